@@ -1,0 +1,30 @@
+package app.callback;
+
+import com.torveto.logistics.app.activity.ArrivalDetailActivity;
+import com.torveto.logistics.app.adapter.AddImageRecyclerAdapter;
+import com.torveto.logistics.app.dialog.AddPictureDialog;
+
+import app.util.ApkInstaller;
+
+/**
+ * Opens the add-picture dialog for photo type 1 on the arrival detail screen.
+ */
+public final class ArrivalPhotoTypeOneListener implements AddImageRecyclerAdapter.AddImageListener {
+    public final ArrivalDetailActivity activity;
+
+    public ArrivalPhotoTypeOneListener(ArrivalDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onAddPicClick() {
+        // Rapid repeat taps are ignored so only one dialog opens.
+        if (!ApkInstaller.isFastClick()) {
+            // Set before the dialog shows; the type two listener sets 2 instead.
+            activity.photoType = 1;
+            AddPictureDialog dialog = new AddPictureDialog(activity);
+            dialog.listener = new AddPictureListener(activity, activity);
+            dialog.show();
+        }
+    }
+}

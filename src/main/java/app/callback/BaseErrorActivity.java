@@ -1,0 +1,61 @@
+package app.callback;
+
+import com.torveto.logistics.R;
+
+import app.net.ApiErrorException;
+import app.net.LoginExpiredException;
+import app.net.NoContentException;
+import app.ui.dialog.LoadingDialog;
+import core.util.AppUtils;
+
+import java.net.ConnectException;
+import java.net.SocketTimeoutException;
+
+/**
+ * Base screen that maps request errors to toasts and owns one loading dialog.
+ */
+public class BaseErrorActivity extends e.d.a.f.a {
+
+    public LoadingDialog loadingDialog;
+
+    public void showError(Throwable throwable) {
+        // 0 means no resource toast; unmatched error types show nothing.
+        int help = 0;
+
+        if (throwable instanceof NoContentException) {
+            help = R.string.network_unavailable;
+        } else if (throwable instanceof SocketTimeoutException) {
+            help = R.string.socket_timeout;
+        } else if (throwable instanceof ConnectException) {
+            help = R.string.connect_exception;
+        } else if (throwable instanceof j.j_2) {
+            help = R.string.service_exception;
+        } else if (throwable instanceof LoginExpiredException) {
+            help = R.string.login_expired;
+        } else if (throwable instanceof ApiErrorException) {
+            ApiErrorException wrapper = (ApiErrorException) throwable;
+            // API errors show the server's own message rather than a resource string.
+            AppUtils.showToastText(this, wrapper.getErrorMessage());
+        }
+
+        if (help != 0) {
+            AppUtils.showToast(this, help);
+        }
+    }
+
+    public void dismissLoading() {
+        // Does nothing if loading was never shown.
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    public void showLoading() {
+        // Created once and reused; it cannot be cancelled by the user.
+        if (loadingDialog == null) {
+            loadingDialog = new LoadingDialog(this);
+            loadingDialog.setCancelable(false);
+        }
+        loadingDialog.show();
+    }
+}

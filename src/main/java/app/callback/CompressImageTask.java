@@ -1,0 +1,45 @@
+package app.callback;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.torveto.logistics.app.activity.OutboundUploadActivity;
+import common.util.core.AppUtils;
+import f.a.a.b.e_2;
+import f.a.a.b.f_2;
+import f.a.a.f.e.b.c_2;
+
+/**
+ * Decodes the image at filePath, rotates it by the degrees read from the file when needed, and
+ * saves it to outputPath.
+ */
+public final class CompressImageTask implements f_2 {
+
+    public final String filePath;
+    public final int imageType;
+    public final String outputPath;
+
+    public CompressImageTask(String filePath, int imageType, String outputPath) {
+        this.filePath = filePath;
+        this.imageType = imageType;
+        this.outputPath = outputPath;
+    }
+
+    @Override
+    public final void a(e_2 emitter) {
+        String filePath = this.filePath;
+        int imageType = this.imageType;
+        String outputPath = this.outputPath;
+        String TAG = OutboundUploadActivity.TAG;
+        Bitmap bitmap = BitmapFactory.decodeFile(filePath);
+        int degrees = AppUtils.readDegree(filePath);
+        // A zero reading keeps the decoded bitmap. Any other value rotates it before saving.
+        if (degrees != 0) {
+            bitmap = AppUtils.rotateBitmap(bitmap, degrees);
+        }
+        AppUtils.compressAndSave(bitmap, 100, imageType, outputPath);
+        // Recycled only after compressAndSave has used it. The emitter is signalled last.
+        bitmap.recycle();
+        ((c_2.a) emitter).a();
+    }
+}

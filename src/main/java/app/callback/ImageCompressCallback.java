@@ -1,0 +1,36 @@
+package app.callback;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import core.util.AppUtils;
+
+/**
+ * Loads an image, turns it upright and writes it out at full quality.
+ */
+public final class ImageCompressCallback implements f.a.a.b.f_2 {
+    public final String path;
+    public final int id;
+    public final String fileName;
+
+    public ImageCompressCallback(String path, int id, String fileName) {
+        this.path = path;
+        this.id = id;
+        this.fileName = fileName;
+    }
+
+    @Override
+    public final void a(f.a.a.b.e_2 emitter) {
+        Bitmap bitmap = BitmapFactory.decodeFile(path);
+        int degree = AppUtils.readPictureDegree(path);
+        //把图片旋转为正的方向
+        if (degree != 0) {
+            bitmap = AppUtils.rotateBitmap(bitmap, degree);
+        }
+        AppUtils.compressToFile(bitmap, 100, id, fileName);
+        // Only the final bitmap is recycled, after the write.
+        bitmap.recycle();
+
+        ((f.a.a.f.e.b.c_2.a) emitter).a();
+    }
+}

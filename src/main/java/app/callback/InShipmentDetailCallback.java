@@ -1,0 +1,97 @@
+package app.callback;
+
+import android.util.Log;
+import android.view.View;
+
+import com.torveto.logistics.app.activity.InShipmentDetailActivity;
+
+import app.common.AppUtils;
+import app.net.DefaultObserver;
+import app.net.RxConfig;
+import app.rx.ShipmentRepository;
+import app.supply.model.LoginUser;
+import app.supply.model.OrderDetail;
+import app.util.ApkInstaller;
+
+import java.util.List;
+
+/**
+ * Fills the in-shipment detail screen, then starts the follow-up lookups for addresses, route
+ * markers and the track terminal.
+ */
+public class InShipmentDetailCallback extends DefaultObserver {
+    public final InShipmentDetailActivity activity;
+
+    public InShipmentDetailCallback(InShipmentDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(Object data) {
+        OrderDetail detail = (OrderDetail) data;
+
+        long expArrivalAt = detail.expArrivalAt;
+        // A value of 0 means no expected arrival time, so that row stays hidden.
+        if (expArrivalAt != 0L) {
+            activity.viewExpArrivalAt.setText(ApkInstaller.formatDate(expArrivalAt, "MM\u6708dd\u65e5"));
+            activity.viewExpArrivalAtLayout.setVisibility(View.VISIBLE);
+        }
+        // Coordinates and address are stored on the activity first, because the reverse-geocode
+        // and geocode callbacks read them later.
+        double sendLng = activity.sendLng = detail.sendLng;
+        double sendLat = activity.sendLat = detail.sendLat;
+        String sendAddress = activity.address = detail.sendAddress;
+        // Both coordinates at 0.0 are treated as unknown, so a real point at 0,0 would show only
+        // the plain address.
+        if (sendLng == 0.0 && sendLat == 0.0) {
+            activity.viewSendAddress.setText(sendAddress);
+        } else {
+            // Look up the send address text from its coordinates
+            String location = activity.sendLat + "," + activity.sendLng;
+            ShipmentRepository.mapService.regeocode("YOUR_AMAP_WEB_KEY", location).f(RxConfig.ioMain)
+                    .c(activity.bindLifecycle()).b(new InShipmentSendAddressCallback(activity));
+        }
+        double receiveLng = detail.receiveLng;
+        double receiveLat = detail.receiveLat;
+        double targetLng = detail.targetLng;
+        double targetLat = detail.targetLat;
+        // Receive coordinates take priority, then target coordinates. The receive address is
+        // geocoded only when both pairs are 0,0.
+        if (receiveLng == 0.0 && receiveLat == 0.0) {
+            if (targetLng == 0.0 && targetLat == 0.0) {
+                // No coordinates known: geocode the receive address first
+                ShipmentRepository.mapService.geocode("YOUR_AMAP_WEB_KEY", detail.receiveAddress,
+                        detail.receiveProvince, detail.receiveCity, detail.receiveDistrict).f(RxConfig.ioMain)
+                        .c(activity.bindLifecycle()).b(new InShipmentGeocodeCallback(activity));
+            } else {
+                activity.addRouteMarkers(activity.sendLng, activity.sendLat, targetLng, targetLat);
+            }
+        } else {
+            activity.addRouteMarkers(activity.sendLng, activity.sendLat, receiveLng, receiveLat);
+        }
+        activity.viewReceiveAddress.setText(detail.receiveAddress);
+        List products = activity.products = detail.products;
+        activity.productAdapter.setProducts(products);
+        activity.trackId = detail.trackId;
+
+        // The track terminal is requested only for a logged-in user. The user name is used as the
+        // terminal name, and 148778 is the same value InShipmentTrackCallback uses.
+        LoginUser user = AppUtils.currentUser;
+        if (user != null) {
+            String tid = user.name;
+            activity.trackClient.b(new e.a.a.c.n.b.g_2(148778L, tid),
+                new InShipmentTrackCallback(activity));
+        }
+
+        // These layouts are shown even while the address lookups are still pending.
+        activity.viewAddressLayout.setVisibility(View.VISIBLE);
+        activity.viewProductOutboundLayout.setVisibility(View.VISIBLE);
+        activity.viewConfirmArrivalLayout.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onFailure(Throwable error) {
+        Log.e(InShipmentDetailActivity.TAG, "getOrder error", error);
+        activity.showError(error);
+    }
+}

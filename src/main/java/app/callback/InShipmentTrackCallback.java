@@ -1,0 +1,94 @@
+package app.callback;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.RemoteException;
+
+import com.amap.api.track.AMapTrackService;
+import com.torveto.logistics.app.activity.InShipmentDetailActivity;
+
+import app.common.AppUtils;
+import app.map.NoOpListener;
+
+/**
+ * Handles the track terminal reply and then asks the track client to start the track service for
+ * that terminal.
+ */
+public class InShipmentTrackCallback extends NoOpListener {
+    public final InShipmentDetailActivity activity;
+
+    public InShipmentTrackCallback(InShipmentDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResults(e.a.a.c.n.b.h_2 response) {
+        if (response.c()) {
+            if (response.d()) {
+                // The terminal id is kept in activity.trackServiceId before any check below can
+                // fail.
+                long terminalId = activity.trackServiceId = response.d;
+
+                // 148778 must match the value sent with the terminal request in
+                // InShipmentDetailCallback.
+                e.a.a.c.c_2 trackParams = new e.a.a.c.c_2(148778L, terminalId);
+                e.a.a.c.a trackClient = activity.trackClient;
+                e.a.a.c.b listener = activity.trackListener;
+                e.a.a.c.d_2 clientCore = trackClient.a;
+                int errorCode;
+                String errorMsg;
+                // Checks run in order and give codes 2018, 2019 or 2020 through listener.b. With
+                // no listener, those cases return silently.
+                if (clientCore.a()) {
+                    if (listener == null) {
+                        return;
+                    }
+                    errorCode = 2018;
+                    errorMsg = "Track\u4e0d\u80fd\u4e3anull ";
+                } else if (trackParams.a <= 0L) {
+                    if (listener == null) {
+                        return;
+                    }
+                    errorCode = 2019;
+                    errorMsg = "serviceid \u975e\u6cd5 ";
+                } else if (trackParams.b > 0L) {
+                    e.a.a.c.k serviceCallback = clientCore.b(listener);
+                    e.a.a.c.l service = clientCore.a_3;
+                    // When the service is present the request is sent directly. A RemoteException
+                    // reports 2004 and then falls through to binding.
+                    if (service != null) {
+                        try {
+                            e.a.a.c.m options = clientCore.c;
+                            service.e(trackParams, options, options.f, serviceCallback);
+                            return;
+                        } catch (RemoteException e) {
+                            new StringBuilder("AMapTrackClientCore RemoteException ").append(e);
+                            if (listener != null) {
+                                listener.a(2004, "\u5bfb\u8ff9\u670d\u52a1\u5f02\u5e38");
+                            }
+                        }
+                    }
+                    // Not connected: bind the track service with a connection carrying this request
+                    clientCore.d = new e.a.a.c.d_2.a(clientCore, listener, trackParams, serviceCallback);
+                    if (!clientCore.a()) {
+                        Context context = clientCore.b.get();
+                        // Flag 1 is Context.BIND_AUTO_CREATE, which creates the service if it is
+                        // not already running.
+                        context.bindService(new Intent(context, AMapTrackService.class), clientCore.d, 1);
+                    }
+                    return;
+                } else {
+                    if (listener == null) {
+                        return;
+                    }
+                    errorCode = 2020;
+                    errorMsg = "terminal \u975e\u6cd5 ";
+                }
+                listener.b(errorCode, errorMsg);
+            }
+        } else {
+            // A failed reply shows the message from b_3 as a toast.
+            AppUtils.showToast(activity, response.b_3);
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.callback;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import app.net.DefaultObserver;
+import app.supply.model.LoginUser;
+import com.torveto.logistics.app.activity.LoginActivity;
+import common.util.core.AppUtils;
+
+public class LoginCallback extends DefaultObserver {
+    public final LoginActivity activity;
+
+    public LoginCallback(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(Throwable t) {
+        String TAG = LoginActivity.TAG;
+        Log.e(LoginActivity.TAG, "login error", t);
+        this.activity.showError(t);
+    }
+
+    @Override
+    public void onSuccess(Object data) {
+        LoginUser response = (LoginUser) data;
+        String TAG = LoginActivity.TAG;
+        Activity activity = this.activity;
+        // currentUser is assigned even when the response is null. Preferences are written only for
+        // a non-null user.
+        AppUtils.currentUser = response;
+        if (response != null) {
+            // Mode 0 is MODE_PRIVATE. apply() writes in the background, but reads through the same
+            // preferences see the values at once.
+            SharedPreferences.Editor editor = AppUtils.appContext.getSharedPreferences("user", 0).edit();
+            editor.putLong("id", response.id);
+            editor.putString("name", response.name);
+            editor.putString("company_name", response.companyName);
+            editor.putInt("company_type", response.companyType);
+            editor.putString("role", response.role);
+            editor.putString("mobile", response.mobile);
+            editor.putString("token", response.token);
+            editor.apply();
+        }
+        // RESULT_OK is returned even when the response is null.
+        activity.setResult(Activity.RESULT_OK);
+        activity.finish();
+    }
+}

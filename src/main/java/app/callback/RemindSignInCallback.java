@@ -1,0 +1,34 @@
+package app.callback;
+
+import android.util.Log;
+
+import com.torveto.logistics.R;
+import com.torveto.logistics.app.activity.ArrivedDetailActivity;
+
+import app.net.DefaultObserver;
+import core.util.AppUtils;
+
+/**
+ * Reports the result of reminding the buyer to sign.
+ */
+public class RemindSignInCallback extends DefaultObserver {
+    public final ArrivedDetailActivity activity;
+
+    public RemindSignInCallback(ArrivedDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(Object o) {
+        // Set only on success; a failure leaves the flag unchanged.
+        activity.temporaryDataLoaded = true;
+        AppUtils.showToast(activity, R.string.has_reminded_the_buyer_to_sign);
+    }
+
+    @Override
+    public void onFailure(Throwable e) {
+        Log.e(ArrivedDetailActivity.TAG, "remindSignIn error", e);
+        activity.showError(e);
+    }
+
+}

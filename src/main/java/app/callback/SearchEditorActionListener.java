@@ -1,0 +1,29 @@
+package app.callback;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import app.util.ApkInstaller;
+import com.torveto.logistics.app.activity.WithoutContractSelectProductActivity;
+
+public final class SearchEditorActionListener implements TextView.OnEditorActionListener {
+    public final WithoutContractSelectProductActivity activity;
+
+    public SearchEditorActionListener(WithoutContractSelectProductActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // android.widget.TextView.OnEditorActionListener
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
+        WithoutContractSelectProductActivity activity = this.activity;
+        // 3: search action of the soft keyboard
+        if (actionId == 3) {
+            // The keyboard is hidden before the search runs with the current text.
+            ApkInstaller.hideKeyboard(activity.viewSearchEdit);
+            activity.search(activity.viewSearchEdit.getEditableText().toString());
+        }
+        // Returning false leaves the action unconsumed, so the editor's default handling still
+        // runs.
+        return false;
+    }
+}

@@ -1,0 +1,34 @@
+package app.callback;
+
+import app.net.RxConfig;
+import app.rx.ErrorMappingTransformer;
+import app.rx.LogConstants;
+import app.rx.LoginExpiredTransformer;
+import app.rx.NetworkErrorTransformer;
+import app.rx.ShipmentRepository;
+import com.torveto.logistics.app.activity.RequireDetailActivity;
+import com.torveto.logistics.app.dialog.TipsDialog;
+import f.a.a.b.d_2;
+
+public final class SubmitDialogListener implements TipsDialog.SubmitListener {
+    public final RequireDetailActivity activity;
+
+    public SubmitDialogListener(RequireDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSubmit() {
+        RequireDetailActivity activity = this.activity;
+        // The first dialog is dismissed before the request starts.
+        activity.firstTipsDialog.dismiss();
+        ShipmentRepository shipmentRepository = ShipmentRepository.Holder.INSTANCE;
+        long requirementId = activity.requirementId;
+        d_2 observable = shipmentRepository.api.agreeRequire(requirementId);
+        String TAG = LogConstants.TAG;
+        // The three transformers apply in the order written, so reordering changes which one sees
+        // an error first. The chain is bound to bindLifecycle() before RequireDetailAgreeCallback
+        // subscribes.
+        observable.c(NetworkErrorTransformer.INSTANCE).c(ErrorMappingTransformer.INSTANCE).c(LoginExpiredTransformer.INSTANCE).k(RxConfig.ioScheduler).f(RxConfig.mainScheduler).c(activity.bindLifecycle()).b(new RequireDetailAgreeCallback(activity));
+    }
+}

@@ -1,0 +1,8 @@
+package app.download;
+
+/**
+ * 任务移除接口
+ */
+public interface TaskRemover {
+
+}

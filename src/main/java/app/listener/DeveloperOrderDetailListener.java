@@ -1,0 +1,28 @@
+package app.listener;
+
+import android.view.View;
+
+import com.torveto.logistics.app.adapter.DeveloperOrderRecyclerAdapter;
+
+import app.supply.model.OrderDetail;
+
+/**
+ * Sends the item's orderId to onRequireClick; taps are ignored while no listener is set.
+ */
+public final class DeveloperOrderDetailListener implements View.OnClickListener {
+
+    public final DeveloperOrderRecyclerAdapter adapter;
+    public final OrderDetail item;
+
+    public DeveloperOrderDetailListener(DeveloperOrderRecyclerAdapter adapter, OrderDetail item) {
+        this.adapter = adapter;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (adapter.listener != null) {
+            adapter.listener.onRequireClick(item.orderId);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.listener;
+
+import android.view.View;
+
+import com.torveto.logistics.app.adapter.DeveloperOrderRecyclerAdapter;
+
+import app.supply.model.OrderDetail;
+
+/**
+ * Hands the whole order to onInterviewClick when a listener is set; otherwise the tap does
+ * nothing.
+ */
+public final class DeveloperOrderItemListener implements View.OnClickListener {
+
+    public final DeveloperOrderRecyclerAdapter adapter;
+    public final OrderDetail item;
+
+    public DeveloperOrderItemListener(DeveloperOrderRecyclerAdapter adapter, OrderDetail item) {
+        this.adapter = adapter;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (adapter.listener != null) {
+            adapter.listener.onInterviewClick(item);
+        }
+    }
+}

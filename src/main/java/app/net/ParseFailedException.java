@@ -1,0 +1,8 @@
+package app.net;
+
+public class ParseFailedException extends RuntimeException {
+
+    public ParseFailedException(Throwable cause) {
+        super(cause);
+    }
+}

@@ -1,0 +1,52 @@
+package app.rx;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import app.net.ApiClient;
+import app.net.ApiErrorException;
+import app.net.LoginExpiredException;
+
+import common.util.AppUtils;
+
+import f.a.a.e.d_2;
+
+import java.util.Objects;
+
+/**
+ * Turns the server's not-logged-in error into LoginExpiredException after clearing the local
+ * session state. Every other error passes through.
+ */
+final class LoginExpiredMapper implements d_2 {
+
+    public static final LoginExpiredMapper INSTANCE = new LoginExpiredMapper();
+
+    private LoginExpiredMapper() {
+
+    }
+
+    @Override
+    public Object a(Object t) {
+        Throwable throwable = (Throwable) t;
+        if (throwable instanceof ApiErrorException) {
+            ApiErrorException apiError = (ApiErrorException) throwable;
+            apiError.getErrorCode();
+            String errorMsg = apiError.getErrorMessage();
+            // Matched by message text, because ServerErrorMapper always sets the code to -1 and
+            // the code cannot tell errors apart.
+            if (errorMsg.equals("用户未登陆!!")) {
+                // The in-memory user, the "user" preferences and the cookies are cleared before
+                // the error is reported, so handlers already see a signed-out state.
+                AppUtils.loginUser = null;
+                SharedPreferences.Editor editor = AppUtils.context.getSharedPreferences("user", Context.MODE_PRIVATE).edit();
+                editor.clear();
+                editor.apply();
+                ApiClient.getInstance().clearCookies();
+                return new f.a.a.f.e.b.d_2<>(new f.a.a.f.b.a.e_2<>(new LoginExpiredException(errorMsg)));
+            }
+        }
+        // Any other throwable goes into the result unchanged.
+        Objects.requireNonNull(throwable, "throwable is null");
+        return new f.a.a.f.e.b.d_2<>(new f.a.a.f.b.a.e_2<>(throwable));
+    }
+}

@@ -1,0 +1,70 @@
+package app.track.core;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import java.util.HashMap;
+
+/**
+ * Values are stored encrypted in one preferences file and mirrored in a process-wide in-memory
+ * cache.
+ */
+public final class EncryptedPrefs {
+    public static HashMap<String, String> valueCache = new HashMap<>();
+
+    public static String loadValue(Context context, ModuleInfo moduleInfo, String str) {
+        if (moduleInfo != null && !TextUtils.isEmpty(moduleInfo.getName())) {
+            // The stored key is key+name while the cache key is name+key; saveValue uses the same
+            // two orders, so they must change together.
+            String prefKey = str + moduleInfo.getName();
+            String str2 = moduleInfo.getName() + str;
+            str = valueCache.get(str2);
+            // An empty cached value is not returned; the lookup falls through to storage.
+            if (!TextUtils.isEmpty(str)) {
+                return str;
+            }
+            if (!(context == null || TextUtils.isEmpty(prefKey))) {
+                byte[] stored = EncodingUtils.decode(context.getSharedPreferences("d7afbc6a38848a6801f6e449f3ec8e53", 0).getString(prefKey, ""));
+                byte[] decrypted;
+                try {
+                    decrypted = CipherUtils.decrypt(CryptoKeys.key, stored, CryptoKeys.iv);
+                } catch (Exception e) {
+                    decrypted = new byte[0];
+                }
+                return EncodingUtils.toText(decrypted);
+            }
+            return "";
+        }
+        // null means the module has no name; "" means there was no context to read from.
+        return null;
+    }
+
+    public static void saveValue(Context context, ModuleInfo moduleInfo, String str, String str2) {
+        if (moduleInfo != null && !TextUtils.isEmpty(moduleInfo.getName())) {
+            String prefKey = str + moduleInfo.getName();
+            // The cache is updated before the context check, so even with a null context later
+            // reads in this process see the new value.
+            valueCache.put(moduleInfo.getName() + str, str2);
+            if (context != null && !TextUtils.isEmpty(prefKey)) {
+                String encoded;
+                String str3 = "d7afbc6a38848a6801f6e449f3ec8e53";
+                // Empty values are cached but never written, so storage keeps any earlier value.
+                if (!(TextUtils.isEmpty(str3) || TextUtils.isEmpty(str2))) {
+                    byte[] plain = EncodingUtils.toBytes(str2);
+                    byte[] encrypted;
+                    try {
+                        encrypted = CipherUtils.encrypt(CryptoKeys.key, plain, CryptoKeys.iv);
+                    } catch (Throwable th) {
+                        encrypted = new byte[0];
+                    }
+                    encoded = EncodingUtils.encode(encrypted);
+                    SharedPreferences.Editor edit = context.getSharedPreferences(str3, 0).edit();
+                    edit.putString(prefKey, encoded);
+                    // commit writes synchronously before returning.
+                    edit.commit();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.ui.listener;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.supply.logistics.util.ApkInstaller;
+import com.torveto.logistics.app.fragment.DeveloperRequireFragment;
+import com.torveto.logistics.app.viewholder.DeveloperRequireViewHolder;
+
+public final class DeveloperRequireSearchListener implements TextView.OnEditorActionListener {
+
+    public final DeveloperRequireFragment fragment;
+
+    public DeveloperRequireSearchListener(DeveloperRequireFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Returns false so the event is not consumed; other action ids are ignored.
+     */
+    @Override
+    public final boolean onEditorAction(TextView textView, int i, KeyEvent event) {
+        // IME_ACTION_SEARCH
+        if (i == 3) {
+            ApkInstaller.hideKeyboard(fragment.viewSearchEdit);
+            fragment.viewCancel.setVisibility(0);
+            String keyword = fragment.viewSearchEdit.getEditableText().toString();
+            DeveloperRequireViewHolder viewHolder = fragment.viewHolder;
+            // A search made while a load is running is dropped, not queued. Otherwise paging
+            // restarts at page 0 with the new keyword.
+            if (!viewHolder.loading) {
+                viewHolder.page = 0;
+                viewHolder.keyword = keyword;
+                viewHolder.noMoreData = false;
+                viewHolder.loadData();
+            }
+        }
+        return false;
+    }
+}

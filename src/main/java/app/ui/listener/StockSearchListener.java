@@ -1,0 +1,31 @@
+package app.ui.listener;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.supply.logistics.util.ApkInstaller;
+import com.torveto.logistics.app.fragment.StockFragment;
+
+public final class StockSearchListener implements TextView.OnEditorActionListener {
+
+    public final StockFragment fragment;
+
+    public StockSearchListener(StockFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Any other action id is ignored. Returns false so the event is not consumed.
+     */
+    @Override
+    public final boolean onEditorAction(TextView textView, int i, KeyEvent event) {
+        // IME_ACTION_SEARCH
+        if (i == 3) {
+            ApkInstaller.hideKeyboard(fragment.viewSearchEdit);
+            // 0 is View.VISIBLE, so the cancel control is shown.
+            fragment.viewCancel.setVisibility(0);
+            fragment.search(fragment.viewSearchEdit.getEditableText().toString());
+        }
+        return false;
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.navigation;
+
+import app.ui.listener.LifecycleFragment;
+import app.supply.model.OrderDetail;
+
+import com.torveto.logistics.app.activity.ToBeDeliveredDetailActivity;
+import com.torveto.logistics.app.adapter.OrderRecyclerAdapter;
+
+/*
+待出库 - 订单管理
+ */
+public final class ToBeDeliveredStatusOneNavigator implements OrderRecyclerAdapter.OrderClickListener {
+    public final LifecycleFragment fragment;
+
+    public ToBeDeliveredStatusOneNavigator(LifecycleFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Passes status 1 to the shared detail screen. ToBeDeliveredStatusThreeNavigator passes 3 for
+     * the same order.
+     */
+    @Override
+    public final void onClick(OrderDetail order) {
+        ToBeDeliveredDetailActivity.launch(fragment, order.skywayShipmentId, order.shipmentId, 1);
+    }
+}

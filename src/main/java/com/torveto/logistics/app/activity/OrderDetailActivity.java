@@ -1,0 +1,97 @@
+package com.torveto.logistics.app.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import c.e.b.b;
+
+import com.torveto.logistics.R;
+import com.torveto.logistics.app.adapter.OrderProductRecyclerAdapter;
+import com.torveto.logistics.app.view.TitleBarView;
+
+import app.rx.ErrorMappingTransformer;
+import app.rx.LoginExpiredTransformer;
+import app.rx.NetworkErrorTransformer;
+import app.rx.ShipmentRepository;
+import app.callback.BaseErrorActivity;
+import app.callback.OrderDetailCallback;
+import app.callback.OrderDetailCloseListener;
+import app.net.RxConfig;
+
+import f.a.a.b.d_2;
+
+/**
+ * Shows one order's details and its product list. The order is chosen by the id passed in the
+ * launch intent.
+ */
+public class OrderDetailActivity extends BaseErrorActivity {
+
+    public static final String TAG = OrderDetailActivity.class.getSimpleName();
+
+    @BindView
+    public TitleBarView viewTitleBar;
+    @BindView
+    public TextView viewOrderName;
+    @BindView
+    public TextView viewSupplier;
+    @BindView
+    public TextView viewOrderPartyB;
+    @BindView
+    public TextView viewOrderTime;
+    @BindView
+    public RecyclerView viewRecycler;
+
+    public long orderId;
+    public OrderProductRecyclerAdapter productAdapter;
+
+    /**
+     * The id travels in the "order_id" extra, which onCreate reads back.
+     */
+    public static void start(Context ctx, long orderId) {
+        Intent i = new Intent(ctx, OrderDetailActivity.class);
+        i.putExtra("order_id", orderId);
+        ctx.startActivity(i);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_order_detail);
+        ButterKnife.a(this, getWindow().getDecorView());
+        b.D1(this, "#ffffff", true);
+
+        viewTitleBar.setCenterText(R.string.order_detail);
+        viewTitleBar.setLeftIcon(R.drawable.ic_back);
+        viewTitleBar.setOnLeftClickListener(new OrderDetailCloseListener(this));
+
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+        linearLayoutManager.q1(RecyclerView.VERTICAL);
+        viewRecycler.setLayoutManager(linearLayoutManager);
+
+        // The adapter is attached empty before the request starts.
+        productAdapter = new OrderProductRecyclerAdapter();
+        viewRecycler.setAdapter(productAdapter);
+
+        // A missing extra yields 0, and that value is still sent to getOrderDetail.
+        orderId = getIntent().getLongExtra("order_id", 0);
+        d_2 result = ShipmentRepository.instance.api.service.getOrderDetail(orderId);
+        // The three error transformers are applied in this order, network errors first and login
+        // expiry last, before the scheduler steps. OrderDetailCallback receives the result.
+        result
+                .c(NetworkErrorTransformer.INSTANCE)
+                .c(ErrorMappingTransformer.INSTANCE)
+                .c(LoginExpiredTransformer.INSTANCE)
+                .k(RxConfig.ioScheduler)
+                .f(RxConfig.mainScheduler)
+                .c(a())
+                .b(new OrderDetailCallback(this));
+    }
+}

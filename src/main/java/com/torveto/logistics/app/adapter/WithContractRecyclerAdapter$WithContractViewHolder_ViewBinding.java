@@ -1,0 +1,20 @@
+package com.torveto.logistics.app.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.torveto.logistics.R;
+
+import d.b.c_2;
+
+/**
+ * ButterKnife finds this class by the holder's binary name plus _ViewBinding. Renaming the holder
+ * needs the same change.
+ */
+public class WithContractRecyclerAdapter$WithContractViewHolder_ViewBinding implements Unbinder {
+  public WithContractRecyclerAdapter$WithContractViewHolder_ViewBinding(WithContractRecyclerAdapter.WithContractViewHolder target, View source) {
+    target.viewOrderId = c_2.a(c_2.b(source, R.id.view_order_id, "field 'viewOrderId'"), R.id.view_order_id, "field 'viewOrderId'", TextView.class);
+  }
+}

@@ -1,0 +1,87 @@
+package com.torveto.logistics.app.fragment;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.torveto.logistics.R;
+import com.torveto.logistics.app.view.ClearEditText;
+import com.torveto.logistics.app.view.NoScrollViewPager;
+
+import common.core.base.util.ApkInstaller;
+
+import d.b.b;
+import d.b.c_2;
+
+/**
+ * Binds OrderFragment's views from the inflated layout and wires the cancel button and the three
+ * tab headers to the fragment.
+ */
+public class OrderFragment_ViewBinding implements Unbinder {
+
+    public OrderFragment_ViewBinding(final OrderFragment target, View source) {
+        target.viewSearchEdit = c_2.a(c_2.b(source, R.id.view_search_edit, "field 'viewSearchEdit'"), R.id.view_search_edit, "field 'viewSearchEdit'", ClearEditText.class);
+        // This view is both stored on the fragment and given a click listener, so it is looked up
+        // once and reused for both.
+        View v1 = c_2.b(source, R.id.view_cancel, "field 'viewCancel' and method 'onCancelClick'");
+        target.viewCancel = c_2.a(v1, R.id.view_cancel, "field 'viewCancel'", TextView.class);
+        this.cancelView = v1;
+        v1.setOnClickListener(new b() {
+
+            @Override
+            public void a(View v) {
+                // Clears the search and reloads the current tab without a keyword
+                target.viewSearchEdit.setText("");
+                // The keyboard is hidden and the cancel button removed before the reload starts,
+                // so the screen is settled while the tab loads.
+                ApkInstaller.hideSoftInput(target.viewSearchEdit);
+                target.viewCancel.setVisibility(View.GONE);
+                target.search("");
+            }
+        });
+        target.viewTabAllText = c_2.a(c_2.b(source, R.id.view_tab_all_text, "field 'viewTabAllText'"), R.id.view_tab_all_text, "field 'viewTabAllText'", TextView.class);
+        target.viewTabAllIndicator = c_2.b(source, R.id.view_tab_all_indicator, "field 'viewTabAllIndicator'");
+        target.viewTabToBeRequiredText = c_2.a(c_2.b(source, R.id.view_tab_to_be_required_text, "field 'viewTabToBeRequiredText'"), R.id.view_tab_to_be_required_text, "field 'viewTabToBeRequiredText'", TextView.class);
+        target.viewTabToBeRequiredIndicator = c_2.b(source, R.id.view_tab_to_be_required_indicator, "field 'viewTabToBeRequiredIndicator'");
+        target.viewTabCompleteText = c_2.a(c_2.b(source, R.id.view_tab_complete_text, "field 'viewTabCompleteText'"), R.id.view_tab_complete_text, "field 'viewTabCompleteText'", TextView.class);
+        target.viewTabCompleteIndicator = c_2.b(source, R.id.view_tab_complete_indicator, "field 'viewTabCompleteIndicator'");
+        target.viewPager = c_2.a(c_2.b(source, R.id.view_pager, "field 'viewPager'"), R.id.view_pager, "field 'viewPager'", NoScrollViewPager.class);
+        // Tab clicks pass the fixed indices 0, 1 and 2. These must stay in step with the order of
+        // the fragment's pages and with what selectTab expects.
+        View v2 = c_2.b(source, R.id.view_tab_all, "method 'onAllClick'");
+        this.tabAllView = v2;
+        v2.setOnClickListener(new b() {
+
+            @Override
+            public void a(View v) {
+                target.selectTab(0);
+            }
+        });
+        View v3 = c_2.b(source, R.id.view_tab_to_be_required, "method 'onToBeRequiredClick'");
+        this.tabToBeRequiredView = v3;
+        v3.setOnClickListener(new b() {
+
+            @Override
+            public void a(View v) {
+                target.selectTab(1);
+            }
+        });
+        View v4 = c_2.b(source, R.id.view_tab_complete, "method 'onCompleteClick'");
+        this.tabCompleteView = v4;
+        v4.setOnClickListener(new b() {
+
+            @Override
+            public void a(View v) {
+                target.selectTab(2);
+            }
+        });
+    }
+    /**
+     * These are the views that received a click listener here, kept by the binding.
+     */
+    public View cancelView;
+    public View tabAllView;
+    public View tabToBeRequiredView;
+    public View tabCompleteView;
+}

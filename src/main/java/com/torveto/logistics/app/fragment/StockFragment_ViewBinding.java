@@ -1,0 +1,107 @@
+package com.torveto.logistics.app.fragment;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.torveto.logistics.R;
+import com.torveto.logistics.app.dialog.SelectContractDialog;
+import com.torveto.logistics.app.view.ClearEditText;
+import com.torveto.logistics.app.view.NoScrollViewPager;
+
+import app.ui.listener.ContractSelectCallback;
+import common.core.base.util.ApkInstaller;
+
+import d.b.b;
+import d.b.c_2;
+
+/**
+ * Binds StockFragment's views from the inflated layout and wires the cancel button, the three tab
+ * headers and the select-contract button.
+ */
+public class StockFragment_ViewBinding implements Unbinder {
+
+    public StockFragment_ViewBinding(final StockFragment target, View source) {
+        target.viewSearchEdit = c_2.a(c_2.b(source, R.id.view_search_edit, "field 'viewSearchEdit'"), R.id.view_search_edit, "field 'viewSearchEdit'", ClearEditText.class);
+        // One lookup serves both the field and the click listener.
+        View v1 = c_2.b(source, R.id.view_cancel, "field 'viewCancel' and method 'onCancelClick'");
+        target.viewCancel = c_2.a(v1, R.id.view_cancel, "field 'viewCancel'", TextView.class);
+        this.cancelView = v1;
+        v1.setOnClickListener(new b() {
+
+            @Override
+            public void a(View v) {
+                // Clears the search and reloads the current tab without a keyword
+                target.viewSearchEdit.setText("");
+                // The keyboard and cancel button go away before search("") reloads the current tab
+                // from its first page.
+                ApkInstaller.hideSoftInput(target.viewSearchEdit);
+                target.viewCancel.setVisibility(View.GONE);
+                target.search("");
+            }
+        });
+        target.viewTabToBeStockedText = c_2.a(c_2.b(source, R.id.view_tab_to_be_stocked_text, "field 'viewTabToBeStockedText'"), R.id.view_tab_to_be_stocked_text, "field 'viewTabToBeStockedText'", TextView.class);
+        target.viewTabToBeStockedIndicator = c_2.b(source, R.id.view_tab_to_be_stocked_indicator, "field 'viewTabToBeStockedIndicator'");
+        target.viewTabInDeliveryText = c_2.a(c_2.b(source, R.id.view_tab_in_delivery_text, "field 'viewTabInDeliveryText'"), R.id.view_tab_in_delivery_text, "field 'viewTabInDeliveryText'", TextView.class);
+        target.viewTabInDeliveryIndicator = c_2.b(source, R.id.view_tab_in_delivery_indicator, "field 'viewTabInDeliveryIndicator'");
+        target.viewTabOutOfStockText = c_2.a(c_2.b(source, R.id.view_tab_out_of_stock_text, "field 'viewTabOutOfStockText'"), R.id.view_tab_out_of_stock_text, "field 'viewTabOutOfStockText'", TextView.class);
+        target.viewTabOutOfStockIndicator = c_2.b(source, R.id.view_tab_out_of_stock_indicator, "field 'viewTabOutOfStockIndicator'");
+        target.viewPager = c_2.a(c_2.b(source, R.id.view_pager, "field 'viewPager'"), R.id.view_pager, "field 'viewPager'", NoScrollViewPager.class);
+        // Indices 0, 1 and 2 must match the page order: to be stocked, in delivery, out of stock.
+        View v2 = c_2.b(source, R.id.view_tab_to_be_stocked, "method 'onToBeStockedClick'");
+        this.tabToBeStockedView = v2;
+        v2.setOnClickListener(new b() {
+
+            @Override
+            public void a(View v) {
+                target.selectTab(0);
+            }
+        });
+        View v3 = c_2.b(source, R.id.view_tab_in_delivery, "method 'onInDeliveryClick'");
+        this.tabInDeliveryView = v3;
+        v3.setOnClickListener(new b() {
+
+            @Override
+            public void a(View v) {
+                target.selectTab(1);
+            }
+        });
+        View v4 = c_2.b(source, R.id.view_tab_out_of_stock, "method 'onOutOfStockClick'");
+        this.tabOutOfStockView = v4;
+        v4.setOnClickListener(new b() {
+
+            @Override
+            public void a(View v) {
+                target.selectTab(2);
+            }
+        });
+        // Only a click listener is bound to this view; the fragment keeps no field for it.
+        View v5 = c_2.b(source, R.id.view_select_contract, "method 'onSelectContractClick'");
+        this.selectContractView = v5;
+        v5.setOnClickListener(new b() {
+
+            @Override
+            public void a(View v) {
+                // The dialog is created once and reused
+                if (target.selectContractDialog == null) {
+                    // The dialog keeps the context from the first click. The callback is attached
+                    // before the first show, so a choice made then is handled too.
+                    Context context = target.getContext();
+                    target.selectContractDialog = new SelectContractDialog(context);
+                    target.selectContractDialog.callback = new ContractSelectCallback(target, context);
+                }
+                target.selectContractDialog.show();
+            }
+        });
+    }
+    /**
+     * These are the views that got a click listener here, kept by the binding.
+     */
+    public View cancelView;
+    public View tabToBeStockedView;
+    public View tabInDeliveryView;
+    public View tabOutOfStockView;
+    public View selectContractView;
+}

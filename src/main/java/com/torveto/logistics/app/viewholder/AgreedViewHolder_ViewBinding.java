@@ -1,0 +1,34 @@
+package com.torveto.logistics.app.viewholder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.torveto.logistics.R;
+import com.torveto.logistics.app.view.pulltorefresh.PullToRefreshLayout;
+
+/**
+ * findRequiredView throws when an id is absent from source, and castView throws on a type
+ * mismatch. The layout therefore needs all three views with these types.
+ */
+public class AgreedViewHolder_ViewBinding implements Unbinder {
+    public AgreedViewHolder_ViewBinding(AgreedViewHolder target, View source) {
+        target.viewRecycler = Utils.castView(Utils.findRequiredView(source, R.id.view_recycler, "field 'viewRecycler'"),
+                R.id.view_recycler, "field 'viewRecycler'", RecyclerView.class);
+        target.viewRefresh = Utils.castView(Utils.findRequiredView(source, R.id.view_refresh, "field 'viewRefresh'"),
+                R.id.view_refresh, "field 'viewRefresh'", PullToRefreshLayout.class);
+        target.viewNoData = Utils.castView(Utils.findRequiredView(source, R.id.view_no_data, "field 'viewNoData'"),
+                R.id.view_no_data, "field 'viewNoData'", TextView.class);
+    }
+
+    /**
+     * Nothing is released here, so the bound fields keep their views.
+     */
+    @Override
+    public void unbind() {
+    }
+}

@@ -1,0 +1,186 @@
+package com.torveto.logistics.app.viewholder;
+
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.OrientationHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import app.api.OrderApi;
+import app.callback.BaseLoginErrorActivity;
+import app.scroll.loadmore.LoadMoreScrollListener;
+import app.scroll.loadmore.view.LoadStateListener;
+import app.supply.model.OrderDetail;
+import app.ui.navigation.DeveloperRequireNavigator;
+import app.rx.BuyerPageMapper;
+import app.rx.ErrorMappingTransformer;
+import app.rx.LogConstants;
+import app.rx.LoginExpiredTransformer;
+import app.rx.NetworkErrorTransformer;
+import app.rx.ShipmentRepository;
+import app.net.DefaultObserver;
+import app.net.RxConfig;
+
+import com.torveto.logistics.R;
+import com.torveto.logistics.app.adapter.DeveloperRequireRecyclerAdapter;
+import com.torveto.logistics.app.view.pulltorefresh.PullToRefreshLayout;
+
+import f.a.a.b.d_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Paged list of developer requirements tied to an activity. page counts the pages already appended
+ * to items. It grows only on a non-empty reply and goes back to 0 on refresh.
+ */
+public class DeveloperRequireViewHolder {
+
+	@BindView(R.id.view_no_data)
+	public TextView viewNoData;
+	@BindView(R.id.view_recycler)
+	public RecyclerView viewRecycler;
+	@BindView(R.id.view_refresh)
+	public PullToRefreshLayout viewRefresh;
+
+	public BaseLoginErrorActivity activity;
+	public List<OrderDetail> items = new ArrayList<>();
+
+	/**
+	 * 当前页数
+	 */
+	public int page;
+	/** 加载状态 */
+	public boolean loading;
+	/** 已经到达尾部 */
+	public boolean reachedEnd;
+
+	public DeveloperRequireRecyclerAdapter adapter;
+	public String keyword;
+
+	public DeveloperRequireViewHolder(BaseLoginErrorActivity activity, View view) {
+		ButterKnife.bind(DeveloperRequireViewHolder.this, view);
+		this.activity = activity;
+
+		//列表
+		LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
+		layoutManager.setOrientation(OrientationHelper.VERTICAL);
+		viewRecycler.setLayoutManager(layoutManager);
+		this.adapter = new DeveloperRequireRecyclerAdapter();
+		viewRecycler.setAdapter(adapter);
+		adapter.listener = new DeveloperRequireNavigator(activity);
+
+		viewRecycler.addOnScrollListener(new LoadMoreScrollListener() {
+			@Override
+			public void onLoadMore() {
+				// Skips scroll events while a request is out or after an empty page, so no page is
+				// requested twice.
+				if (!loading && !reachedEnd) {
+					loading = true;
+					loadOrders();
+				}
+			}
+		});
+
+		//下拉刷新
+		viewRefresh.setOnRefreshListener(new LoadStateListener() {
+			@Override
+			public void onLoading() {
+				// With page at 0, the next reply clears items first instead of appending page one
+				// again.
+				page = 0;
+				reachedEnd = false;
+				loadOrders();
+			}
+
+			@Override
+			public void onLoadingMore() {
+			}
+		});
+
+		// 重新加载
+		this.page = 0;
+		this.loading = false;
+		this.reachedEnd = false;
+
+		//加载
+		loadOrders();
+	}
+
+	// 加载订单
+	public final void loadOrders() {
+		// From page 0 this asks for 1, and after two non-empty replies it asks for 3.
+		int nextPage = this.page + 1;
+		ShipmentRepository repository = ShipmentRepository.Holder.INSTANCE;
+		// A null keyword counts as empty too, so both take the unfiltered request.
+		boolean empty = TextUtils.isEmpty(keyword);
+		OrderApi api = repository.api;
+		// 没有关键字时不带搜索条件
+		d_2 request = empty ? api.getDeveloperRequires(nextPage, 10) : api.searchDeveloperRequires(nextPage, 10, keyword);
+		String tag = LogConstants.TAG;
+		request.c(NetworkErrorTransformer.TRANSFORMER)
+				.c(LoginExpiredTransformer.TRANSFORMER)
+				.c(ErrorMappingTransformer.TRANSFORMER)
+				.k(RxConfig.IO_THREAD)
+				.e(BuyerPageMapper.MAPPER)
+				.f(RxConfig.MAIN_THREAD)
+				.c(activity.bindToLifecycle())
+				.b(new DefaultObserver() {
+					@Override
+					public void onError(Throwable e) {
+						Log.e("DeveloperRequireViewHolder", "getOrders error", e);
+						// Cleared on failure too, or load-more would stay blocked. page is
+						// unchanged, so the next scroll retries the same page.
+						loading = false;
+						viewRefresh.finishRefresh();
+						activity.showError(e);
+						// 没数据
+						updateNoDataView();
+					}
+					@Override
+					public void onNext(Object result) {
+						List<OrderDetail> orders = (List<OrderDetail>) result;
+						loading = false;
+						viewRefresh.finishRefresh();
+
+						// 第一页
+						if (page == 0) {
+							// 清除历史数据
+							items.clear();
+						}
+						// 空页
+						if (orders == null || orders.isEmpty()) {
+							// No further scroll loads happen until a pull-to-refresh clears this.
+							reachedEnd = true;
+						} else {
+							page++;
+							items.addAll(orders);
+						}
+						// 刷新列表
+						if (items != null) {
+							// The adapter now holds this same list, not a copy, so later changes
+							// to items change its data. The notify call is still needed to redraw.
+							adapter.requires = items;
+							adapter.notifyDataSetChanged();
+						}
+						// 没数据
+						updateNoDataView();
+					}
+				});
+	}
+
+	// 更新无数据
+	public final void updateNoDataView() {
+		if (items.isEmpty()) {
+			viewNoData.setVisibility(View.VISIBLE);
+		} else {
+			viewNoData.setVisibility(View.GONE);
+		}
+	}
+}

@@ -1,0 +1,172 @@
+package com.torveto.logistics.app.viewholder;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.torveto.logistics.R;
+import com.torveto.logistics.app.adapter.OrderRecyclerAdapter;
+import com.torveto.logistics.app.view.pulltorefresh.PullToRefreshLayout;
+
+import app.supply.model.OrderDetail;
+import app.ui.listener.LifecycleFragment;
+import app.rx.ShipmentRepository;
+import app.scroll.loadmore.LoadMoreScrollListener;
+import app.scroll.loadmore.view.LoadStateListener;
+import app.ui.navigation.ToBeStockedResultNavigator;
+import app.net.DefaultObserver;
+import app.net.RxConfig;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Paged order list with refresh and scroll-to-load. It follows the same flow as the other order
+ * holders and differs only in the status argument and the click navigator.
+ */
+public class ToBeStockedViewHolder {
+    @BindView(R.id.view_recycler)
+    public RecyclerView viewRecycler;
+    @BindView(R.id.view_refresh)
+    public PullToRefreshLayout viewRefresh;
+    @BindView(R.id.view_no_data)
+    public TextView viewNoData;
+
+    public LifecycleFragment callback;
+
+    public OrderRecyclerAdapter adapter;
+
+    //数据相关
+    public List<OrderDetail> orders = new ArrayList<>();
+    /**
+     * Count of non-empty pages loaded. At 0, the next response replaces the list rather than
+     * appending to it.
+     */
+    public int page;
+    /**
+     * Only the scroll listener sets this, and any response clears it, keeping scroll loads to one
+     * at a time.
+     */
+    public boolean loading;
+    /**
+     * Set on a null or empty page. Scroll loads stop until a refresh clears it.
+     */
+    public boolean reachedEnd;
+
+    public String keyword;
+
+    public ToBeStockedViewHolder(LifecycleFragment callback, View root) {
+        // Binding must come first, because the views are used right below.
+        ButterKnife.bind(this, root);
+        this.callback = callback;
+
+        //定义线性布局管理器
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(callback.getActivity());
+        linearLayoutManager.q1(LinearLayoutManager.VERTICAL);
+        viewRecycler.setLayoutManager(linearLayoutManager);
+
+        //创建适配器
+        adapter = new OrderRecyclerAdapter();
+        viewRecycler.setAdapter(adapter);
+
+        //设置事件响应
+        adapter.listener = new ToBeStockedResultNavigator(callback);
+
+        //监听数据到底事件
+        viewRecycler.f(new LoadMoreScrollListener() {
+            @Override
+            public void onLoadMore() {
+                if (!loading && !reachedEnd) {
+                    loading = true;
+                    loadOrders();
+                }
+            }
+        });
+
+        //监听刷新状态
+        viewRefresh.setOnRefreshListener(new LoadStateListener() {
+
+            @Override
+            public void onRefresh() {
+                // Back to 0 so the next success clears the old rows.
+                page = 0;
+                reachedEnd = false;
+                loadOrders();
+            }
+
+            @Override
+            public void onLoadMore() {
+            }
+        });
+
+        //初始化数据
+        page = 0;
+        loading = false;
+        reachedEnd = false;
+
+        //加载订单数据
+        loadOrders();
+
+    }
+
+    public final void loadOrders() {
+
+        // Asks for page + 1 with 10 rows. After 3 non-empty pages, page 4 is requested. The first
+        // argument is 1 here and 0 in UnconfirmedViewHolder.
+        ShipmentRepository.Holder.INSTANCE.getOrders(1, page + 1, 10, keyword)
+                .f(RxConfig.schedulers)
+                .c(callback.bindLifecycle())
+                .b(new DefaultObserver() {
+                    @Override
+                    public void onFailure(Throwable e) {
+                        Log.e("ToBeStockedViewHolder", "getOrders error", e);
+
+                        // On failure page stays the same, so the next load repeats that page.
+                        loading = false;
+                        viewRefresh.finishRefresh();
+                        callback.showError(e);
+
+                        updateEmptyView();
+                    }
+
+                    @Override
+                    public void onSuccess(Object o) {
+                        List list = (List) o;
+
+                        loading = false;
+                        viewRefresh.finishRefresh();
+
+                        // page is read when the response arrives, not when the request was sent.
+                        if (page == 0) {
+                            orders.clear();
+                        }
+
+                        // An empty page marks the end without advancing page.
+                        if (list != null && !list.isEmpty()) {
+                            page++;
+                            orders.addAll(list);
+                        } else {
+                            reachedEnd = true;
+                        }
+
+                        adapter.setOrders(orders);
+
+                        updateEmptyView();
+                    }
+                });
+    }
+
+    public final void updateEmptyView() {
+        if (orders.isEmpty()) {
+            viewNoData.setVisibility(View.VISIBLE);
+        } else {
+            viewNoData.setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package track.model;
+
+import android.text.TextUtils;
+
+import geo.parse.Track;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class TracksResponse extends BaseResponse {
+
+    public List<Track> tracks;
+
+    public TracksResponse(BaseResponse s){
+        super(s);
+        JSONObject trackObj = null;
+
+        if (!TextUtils.isEmpty(super.body)) {
+            try {
+                trackObj = new JSONObject(super.body);
+            } catch (Throwable t) {
+            }
+        }
+
+        // optString turns a JSON array into its text, which is parsed again below. An absent key
+        // leaves "", which throws and yields an empty list.
+        String tracks = "";
+        List<Track> trackNamesJson = null;
+
+        if (!TextUtils.isEmpty("tracks") && null != trackObj) {
+            tracks = trackObj.optString("tracks");
+        }
+        if (!TextUtils.isEmpty("counts") && null != trackObj) {
+            trackObj.optInt("counts");
+        }
+        try {
+            JSONArray json = new JSONArray(tracks);
+            if (json.length() == 0) {
+                trackNamesJson = new ArrayList<Track>();
+            } else {
+                trackNamesJson = new ArrayList<Track>();
+
+                for (int i = 0; i < json.length(); i++) {
+                    // getString turns an object element into its JSON text, which is the form
+                    // Track.parse expects.
+                    Track track = Track.parse(json.getString(i));
+                    trackNamesJson.add(track);
+                }
+            }
+        } catch (JSONException e) {
+            trackNamesJson = new ArrayList<Track>();
+        }
+
+        this.tracks = trackNamesJson;
+    }
+}
