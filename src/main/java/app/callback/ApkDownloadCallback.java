@@ -8,7 +8,7 @@ import com.torveto.logistics.app.dialog.ProgressDialog;
 
 import app.download.DownloadListener;
 import app.supply.model.VersionInfo;
-import core.util.AppUtils;
+import common.util.AppUtils;
 
 /**
  * Shows apk download progress and checks the finished file before install.

@@ -5,11 +5,11 @@ import com.torveto.logistics.app.dialog.AppDialog;
 import com.torveto.logistics.app.dialog.ProgressDialog;
 import com.torveto.logistics.download.DownloadService;
 
-import app.AppConfig;
+import common.logistics.core.app.AppConfig;
 import app.download.DownloadManager;
 import app.supply.model.VersionInfo;
 import app.util.ApkInstaller;
-import core.util.AppUtils;
+import common.util.AppUtils;
 
 import java.io.File;
 
@@ -33,7 +33,7 @@ public class ApkUpdateDialogListener implements AppDialog.ActionListener {
     @Override
     public void onConfirm() {
         dialog.dismiss();
-        String downloadDir = AppConfig.downloadDir;
+        String downloadDir = AppConfig.APK_DOWNLOAD_DIRECTORY;
         // Name is fixed per version, e.g. versionName 1.2.0 gives com.torveto.logistics_v1.2.0.apk,
         // so a repeated confirm finds the same file.
         String fileName = "com.torveto.logistics" + "_v" + updateInfo.versionName + ".apk";

@@ -7,7 +7,7 @@ import com.amap.api.location.AMapLocationListener;
 import com.torveto.logistics.R;
 import com.torveto.logistics.app.activity.ArrivalDetailActivity;
 
-import core.util.AppUtils;
+import common.util.AppUtils;
 
 /**
  * Keeps the arrival screen's current position up to date.

@@ -13,7 +13,7 @@ import app.supply.model.LoginUser;
 import app.supply.model.OrderDetail;
 import app.supply.model.SkuItem;
 import app.util.ApkInstaller;
-import core.util.AppUtils;
+import common.util.AppUtils;
 
 import java.util.List;
 

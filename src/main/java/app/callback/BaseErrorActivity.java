@@ -6,7 +6,7 @@ import app.net.ApiErrorException;
 import app.net.LoginExpiredException;
 import app.net.NoContentException;
 import app.ui.dialog.LoadingDialog;
-import core.util.AppUtils;
+import common.util.AppUtils;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -35,7 +35,7 @@ public class BaseErrorActivity extends e.d.a.f.a {
         } else if (throwable instanceof ApiErrorException) {
             ApiErrorException wrapper = (ApiErrorException) throwable;
             // API errors show the server's own message rather than a resource string.
-            AppUtils.showToastText(this, wrapper.getErrorMessage());
+            AppUtils.showToast(this, wrapper.getErrorMessage());
         }
 
         if (help != 0) {

@@ -6,7 +6,7 @@ import com.torveto.logistics.app.activity.LoginActivity;
 import app.net.ApiErrorException;
 import app.net.LoginExpiredException;
 import app.net.NoContentException;
-import core.util.AppUtils;
+import common.util.AppUtils;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -36,7 +36,7 @@ public class BaseLoginErrorActivity extends e.d.a.f.b.a {
         } else if (throwable instanceof ApiErrorException) {
             ApiErrorException wrapper = (ApiErrorException) throwable;
             // API errors show the server's own message rather than a resource string.
-            AppUtils.showToastText(this, wrapper.getErrorMessage());
+            AppUtils.showToast(this, wrapper.getErrorMessage());
         }
 
         if (help != 0) {

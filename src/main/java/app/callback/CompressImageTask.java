@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import com.torveto.logistics.app.activity.OutboundUploadActivity;
-import common.util.core.AppUtils;
+import common.util.AppUtils;
 import f.a.a.b.e_2;
 import f.a.a.b.f_2;
 import f.a.a.f.e.b.c_2;
@@ -32,7 +32,7 @@ public final class CompressImageTask implements f_2 {
         String outputPath = this.outputPath;
         String TAG = OutboundUploadActivity.TAG;
         Bitmap bitmap = BitmapFactory.decodeFile(filePath);
-        int degrees = AppUtils.readDegree(filePath);
+        int degrees = AppUtils.readPictureDegree(filePath);
         // A zero reading keeps the decoded bitmap. Any other value rotates it before saving.
         if (degrees != 0) {
             bitmap = AppUtils.rotateBitmap(bitmap, degrees);

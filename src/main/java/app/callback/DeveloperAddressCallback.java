@@ -7,7 +7,7 @@ import com.torveto.logistics.app.activity.DeveloperInShipmentDetailActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.common.AppUtils;
+import common.util.AppUtils;
 import app.net.DefaultObserver;
 import app.supply.model.ApiResponse;
 
@@ -35,10 +35,10 @@ public class DeveloperAddressCallback extends DefaultObserver {
                 if (regeocode == null) {
                     return;
                 }
-                String result = AppUtils.optStringValue(regeocode, "formatted_address");
+                String result = AppUtils.optText(regeocode, "formatted_address");
                 activity.viewSendAddress.setText(result);
             } else {
-                String msg = AppUtils.optStringValue(jsonObject, "info");
+                String msg = AppUtils.optText(jsonObject, "info");
                 Log.e(DeveloperInShipmentDetailActivity.TAG, msg);
                 activity.viewSendAddress.setText(activity.remark);
             }

@@ -6,7 +6,7 @@ import com.torveto.logistics.app.activity.ArrivedDetailActivity;
 
 import app.net.DefaultObserver;
 import app.supply.model.ApiResponse;
-import core.util.AppUtils;
+import common.util.AppUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -39,14 +39,14 @@ public class GeocodeCallback extends DefaultObserver {
                     return;
                 }
                 JSONObject object = array.optJSONObject(0);
-                String location = AppUtils.getJsonString(object, "location");
+                String location = AppUtils.optText(object, "location");
                 // Location is "lng,lat", e.g. "116.48,39.99" gives lng 116.48 and lat 39.99.
                 String[] ss = location.split(",");
                 double lng = Double.parseDouble(ss[0]);
                 double lat = Double.parseDouble(ss[1]);
                 activity.addMarkers(activity.longitude, activity.latitude, lat, lng);
             } else {
-                String msg = AppUtils.getJsonString(jsonObject, "info");
+                String msg = AppUtils.optText(jsonObject, "info");
                 Log.e(ArrivedDetailActivity.TAG, msg);
                 activity.addMarkers(activity.longitude, activity.latitude, 0d, 0d);
             }

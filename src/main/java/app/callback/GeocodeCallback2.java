@@ -33,7 +33,7 @@ public class GeocodeCallback2 extends DefaultObserver<ApiResponse> {
             // An empty or missing geocodes array adds no markers at all.
             if (geocodeObjs != null && geocodeObjs.length() > 0) {
                JSONObject geocodeObj = geocodeObjs.optJSONObject(0);
-               String location = AppUtils.getString(geocodeObj, "location");
+               String location = AppUtils.optText(geocodeObj, "location");
                
                // location is "longitude,latitude"
                String[] locations = location.split(",");
@@ -43,7 +43,7 @@ public class GeocodeCallback2 extends DefaultObserver<ApiResponse> {
                activity.addAddressMarkers(activity.lastLongitude, activity.lastLatitude, latitude, longitude);
             }
          } else {
-            String info = AppUtils.getString(resultObj, "info");
+            String info = AppUtils.optText(resultObj, "info");
             Log.e(DeveloperInShipmentDetailActivity.TAG, info);
             
             activity.addAddressMarkers(activity.lastLongitude, activity.lastLatitude, 0, 0);

@@ -5,7 +5,7 @@ import android.util.Log;
 import app.net.DefaultObserver;
 import app.supply.model.ApiResponse;
 import com.torveto.logistics.app.activity.ToBeDeliveredDetailActivity;
-import common.util.core.AppUtils;
+import common.util.AppUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -36,7 +36,7 @@ public class GeocodeCallback3 extends DefaultObserver {
                 // A missing or empty geocodes array returns early, and no markers are added.
                 if (geocodes != null && geocodes.length() > 0) {
                     JSONObject location = geocodes.optJSONObject(0);
-                    String locationStr = AppUtils.getString(location, "location");
+                    String locationStr = AppUtils.optText(location, "location");
                     // "longitude,latitude"
                     String[] strings = locationStr.split(",");
                     destLng = Double.parseDouble(strings[0]);
@@ -48,7 +48,7 @@ public class GeocodeCallback3 extends DefaultObserver {
                     return;
                 }
             } else {
-                String info = AppUtils.getString(jsonObject, "info");
+                String info = AppUtils.optText(jsonObject, "info");
                 String TAG = ToBeDeliveredDetailActivity.TAG;
                 Log.e(TAG, info);
                 sourceLat = this.activity.sendLatitude;

@@ -3,7 +3,7 @@ package app.callback;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import core.util.AppUtils;
+import common.util.AppUtils;
 
 /**
  * Loads an image, turns it upright and writes it out at full quality.
@@ -27,7 +27,7 @@ public final class ImageCompressCallback implements f.a.a.b.f_2 {
         if (degree != 0) {
             bitmap = AppUtils.rotateBitmap(bitmap, degree);
         }
-        AppUtils.compressToFile(bitmap, 100, id, fileName);
+        AppUtils.compressAndSave(bitmap, 100, id, fileName);
         // Only the final bitmap is recycled, after the write.
         bitmap.recycle();
 

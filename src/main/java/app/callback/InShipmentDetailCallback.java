@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.torveto.logistics.app.activity.InShipmentDetailActivity;
 
-import app.common.AppUtils;
+import common.util.AppUtils;
 import app.net.DefaultObserver;
 import app.net.RxConfig;
 import app.rx.ShipmentRepository;
@@ -76,7 +76,7 @@ public class InShipmentDetailCallback extends DefaultObserver {
 
         // The track terminal is requested only for a logged-in user. The user name is used as the
         // terminal name, and 148778 is the same value InShipmentTrackCallback uses.
-        LoginUser user = AppUtils.currentUser;
+        LoginUser user = AppUtils.loginUser;
         if (user != null) {
             String tid = user.name;
             activity.trackClient.b(new e.a.a.c.n.b.g_2(148778L, tid),

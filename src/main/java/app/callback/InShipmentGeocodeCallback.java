@@ -8,7 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.common.AppUtils;
+import common.util.AppUtils;
 import app.net.DefaultObserver;
 import app.supply.model.ApiResponse;
 
@@ -40,7 +40,7 @@ public class InShipmentGeocodeCallback extends DefaultObserver {
                 }
                 // Only the first match is used.
                 JSONObject geocode = geocodes.optJSONObject(0);
-                String result = AppUtils.optStringValue(geocode, "location");
+                String result = AppUtils.optText(geocode, "location");
                 // The location is "lng,lat". For example, "116.48,39.99" gives lng 116.48 and lat
                 // 39.99.
                 String[] parts = result.split(",");
@@ -49,7 +49,7 @@ public class InShipmentGeocodeCallback extends DefaultObserver {
             } else {
                 // A non-10000 code is logged. The markers are still added, with receive
                 // coordinates left at 0.0.
-                String msg = AppUtils.optStringValue(jsonObject, "info");
+                String msg = AppUtils.optText(jsonObject, "info");
                 Log.e(InShipmentDetailActivity.TAG, msg);
             }
             activity.addRouteMarkers(activity.sendLng, activity.sendLat, receiveLat, receiveLng);

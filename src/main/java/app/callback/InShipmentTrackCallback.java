@@ -7,7 +7,7 @@ import android.os.RemoteException;
 import com.amap.api.track.AMapTrackService;
 import com.torveto.logistics.app.activity.InShipmentDetailActivity;
 
-import app.common.AppUtils;
+import common.util.AppUtils;
 import app.map.NoOpListener;
 
 /**

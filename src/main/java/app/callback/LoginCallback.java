@@ -7,7 +7,7 @@ import android.util.Log;
 import app.net.DefaultObserver;
 import app.supply.model.LoginUser;
 import com.torveto.logistics.app.activity.LoginActivity;
-import common.util.core.AppUtils;
+import common.util.AppUtils;
 
 public class LoginCallback extends DefaultObserver {
     public final LoginActivity activity;
@@ -30,11 +30,11 @@ public class LoginCallback extends DefaultObserver {
         Activity activity = this.activity;
         // currentUser is assigned even when the response is null. Preferences are written only for
         // a non-null user.
-        AppUtils.currentUser = response;
+        AppUtils.loginUser = response;
         if (response != null) {
             // Mode 0 is MODE_PRIVATE. apply() writes in the background, but reads through the same
             // preferences see the values at once.
-            SharedPreferences.Editor editor = AppUtils.appContext.getSharedPreferences("user", 0).edit();
+            SharedPreferences.Editor editor = AppUtils.context.getSharedPreferences("user", 0).edit();
             editor.putLong("id", response.id);
             editor.putString("name", response.name);
             editor.putString("company_name", response.companyName);

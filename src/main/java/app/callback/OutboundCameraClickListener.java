@@ -16,7 +16,7 @@ public final class OutboundCameraClickListener implements AddImageRecyclerAdapte
         OutboundUploadActivity activity = this.activity;
         // Same flow as the gallery listener, but with pictureType 1, set before
         // showAddPictureDialog. Nothing happens when hasStoragePermission returns true.
-        if (!ApkInstaller.hasStoragePermission()) {
+        if (!ApkInstaller.isFastClick()) {
             activity.pictureType = 1;
             activity.showAddPictureDialog();
         }

@@ -16,7 +16,7 @@ public final class OutboundGalleryClickListener implements AddImageRecyclerAdapt
         OutboundUploadActivity activity = this.activity;
         // The dialog opens only when hasStoragePermission returns false. pictureType must be set
         // before the dialog opens; this listener sets 2, the camera listener sets 1.
-        if (!ApkInstaller.hasStoragePermission()) {
+        if (!ApkInstaller.isFastClick()) {
             activity.pictureType = 2;
             activity.showAddPictureDialog();
         }

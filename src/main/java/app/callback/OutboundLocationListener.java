@@ -6,7 +6,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
 import com.torveto.logistics.R;
 import com.torveto.logistics.app.activity.OutboundUploadActivity;
-import common.util.core.AppUtils;
+import common.util.AppUtils;
 
 public final class OutboundLocationListener implements AMapLocationListener {
     public final OutboundUploadActivity activity;

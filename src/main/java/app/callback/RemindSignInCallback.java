@@ -6,7 +6,7 @@ import com.torveto.logistics.R;
 import com.torveto.logistics.app.activity.ArrivedDetailActivity;
 
 import app.net.DefaultObserver;
-import core.util.AppUtils;
+import common.util.AppUtils;
 
 /**
  * Reports the result of reminding the buyer to sign.

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.map.NoOpListener;
 import com.torveto.logistics.app.activity.ToBeDeliveredDetailActivity;
-import common.util.core.AppUtils;
+import common.util.AppUtils;
 
 /**
  * There are two paths to queryRoute. If response.d() is true, the track request uses this
@@ -40,7 +40,7 @@ public class ShipmentCallback extends NoOpListener {
                         } else {
                             // A failed step ends the chain with a toast of that step's b_3 text,
                             // and nothing is retried.
-                            AppUtils.showToastMessage(ShipmentCallback.this.activity, trackResponse.b_3);
+                            AppUtils.showToast(ShipmentCallback.this.activity, trackResponse.b_3);
                         }
                     }
                 });
@@ -62,12 +62,12 @@ public class ShipmentCallback extends NoOpListener {
                                         long trid = trackResponse.d;
                                         ToBeDeliveredDetailActivity.queryRoute(ShipmentCallback.this.activity, trid);
                                     } else {
-                                        AppUtils.showToastMessage(ShipmentCallback.this.activity, trackResponse.b_3);
+                                        AppUtils.showToast(ShipmentCallback.this.activity, trackResponse.b_3);
                                     }
                                 }
                             });
                         } else {
-                            AppUtils.showToastMessage(ShipmentCallback.this.activity, terminalResponse.b_3);
+                            AppUtils.showToast(ShipmentCallback.this.activity, terminalResponse.b_3);
                         }
                     }
                 };
@@ -81,7 +81,7 @@ public class ShipmentCallback extends NoOpListener {
             }
         } else {
             // A failed first response ends the flow here with its b_3 text.
-            AppUtils.showToastMessage(this.activity, response.b_3);
+            AppUtils.showToast(this.activity, response.b_3);
         }
     }
 }

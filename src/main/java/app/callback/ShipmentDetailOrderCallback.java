@@ -79,7 +79,7 @@ public class ShipmentDetailOrderCallback extends DefaultObserver<OrderDetail> {
    
       long trackId = result.trackId;
       TrackClient repository = new TrackClient(activity.getApplicationContext());
-      LoginUser currentUser = AppUtils.currentUser;
+      LoginUser currentUser = AppUtils.loginUser;
       // The route is queried only when a user is logged in. The query uses the user's name and the
       // same 148778 constant as the track request.
       if (currentUser != null) {

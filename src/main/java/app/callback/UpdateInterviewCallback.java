@@ -6,7 +6,7 @@ import app.net.DefaultObserver;
 import app.supply.model.ApiResponse;
 import com.torveto.logistics.R;
 import com.torveto.logistics.app.activity.SupplierInterviewActivity;
-import common.util.core.AppUtils;
+import common.util.AppUtils;
 
 /**
  * Handles the result of updating an interview. Unlike the create flow, success only shows a toast

@@ -2,7 +2,7 @@ package app.net;
 
 import android.content.Context;
 
-import app.common.AppUtils;
+import common.util.AppUtils;
 
 import com.franmontiel.persistentcookiejar.cache.CookieCache;
 import com.franmontiel.persistentcookiejar.cache.SetCookieCache;

@@ -2,7 +2,7 @@ package app.net;
 
 import android.text.TextUtils;
 
-import app.common.AppUtils;
+import common.util.AppUtils;
 import app.supply.model.LoginUser;
 
 import h.e0;

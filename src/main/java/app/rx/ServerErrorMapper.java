@@ -48,7 +48,7 @@ final class ServerErrorMapper implements d_2 {
                 // JSON.
                 Log.e(LogConstants.TAG, json);
                 final JSONObject jO = new JSONObject(json);
-                final String message = AppUtils.getJsonString(jO, "message");
+                final String message = AppUtils.optText(jO, "message");
                 return new f.a.a.f.e.b.d_2<>(new f.a.a.f.b.a.e_2<>(new ApiErrorException(-1, message)));
             } catch (IOException | JSONException e) {
                 Objects.requireNonNull(throwable, "throwable is null");

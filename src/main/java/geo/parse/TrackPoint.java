@@ -2,7 +2,7 @@ package geo.parse;
 
 import android.text.TextUtils;
 
-import common.base.util.AppUtils;
+import common.util.AppUtils;
 
 import org.json.JSONObject;
 

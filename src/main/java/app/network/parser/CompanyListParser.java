@@ -11,7 +11,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import common.app.util.AppUtils;
+import common.util.AppUtils;
 
 /**
  * 公司列表返回结果 Parser
@@ -31,7 +31,7 @@ public class CompanyListParser implements Parsable {
         JSONObject root = new JSONObject(json);
         if (!root.optBoolean("success")) {
             int code = root.optInt("code");
-            String message = AppUtils.parseErrorMessage(root);
+            String message = AppUtils.extractMessage(root);
             throw new ApiErrorException(code, message);
         }
         CompanyListParser parser = new CompanyListParser();
@@ -41,7 +41,7 @@ public class CompanyListParser implements Parsable {
             for (int i = 0; i < arr.length(); i++) {
                 JSONObject item = arr.optJSONObject(i);
                 LabelCount company = new LabelCount();
-                company.label = AppUtils.optString(item, "name");
+                company.label = AppUtils.optText(item, "name");
                 // count carries the company id, not a tally, and is 0 when "id" is missing.
                 company.count = item.optInt("id");
                 companies.add(company);

@@ -11,7 +11,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import common.app.util.AppUtils;
+import common.util.AppUtils;
 
 /**
  * 采购应需列表返回结果 Parser。
@@ -31,7 +31,7 @@ public class OrderListParser implements Parsable {
         JSONObject root = new JSONObject(json);
         if (!root.optBoolean("success")) {
             int code = root.optInt("code");
-            String message = AppUtils.parseErrorMessage(root);
+            String message = AppUtils.extractMessage(root);
             throw new ApiErrorException(code, message);
         }
         OrderListParser parser = new OrderListParser();
@@ -44,13 +44,13 @@ public class OrderListParser implements Parsable {
                 JSONObject item = arr.optJSONObject(i);
                 OrderDetail order = new OrderDetail();
                 order.orderId = item.optLong("orderId");
-                order.orderName = AppUtils.optString(item, "orderName");
+                order.orderName = AppUtils.optText(item, "orderName");
                 order.requirementId = item.optLong("requirementId");
                 order.skywayShipmentId = item.optLong("skywayShipmentId");
                 order.shipmentId = item.optLong("shipmentId");
                 order.buyerCompanyId = item.optInt("buyerCompanyId");
-                order.buyerCompanyName = AppUtils.optString(item, "buyerCompanyName");
-                order.supplierName = AppUtils.optString(item, "supplierName");
+                order.buyerCompanyName = AppUtils.optText(item, "buyerCompanyName");
+                order.supplierName = AppUtils.optText(item, "supplierName");
                 order.requestAt = item.optLong("requestAt");
                 order.status = item.optInt("status");
                 orders.add(order);
@@ -65,10 +65,10 @@ public class OrderListParser implements Parsable {
                     JSONObject item = arr.optJSONObject(i);
                     OrderDetail order = new OrderDetail();
                     order.orderId = item.optLong("id");
-                    order.orderName = AppUtils.optString(item, "orderName");
+                    order.orderName = AppUtils.optText(item, "orderName");
                     order.buyerCompanyId = item.optInt("buyerCompanyId");
-                    order.buyerCompanyName = AppUtils.optString(item, "buyerCompanyName");
-                    order.supplierName = AppUtils.optString(item, "supplierName");
+                    order.buyerCompanyName = AppUtils.optText(item, "buyerCompanyName");
+                    order.supplierName = AppUtils.optText(item, "supplierName");
                     order.priority = item.optInt("interviewStatus");
                     order.status = item.optInt("status");
                     orders.add(order);

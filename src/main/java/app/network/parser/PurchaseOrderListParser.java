@@ -11,7 +11,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import common.app.util.AppUtils;
+import common.util.AppUtils;
 
 /**
  * 采购单列表返回结果 Parser。
@@ -31,7 +31,7 @@ public class PurchaseOrderListParser implements Parsable {
         JSONObject root = new JSONObject(json);
         if (!root.optBoolean("success")) {
             int code = root.optInt("code");
-            String message = AppUtils.parseErrorMessage(root);
+            String message = AppUtils.extractMessage(root);
             throw new ApiErrorException(code, message);
         }
         PurchaseOrderListParser parser = new PurchaseOrderListParser();
@@ -43,13 +43,13 @@ public class PurchaseOrderListParser implements Parsable {
                 for (int i = 0; i < arr.length(); i++) {
                     JSONObject item = arr.optJSONObject(i);
                     OrderDetail order = new OrderDetail();
-                    order.orderName = AppUtils.optString(item, "purchaseOrderName");
+                    order.orderName = AppUtils.optText(item, "purchaseOrderName");
                     // The purchase order id is stored in requirementId; orderId is not set here.
                     order.requirementId = item.optLong("id");
-                    order.sourceName = AppUtils.optString(item, "projectName");
+                    order.sourceName = AppUtils.optText(item, "projectName");
                     // "projectFq" goes into sourceCode, and "projectName" into sourceName.
-                    order.sourceCode = AppUtils.optString(item, "projectFq");
-                    order.supplierName = AppUtils.optString(item, "supplierCompanyName");
+                    order.sourceCode = AppUtils.optText(item, "projectFq");
+                    order.supplierName = AppUtils.optText(item, "supplierCompanyName");
                     orders.add(order);
                 }
             }

@@ -3,7 +3,7 @@ package app.network.parser;
 import app.supply.model.SkuItem;
 import app.net.ApiErrorException;
 import app.net.Parsable;
-import com.supply.logistics.util.ApkInstaller;
+import app.util.ApkInstaller;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +12,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import common.app.util.AppUtils;
+import common.util.AppUtils;
 
 /**
  * 库存商品 SKU 返回结果 Parser
@@ -32,7 +32,7 @@ public class SkuListParser implements Parsable {
         JSONObject root = new JSONObject(json);
         if (!root.optBoolean("success")) {
             int code = root.optInt("code");
-            String message = AppUtils.parseErrorMessage(root);
+            String message = AppUtils.extractMessage(root);
             throw new ApiErrorException(code, message);
         }
         SkuListParser parser = new SkuListParser();
@@ -43,9 +43,9 @@ public class SkuListParser implements Parsable {
                 JSONObject item = arr.optJSONObject(i);
                 SkuItem sku = new SkuItem();
                 sku.skuId = item.optLong("id");
-                sku.name = AppUtils.optString(item, "name");
-                // The raw image value goes through ApkInstaller.toImageUrl before it is stored.
-                sku.mainImage = ApkInstaller.toImageUrl(AppUtils.optString(item, "image"));
+                sku.name = AppUtils.optText(item, "name");
+                // The raw image value goes through ApkInstaller.resolveUrl before it is stored.
+                sku.mainImage = ApkInstaller.resolveUrl(AppUtils.optText(item, "image"));
                 // optDouble yields NaN, not 0, when "stockQuantity" is missing.
                 sku.maxDeliverableQuantity = item.optDouble("stockQuantity");
                 skus.add(sku);

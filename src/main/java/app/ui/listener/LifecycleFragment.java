@@ -16,7 +16,7 @@ import com.trello.rxlifecycle4.android.RxLifecycleAndroid;
 import com.torveto.logistics.R;
 import com.torveto.logistics.app.activity.LoginActivity;
 
-import common.app.util.AppUtils;
+import common.util.AppUtils;
 
 import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
@@ -124,7 +124,7 @@ public class LifecycleFragment extends Fragment {
             return;
         } else {
             if (t instanceof ApiErrorException) {
-                AppUtils.showToastText(activity, ((ApiErrorException) t).getErrorMessage());
+                AppUtils.showToast(activity, ((ApiErrorException) t).getErrorMessage());
             }
             return;
         }

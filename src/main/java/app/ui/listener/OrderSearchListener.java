@@ -3,7 +3,7 @@ package app.ui.listener;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import com.supply.logistics.util.ApkInstaller;
+import app.util.ApkInstaller;
 import com.torveto.logistics.app.fragment.OrderFragment;
 
 public final class OrderSearchListener implements TextView.OnEditorActionListener {

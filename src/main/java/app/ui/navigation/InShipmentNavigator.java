@@ -6,7 +6,7 @@ import android.content.Intent;
 import app.ui.listener.LifecycleFragment;
 import app.supply.model.OrderDetail;
 
-import lib.common.user.account.UserAccount;
+import common.util.AppUtils;
 
 import com.torveto.logistics.app.activity.DeveloperInShipmentDetailActivity;
 import com.torveto.logistics.app.activity.InShipmentDetailActivity;
@@ -30,7 +30,7 @@ public final class InShipmentNavigator implements OrderRecyclerAdapter.OrderClic
      */
     @Override
     public final void onClick(OrderDetail order) {
-        if (UserAccount.isDeveloper()) {
+        if (AppUtils.loginUser.isDeveloper()) {
             Intent intent = new Intent(activity, DeveloperInShipmentDetailActivity.class);
             intent.putExtra("skyway_shipment_id", order.skywayShipmentId);
             intent.putExtra("shipment_id", order.shipmentId);

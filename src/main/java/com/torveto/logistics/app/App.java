@@ -9,7 +9,7 @@ import androidx.multidex.MultiDex;
 
 import common.logistics.core.app.AppConfig;
 import common.logistics.core.util.CrashHandler;
-import support.app.utils.AppUtils;
+import common.util.AppUtils;
 
 import java.io.File;
 
@@ -31,7 +31,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         if (isMainProcess(this)) {
-            AppUtils.application = this;
+            AppUtils.context = this;
             // 注册运行崩溃监控器。
             Thread.setDefaultUncaughtExceptionHandler(CrashHandler.Holder.INSTANCE);
             // 清理超过一周的日志文件。

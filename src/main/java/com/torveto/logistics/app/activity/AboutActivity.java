@@ -25,8 +25,8 @@ import app.supply.model.VersionInfo;
 import app.callback.AboutDownloadCallback;
 import app.callback.BaseErrorActivity;
 import app.download.DownloadManager;
-import common.logistics.core.util.ApkInstaller;
-import support.app.utils.AppUtils;
+import app.util.ApkInstaller;
+import common.util.AppUtils;
 
 import java.io.File;
 import java.util.Calendar;
@@ -65,7 +65,7 @@ public class AboutActivity extends BaseErrorActivity {
 
         viewVersion.setText(String.format("Version %s", "1.0.2"));
 
-        SharedPreferences preferences = AppUtils.application.getSharedPreferences("upgrade", MODE_PRIVATE);
+        SharedPreferences preferences = AppUtils.context.getSharedPreferences("upgrade", MODE_PRIVATE);
         String version = preferences.getString("new_version", "");
         // The tag shows only for a stored version strictly greater than "1.0.2". An empty value,
         // an equal version or an older one hides both views.
@@ -167,7 +167,7 @@ public class AboutActivity extends BaseErrorActivity {
 
     public final void installApk() {
         String.format("install apk - apkLocation:%s", apkLocation);
-        ApkInstaller.installApk(this, apkLocation);
+        ApkInstaller.install(this, apkLocation);
     }
 
     public final void checkInstallPermission() {

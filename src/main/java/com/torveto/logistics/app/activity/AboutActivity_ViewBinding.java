@@ -15,7 +15,7 @@ import com.torveto.logistics.app.view.TitleBarView;
 import app.rx.AppRepository;
 import app.callback.UpgradeCallback;
 import app.net.RxConfig;
-import common.logistics.core.util.ApkInstaller;
+import app.util.ApkInstaller;
 
 import java.util.Arrays;
 

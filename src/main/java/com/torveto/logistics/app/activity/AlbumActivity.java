@@ -18,7 +18,7 @@ import com.torveto.logistics.app.adapter.AlbumRecyclerAdapter;
 import common.logistics.core.app.ui.AlbumLoadTask;
 import app.callback.AlbumPickListener;
 import app.callback.BaseErrorActivity;
-import support.app.utils.AppUtils;
+import common.util.AppUtils;
 
 /**
  * 相册页，用于选择图片。

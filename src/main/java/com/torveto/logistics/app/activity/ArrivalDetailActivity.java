@@ -29,9 +29,9 @@ import com.torveto.logistics.app.adapter.AddImageRecyclerAdapter;
 import com.torveto.logistics.app.adapter.ProductArrivalRecyclerAdapter;
 import com.torveto.logistics.app.view.TitleBarView;
 
-import common.support.util.AppUtils;
+import common.util.AppUtils;
 
-import shared.logistics.core.app.AppConstants;
+import common.logistics.core.app.AppConfig;
 import app.callback.ArrivalDetailFinishListener;
 import app.callback.ArrivalLocationListener;
 import app.callback.ArrivalPhotoTypeOneListener;
@@ -49,7 +49,7 @@ import app.rx.ErrorMappingTransformer;
 import app.rx.LoginExpiredTransformer;
 import app.net.DefaultObserver;
 import app.net.RxConfig;
-import shared.logistics.core.util.ApkInstaller;
+import app.util.ApkInstaller;
 
 import f.a.a.f.e.b.c_2;
 
@@ -116,15 +116,15 @@ public class ArrivalDetailActivity extends PermissionCheckActivity {
             if (intent.resolveActivity(getPackageManager()) != null) {
                 // 创建文件
                 currentImage = new FileAttachment();
-                String dir = AppConstants.PHOTO_DIR;
+                String dir = AppConfig.PHOTO_DIR;
                 // 检查目录是否存在
                 if (!AppUtils.fileExists(dir)) {
                     // 创建目录
-                    AppUtils.createDirectory(dir);
+                    AppUtils.createDir(dir);
                 }
 
                 // 构造文件原名称
-                currentImage.filename = "IMG_" + ApkInstaller.formatTime(System.currentTimeMillis(), "yyyyMMdd_HHmmss") + ".jpg";
+                currentImage.filename = "IMG_" + ApkInstaller.formatDate(System.currentTimeMillis(), "yyyyMMdd_HHmmss") + ".jpg";
 
                 // 构造文件路径
                 currentImage.path = dir + File.separator + currentImage.filename;
@@ -203,9 +203,9 @@ public class ArrivalDetailActivity extends PermissionCheckActivity {
             // 原图路径
             String inputPath = file.path;
             // 输出文件目录
-            String outputDir = AppConstants.CACHE_DIR;
+            String outputDir = AppConfig.CACHE_DIR;
             // 输出文件路径
-            final String outputPath = outputDir + File.separator + AppUtils.getFileName(file.path) + AppUtils.getFileExtension(file.filename);
+            final String outputPath = outputDir + File.separator + AppUtils.getFileNameWithoutExtension(file.path) + AppUtils.getFileExtension(file.filename);
             // 图片文件大小
             long fileSize = AppUtils.getFileSize(inputPath);
 
@@ -215,7 +215,7 @@ public class ArrivalDetailActivity extends PermissionCheckActivity {
                     // 检查目录是否存在
                     if (!AppUtils.fileExists(outputDir)) {
                         // 创建目录
-                        AppUtils.createDirectory(outputDir);
+                        AppUtils.createDir(outputDir);
                     }
                     new c_2<>(new ImageCompressCallback(inputPath, 500 * 1024, outputPath))
                             .subscribeOn(RxConfig.computationScheduler)
@@ -429,7 +429,7 @@ public class ArrivalDetailActivity extends PermissionCheckActivity {
         ButterKnife.bind(this);
 
         // 设置状态栏颜色
-        AppUtils.setStatusBar(this, "#ffffff", true);
+        AppUtils.setStatusBarColor(this, "#ffffff", true);
 
         // 设置标题栏
         viewTitleBar.setCenterText(R.string.arrival_detail);
@@ -502,6 +502,6 @@ public class ArrivalDetailActivity extends PermissionCheckActivity {
         }
 
         // 清空缓存文件夹
-        AppUtils.deleteFile(AppConstants.CACHE_DIR);
+        AppUtils.deleteFile(AppConfig.CACHE_DIR);
     }
 }

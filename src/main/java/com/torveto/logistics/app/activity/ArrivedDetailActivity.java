@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import common.support.util.AppUtils;
+import common.util.AppUtils;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdate;
@@ -35,7 +35,7 @@ import app.callback.BaseErrorActivity;
 import app.map.MapConstants;
 import app.rx.ShipmentRepository;
 import app.net.RxConfig;
-import shared.logistics.core.util.ApkInstaller;
+import app.util.ApkInstaller;
 
 /**
  * Read-only view of a finished arrival: map, products and photos, loaded by the two shipment ids

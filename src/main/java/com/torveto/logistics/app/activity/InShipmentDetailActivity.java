@@ -46,9 +46,9 @@ import app.callback.ShipmentLocationListener;
 import app.map.MapConstants;
 import app.supply.model.SkuItem;
 import app.net.RxConfig;
-import app.logistics.core.util.ApkInstaller;
+import app.util.ApkInstaller;
 
-import common.ui.helper.AppUtils;
+import common.util.AppUtils;
 
 import app.track.ipc.a;
 import app.track.ipc.b;
@@ -203,7 +203,7 @@ public class InShipmentDetailActivity extends PermissionCheckActivity {
      * reload layout and a toast. The reload button calls this again.
      */
     public final void loadShipmentDetail() {
-        if (ApkInstaller.isLocationServiceEnabled(this)) {
+        if (ApkInstaller.isGpsEnabled(this)) {
             viewContent.setVisibility(View.VISIBLE);
             viewReloadLayout.setVisibility(View.GONE);
             ShipmentRepository.Holder.INSTANCE.getShipmentDetail(skywayShipmentId,shipmentId)

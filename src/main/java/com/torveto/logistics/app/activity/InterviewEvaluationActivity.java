@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import common.ui.util.AppUtils;
+import common.util.AppUtils;
 
 import com.torveto.logistics.R;
 import com.torveto.logistics.app.view.TitleBarView;

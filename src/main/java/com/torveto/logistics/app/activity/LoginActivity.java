@@ -19,7 +19,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import common.ui.util.AppUtils;
+import common.util.AppUtils;
 
 import com.torveto.logistics.R;
 import com.torveto.logistics.app.view.TitleBarView;
@@ -31,7 +31,7 @@ import app.callback.UpgradeCheckCallback;
 import app.rx.AppRepository;
 import app.download.DownloadManager;
 import app.net.RxConfig;
-import logistics.shared.core.util.ApkInstaller;
+import app.util.ApkInstaller;
 
 /**
  * Login screen with a password mode and a verify-code mode. It also checks for a newer app version

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.e.b.b;
+import common.util.AppUtils;
 
 import com.torveto.logistics.R;
 import com.torveto.logistics.app.fragment.DeliverFragment;
@@ -34,7 +34,7 @@ import app.supply.model.LoginUser;
 import app.callback.BaseLoginErrorActivity;
 import app.common.core.main.screen.VersionCheckCallback;
 import app.net.RxConfig;
-import app.common.core.util.ApkInstaller;
+import app.util.ApkInstaller;
 
 /**
  * Host screen with six bottom tabs. Which tabs are visible depends on the stored user's role. A
@@ -83,10 +83,10 @@ public class MainActivity extends BaseLoginErrorActivity {
 
         // A non-empty stored token is the only test for a logged-in user. Missing keys fall back
         // to 0 or "" when the user is rebuilt from the "user" preferences.
-        SharedPreferences sp = b.g.getSharedPreferences("user", Context.MODE_PRIVATE);
+        SharedPreferences sp = AppUtils.context.getSharedPreferences("user", Context.MODE_PRIVATE);
         String token = sp.getString("token", "");
         if (!TextUtils.isEmpty(token)) {
-            SharedPreferences sharedPreferences = b.g.getSharedPreferences("user", Context.MODE_PRIVATE);
+            SharedPreferences sharedPreferences = AppUtils.context.getSharedPreferences("user", Context.MODE_PRIVATE);
             LoginUser user = new LoginUser();
             user.id = sharedPreferences.getLong("id", 0);
             user.name = sharedPreferences.getString("name", "");
@@ -95,8 +95,8 @@ public class MainActivity extends BaseLoginErrorActivity {
             user.roleName = sharedPreferences.getString("role", "");
             user.mobile = sharedPreferences.getString("mobile", "");
             user.token = sharedPreferences.getString("token", "");
-            // This must be assigned before applyRoleTabs, which reads b.h.isDeveloper().
-            b.h = user;
+            // This must be assigned before applyRoleTabs, which reads AppUtils.loginUser.isDeveloper().
+            AppUtils.loginUser = user;
 
             applyRoleTabs();
 
@@ -115,8 +115,8 @@ public class MainActivity extends BaseLoginErrorActivity {
      * 根据当前用户角色应用对应的底部Tab可见性，并切换到合适的默认Tab
      */
     public final void applyRoleTabs() {
-        // b.h must be set before this runs. onCreate assigns it just before the call.
-        if (b.h.isDeveloper()) {
+        // AppUtils.loginUser must be set before this runs. onCreate assigns it just before the call.
+        if (AppUtils.loginUser.isDeveloper()) {
             // 开发商：隐藏需求、库存Tab，显示订单和开发商需求Tab
             viewTabRequire.setVisibility(View.GONE);
             viewTabStock.setVisibility(View.GONE);
@@ -218,7 +218,7 @@ public class MainActivity extends BaseLoginErrorActivity {
 
         switch (index) {
             case 0:
-                b.D1(this, "#ffffff", true);
+                AppUtils.setStatusBarColor(this, "#ffffff", true);
                 viewTitle.setText(R.string.require_management);
                 // The fragment is added to view_container only on the first visit; later visits
                 // pass the same instance to ft.n.
@@ -229,7 +229,7 @@ public class MainActivity extends BaseLoginErrorActivity {
                 ft.n(requireFragment);
                 break;
             case 1:
-                b.D1(this, "#ffffff", true);
+                AppUtils.setStatusBarColor(this, "#ffffff", true);
                 viewTitle.setText(R.string.stock_management);
                 if (this.stockFragment == null) {
                     this.stockFragment = new StockFragment();
@@ -238,7 +238,7 @@ public class MainActivity extends BaseLoginErrorActivity {
                 ft.n(stockFragment);
                 break;
             case 2:
-                b.D1(this, "#ffffff", true);
+                AppUtils.setStatusBarColor(this, "#ffffff", true);
                 viewTitle.setText(R.string.deliver_management);
                 if (this.deliverFragment == null) {
                     this.deliverFragment = new DeliverFragment();
@@ -247,7 +247,7 @@ public class MainActivity extends BaseLoginErrorActivity {
                 ft.n(deliverFragment);
                 break;
             case 3:
-                b.D1(this, "#ffffff", true);
+                AppUtils.setStatusBarColor(this, "#ffffff", true);
                 viewTitle.setText(R.string.order_list);
                 if (this.orderFragment == null) {
                     this.orderFragment = new OrderFragment();
@@ -256,7 +256,7 @@ public class MainActivity extends BaseLoginErrorActivity {
                 ft.n(orderFragment);
                 break;
             case 4:
-                b.D1(this, "#ffffff", true);
+                AppUtils.setStatusBarColor(this, "#ffffff", true);
                 viewTitle.setText(R.string.require_management);
                 if (this.developerRequireFragment == null) {
                     this.developerRequireFragment = new DeveloperRequireFragment();
@@ -265,7 +265,7 @@ public class MainActivity extends BaseLoginErrorActivity {
                 ft.n(developerRequireFragment);
                 break;
             case 5:
-                b.N1(this, false);
+                AppUtils.setLightStatusBar(this, false);
                 if (this.mineFragment == null) {
                     this.mineFragment = new MineFragment();
                     ft.b(R.id.view_container, mineFragment);

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.e.b.b;
+import common.util.AppUtils;
 
 import com.torveto.logistics.R;
 import com.torveto.logistics.app.adapter.OrderProductRecyclerAdapter;
@@ -66,7 +66,7 @@ public class OrderDetailActivity extends BaseErrorActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_detail);
         ButterKnife.a(this, getWindow().getDecorView());
-        b.D1(this, "#ffffff", true);
+        AppUtils.setStatusBarColor(this, "#ffffff", true);
 
         viewTitleBar.setCenterText(R.string.order_detail);
         viewTitleBar.setLeftIcon(R.drawable.ic_back);

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.e.b.b;
+import common.util.AppUtils;
 
 import com.torveto.logistics.R;
 import com.torveto.logistics.app.adapter.ProductOutboundRecyclerAdapter;
@@ -68,7 +68,7 @@ public class OutboundBatchActivity extends BaseErrorActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_outbound_batch);
         ButterKnife.a(this, getWindow().getDecorView());
-        b.D1(this, "#ffffff", true);
+        AppUtils.setStatusBarColor(this, "#ffffff", true);
 
         viewTitleBar.setCenterText(R.string.detail);
 

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.torveto.logistics.R;
 import com.torveto.logistics.app.view.TitleBarView;
 
-import common.android.util.AppUtils;
+import common.util.AppUtils;
 
 import d.b.b;
 import d.b.c_2;

@@ -27,10 +27,10 @@ import com.torveto.logistics.app.adapter.AddImageRecyclerAdapter;
 import com.torveto.logistics.app.dialog.AddPictureDialog;
 import com.torveto.logistics.app.view.TitleBarView;
 
-import common.android.util.AppUtils;
+import common.util.AppUtils;
 
-import app.shared.core.main.AppStorage;
-import app.shared.core.util.ApkInstaller;
+import common.logistics.core.app.AppConfig;
+import app.util.ApkInstaller;
 
 import app.callback.OutboundCameraClickListener;
 import app.callback.OutboundGalleryClickListener;
@@ -107,7 +107,7 @@ public class OutboundUploadActivity extends PermissionCheckActivity {
         setContentView(R.layout.activity_outbound_upload);
         ButterKnife.a(this, getWindow().getDecorView());
 
-        AppUtils.setStatusBar(this, "#ffffff", true);
+        AppUtils.setStatusBarColor(this, "#ffffff", true);
 
         viewTitleBar.setCenterText(R.string.detail);
         viewTitleBar.setLeftIcon(R.drawable.ic_back);
@@ -219,13 +219,13 @@ public class OutboundUploadActivity extends PermissionCheckActivity {
         // If no app handles the capture intent, nothing happens and currentPhoto stays as it was.
         if (intent.resolveActivity(getPackageManager()) != null) {
             currentPhoto = new FileAttachment();
-            String dir = AppStorage.photoDir;
-            if (!AppUtils.isFileExists(dir)) {
+            String dir = AppConfig.PHOTO_DIR;
+            if (!AppUtils.fileExists(dir)) {
                 AppUtils.createDir(dir);
             }
             // Names only go down to the second, so two shots in the same second get the same file
             // name.
-            currentPhoto.filename = "IMG_" + ApkInstaller.formatTime(System.currentTimeMillis(), "yyyyMMdd_HHmmss") + ".jpg";
+            currentPhoto.filename = "IMG_" + ApkInstaller.formatDate(System.currentTimeMillis(), "yyyyMMdd_HHmmss") + ".jpg";
             currentPhoto.path = dir + File.separator + currentPhoto.filename;
             currentPhoto.mimeType = "image/jpeg";
 
@@ -288,19 +288,19 @@ public class OutboundUploadActivity extends PermissionCheckActivity {
     }
 
     /**
-     * Only files over 512000 bytes are compressed, into AppStorage.cacheDir. A cached copy that
+     * Only files over 512000 bytes are compressed, into AppConfig.CACHE_DIR. A cached copy that
      * already exists is reused without compressing again. Smaller files keep extPath unset.
      */
     public final void compressPicture(FileAttachment fileAttachment) {
         if (fileAttachment != null) {
             String oriPath = fileAttachment.path;
-            String dir = AppStorage.cacheDir;
+            String dir = AppConfig.CACHE_DIR;
             String extPath = dir + File.separator + AppUtils.getFileNameWithoutExtension(oriPath) + AppUtils.getFileExtension(fileAttachment.filename);
             long size = AppUtils.getFileSize(oriPath);
             int maxSize = 512000;
             if (size > maxSize) {
-                if (!AppUtils.isFileExists(extPath)) {
-                    if (!AppUtils.isFileExists(dir)) {
+                if (!AppUtils.fileExists(extPath)) {
+                    if (!AppUtils.fileExists(dir)) {
                         AppUtils.createDir(dir);
                     }
                     CompressImageTask compressImageTask = new CompressImageTask(oriPath, maxSize, extPath);
@@ -397,7 +397,7 @@ public class OutboundUploadActivity extends PermissionCheckActivity {
             locationClient.onDestroy();
         }
         // Removes the whole cache directory, including every compressed copy.
-        AppUtils.deleteDirectory(AppStorage.cacheDir);
+        AppUtils.deleteFile(AppConfig.CACHE_DIR);
     }
 
     public AMapLocationClient locationClient;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import common.android.util.AppUtils;
+import common.util.AppUtils;
 
 import com.torveto.logistics.R;
 import com.torveto.logistics.app.adapter.ProductInfoRecyclerAdapter;
@@ -80,7 +80,7 @@ public class RequireDetailActivity extends BaseErrorActivity {
         setContentView(R.layout.activity_require_detail);
         ButterKnife.a(this, getWindow().getDecorView());
 
-        AppUtils.setStatusBar(this, "#ffffff", true);
+        AppUtils.setStatusBarColor(this, "#ffffff", true);
 
         viewTitleBar.setCenterText(R.string.detail);
         viewTitleBar.setLeftIcon(R.drawable.ic_back);

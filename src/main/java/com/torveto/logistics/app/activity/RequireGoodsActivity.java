@@ -23,9 +23,9 @@ import com.torveto.logistics.R;
 import com.torveto.logistics.app.adapter.AddImageRecyclerAdapter;
 import com.torveto.logistics.app.view.TitleBarView;
 
-import app.common.client.module.AppDirs;
+import common.logistics.core.app.AppConfig;
 import app.callback.PermissionCheckActivity;
-import app.common.client.module.ui.ImageCompressTask;
+import app.callback.CompressImageTask;
 import app.common.client.module.ui.RequireGoodsImageListener;
 import app.callback.RequireGoodsFinishListener;
 import app.common.client.module.ui.InfoNotesWatcher;
@@ -37,9 +37,9 @@ import app.rx.NetworkErrorTransformer;
 import app.rx.ShipmentRepository;
 import app.net.DefaultObserver;
 import app.net.RxConfig;
-import app.common.client.util.DateUtils;
+import app.util.ApkInstaller;
 
-import lib.shared.helper.AppUtils;
+import common.util.AppUtils;
 
 import f.a.a.b.d_2;
 import f.a.a.f.e.b.c_2;
@@ -134,7 +134,7 @@ public class RequireGoodsActivity extends PermissionCheckActivity {
   public void onDestroy() {
     super.onDestroy();
     // 删除压缩图片目录
-    AppUtils.deleteDir(AppDirs.COMPRESS_DIR);
+    AppUtils.deleteFile(AppConfig.CACHE_DIR);
   }
 
   /**
@@ -149,12 +149,12 @@ public class RequireGoodsActivity extends PermissionCheckActivity {
       if (intent.resolveActivity(getPackageManager()) != null) {
         Uri outputUri = null;
         captureImage = new FileAttachment();
-        String dir = AppDirs.CAMERA_DIR;
-        if (!AppUtils.exists(dir)) {
+        String dir = AppConfig.PHOTO_DIR;
+        if (!AppUtils.fileExists(dir)) {
           AppUtils.createDir(dir);
         }
         // 生成图片文件名
-        captureImage.filename = "IMG_" + DateUtils.format(System.currentTimeMillis(), "yyyyMMdd_HHmmss") + ".jpg";
+        captureImage.filename = "IMG_" + ApkInstaller.formatDate(System.currentTimeMillis(), "yyyyMMdd_HHmmss") + ".jpg";
         // 生成图片绝对路径
         captureImage.path = dir + File.separator + captureImage.filename;
         captureImage.mimeType = "image/jpeg";
@@ -194,16 +194,16 @@ public class RequireGoodsActivity extends PermissionCheckActivity {
     if (image != null) {
       String origin = image.path;
       // Keeps the original base name and extension inside COMPRESS_DIR.
-      String extPath = AppDirs.COMPRESS_DIR + File.separator + AppUtils.getBaseName(image.path) + AppUtils.getExtension(image.filename);
+      String extPath = AppConfig.CACHE_DIR + File.separator + AppUtils.getFileNameWithoutExtension(image.path) + AppUtils.getFileExtension(image.filename);
       // 大于500KB
       if (AppUtils.getFileSize(origin) > 500 * 1024) {
         // 判断目标路径是否已存在
-        if (!AppUtils.exists(extPath)) {
+        if (!AppUtils.fileExists(extPath)) {
           // 判断本地目录是否存在
-          if (!AppUtils.exists(AppDirs.COMPRESS_DIR)) {
-            AppUtils.createDir(AppDirs.COMPRESS_DIR);
+          if (!AppUtils.fileExists(AppConfig.CACHE_DIR)) {
+            AppUtils.createDir(AppConfig.CACHE_DIR);
           }
-          ImageCompressTask call = new ImageCompressTask(origin, 500 * 1024, extPath);
+          ImageCompressTask call = new CompressImageTask(origin, 500 * 1024, extPath);
           // Compression runs asynchronously, and extPath is set only on completion. A submit made
           // before then still uploads the original file.
           new c_2<>(call).k(RxConfig.COMPUTATION).f(RxConfig.MAIN).b(new DefaultObserver<Object>() {

@@ -23,7 +23,7 @@ import app.rx.ShipmentRepository;
 import app.net.RxConfig;
 import app.supply.model.FileAttachment;
 
-import lib.shared.helper.AppUtils;
+import common.util.AppUtils;
 
 import f.a.a.b.d_2;
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import lib.shared.helper.AppUtils;
+import common.util.AppUtils;
 
 import com.torveto.logistics.R;
 import com.torveto.logistics.app.view.TitleBarView;

@@ -44,7 +44,7 @@ public class SearchWithContractActivity extends BaseErrorActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_with_contract);
         ButterKnife.a(this, this.getWindow().getDecorView());
-        c.e.b.b.D1(this, "#ffffff", true);
+        AppUtils.setStatusBarColor(this, "#ffffff", true);
 
         // The hint asks for an order id. The keyword goes to ShipmentRepository.search exactly as
         // typed, without trimming.

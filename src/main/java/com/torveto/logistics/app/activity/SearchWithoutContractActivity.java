@@ -44,7 +44,7 @@ public class SearchWithoutContractActivity extends BaseErrorActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_without_contract);
         ButterKnife.a(this, this.getWindow().getDecorView());
-        c.e.b.b.D1(this, "#ffffff", true);
+        AppUtils.setStatusBarColor(this, "#ffffff", true);
 
         // The hint asks for a buyer company name. The keyword is sent as typed, without trimming.
         viewSearchEdit.setHint(R.string.please_input_buyer_company_name);

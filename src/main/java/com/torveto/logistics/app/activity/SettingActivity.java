@@ -5,7 +5,7 @@ import android.os.Bundle;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.e.b.b;
+import common.util.AppUtils;
 
 import com.torveto.logistics.R;
 import com.torveto.logistics.app.view.TitleBarView;
@@ -29,7 +29,7 @@ public class SettingActivity extends BaseErrorActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
         ButterKnife.a(this, this.getWindow().getDecorView());
-        b.D1(this, "#ffffff", true);
+        AppUtils.setStatusBarColor(this, "#ffffff", true);
 
         viewTitleBar.setCenterText(R.string.setting);
         viewTitleBar.setLeftIcon(R.drawable.ic_back);

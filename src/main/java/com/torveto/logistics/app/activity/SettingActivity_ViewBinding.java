@@ -53,9 +53,9 @@ public class SettingActivity_ViewBinding implements Unbinder {
                 scheduled.b(new f.a.a.f.d.c_2<>(nextConsumer, errorConsumer, completeAction, nextConsumer));
 
                 // Forget the stored user locally
-                c.e.b.b.h = null;
+                AppUtils.loginUser = null;
                 // This clears every key in the "user" preferences file, not just selected entries.
-                SharedPreferences.Editor editor = c.e.b.b.g.getSharedPreferences("user", 0).edit();
+                SharedPreferences.Editor editor = AppUtils.context.getSharedPreferences("user", 0).edit();
                 editor.clear();
                 editor.apply();
                 ApiClient.Holder.INSTANCE.reset();

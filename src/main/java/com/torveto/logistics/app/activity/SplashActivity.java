@@ -4,7 +4,7 @@ import android.Manifest;
 import android.os.Bundle;
 import android.os.Handler;
 
-import c.e.b.b;
+import common.util.AppUtils;
 
 import com.torveto.logistics.app.dialog.UserAgreementDialog;
 
@@ -17,7 +17,7 @@ public class SplashActivity extends PermissionCheckActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        b.N1(this,false);
+        AppUtils.setLightStatusBar(this,false);
 
         requiredPermissions = new String[] {
                 Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -27,7 +27,7 @@ public class SplashActivity extends PermissionCheckActivity {
 
         // The agreement flag lives in the "app" preferences file, not the "user" file that logout
         // clears, so it survives logout.
-        boolean agreed = b.g.getSharedPreferences("app", MODE_PRIVATE)
+        boolean agreed = AppUtils.context.getSharedPreferences("app", MODE_PRIVATE)
                 .getBoolean("agreed_user_agreement", false);
         if (agreed) {
             checkPermissions();

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.e.b.b;
+import common.util.AppUtils;
 
 import com.torveto.logistics.R;
 import com.torveto.logistics.app.view.TitleBarView;
@@ -75,7 +75,7 @@ public class SupplierInterviewActivity extends BaseErrorActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_supplier_interview);
         ButterKnife.a(this, this.getWindow().getDecorView());
-        b.D1(this, "#ffffff", true);
+        AppUtils.setStatusBarColor(this, "#ffffff", true);
 
         viewTitleBar.setCenterText(R.string.supplier_interview);
         viewTitleBar.setLeftIcon(R.drawable.ic_back);
@@ -111,7 +111,7 @@ public class SupplierInterviewActivity extends BaseErrorActivity {
                         // whatever value it holds at click time.
                         interviewId = result.interviewId;
                         viewProjectName.setText(result.projectName);
-                        viewEstimatedDeliveryTime.setText(ApkInstaller.c(result.deliveryTime, "yyyy-MM-dd"));
+                        viewEstimatedDeliveryTime.setText(ApkInstaller.formatDate(result.deliveryTime, "yyyy-MM-dd"));
                         viewOrderName.setText(result.orderName);
                         viewSupplier.setText(result.supplierName);
                         viewOrderCompletionRatio.setText(result.completedProportion);
@@ -120,7 +120,7 @@ public class SupplierInterviewActivity extends BaseErrorActivity {
                         if (result.interviewId > 0L) {
                             viewInterviewContent.setText(result.interviewContent);
                             viewCreateAt.setText(String.format(getString(R.string.create_at),
-                                    ApkInstaller.c(result.createdAt, "yyyy-MM-dd")));
+                                    ApkInstaller.formatDate(result.createdAt, "yyyy-MM-dd")));
                             viewCreateAt.setVisibility(View.VISIBLE);
                             viewSubmitLayout.setVisibility(View.GONE);
                             viewUpdateLayout.setVisibility(View.VISIBLE);

@@ -65,7 +65,7 @@ public class SupplierInterviewActivity_ViewBinding implements Unbinder {
                 String content = activity.viewInterviewContent.getText().toString();
                 // Empty content is rejected here, before any request is built.
                 if (TextUtils.isEmpty(content)) {
-                    c.e.b.b.I1(activity, R.string.interview_content_cannot_be_empty);
+                    AppUtils.showToast(activity, R.string.interview_content_cannot_be_empty);
                     return;
                 }
 
@@ -94,7 +94,7 @@ public class SupplierInterviewActivity_ViewBinding implements Unbinder {
             public void a(View view) {
                 String content = activity.viewInterviewContent.getText().toString();
                 if (TextUtils.isEmpty(content)) {
-                    c.e.b.b.I1(activity, R.string.interview_content_cannot_be_empty);
+                    AppUtils.showToast(activity, R.string.interview_content_cannot_be_empty);
                     return;
                 }
 

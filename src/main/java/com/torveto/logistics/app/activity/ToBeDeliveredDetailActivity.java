@@ -43,7 +43,7 @@ import app.callback.DeliveryCloseListener;
 import app.callback.GeocodeCallback3;
 import app.callback.PermissionCheckActivity;
 import app.callback.ShipmentCallback;
-import app.common.AppUtils;
+import common.util.AppUtils;
 import app.map.MapConstants;
 import app.net.DefaultObserver;
 import app.net.RxConfig;
@@ -146,7 +146,7 @@ public class ToBeDeliveredDetailActivity extends PermissionCheckActivity {
         setContentView(R.layout.activity_to_be_delivered_detail);
         ButterKnife.bind(this, getWindow().getDecorView());
         // In developer mode the permission list is replaced by the two storage permissions only.
-        if (AppUtils.currentUser.isDeveloper()) {
+        if (AppUtils.loginUser.isDeveloper()) {
             // 开发模式
             requiredPermissions = new String[]{
                     Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -154,7 +154,7 @@ public class ToBeDeliveredDetailActivity extends PermissionCheckActivity {
             };
         }
 
-        AppUtils.setStatusBar(this, "#ffffff", true);
+        AppUtils.setStatusBarColor(this, "#ffffff", true);
 
         // 标题栏
         viewTitleBar.setCenterText(R.string.confirm_delivery);
@@ -233,7 +233,7 @@ public class ToBeDeliveredDetailActivity extends PermissionCheckActivity {
 
         // Developer mode shows the content right away, hides the map and loads the order without
         // location. Otherwise startLocating decides whether to load, based on whether GPS is on.
-        if (AppUtils.currentUser.isDeveloper()) {
+        if (AppUtils.loginUser.isDeveloper()) {
             // 开发模式
             viewContent.setVisibility(View.VISIBLE);
             viewReloadLayout.setVisibility(View.GONE);
@@ -344,7 +344,7 @@ public class ToBeDeliveredDetailActivity extends PermissionCheckActivity {
                         // photo lists held.
                         viewStockInfoLayout.setVisibility(View.VISIBLE);
                         viewProductOutboundLayout.setVisibility(View.VISIBLE);
-                        LoginUser currentUser = AppUtils.currentUser;
+                        LoginUser currentUser = AppUtils.loginUser;
                         // Delivery is offered only outside developer mode.
                         if (!currentUser.isDeveloper()) {
                             // 非开发模式，才显示
@@ -411,7 +411,7 @@ public class ToBeDeliveredDetailActivity extends PermissionCheckActivity {
 
     @OnClick(R.id.view_deliver)
     public void onDeliverClick(View view) {
-        LoginUser logisticsUser = AppUtils.currentUser;
+        LoginUser logisticsUser = AppUtils.loginUser;
         // With no current user, the tap does nothing.
         if (logisticsUser != null) {
             String logisticsName = logisticsUser.name;

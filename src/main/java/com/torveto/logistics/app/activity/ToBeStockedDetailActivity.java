@@ -20,7 +20,7 @@ import com.torveto.logistics.app.view.TitleBarView;
 import app.callback.BaseErrorActivity;
 import app.callback.OrderDetailCallback2;
 import app.callback.ToBeStockedDetailCloseListener;
-import app.common.AppUtils;
+import common.util.AppUtils;
 import app.net.RxConfig;
 import app.rx.ShipmentRepository;
 import app.supply.model.SkuItem;
@@ -72,7 +72,7 @@ public class ToBeStockedDetailActivity extends BaseErrorActivity {
         setContentView(R.layout.activity_to_be_stocked_detail);
         ButterKnife.bind(this, getWindow().getDecorView());
 
-        AppUtils.setStatusBar(this, "#ffffff", true);
+        AppUtils.setStatusBarColor(this, "#ffffff", true);
 
         viewTitleBar.setCenterText(R.string.detail);
         viewTitleBar.setLeftIcon(R.drawable.ic_back);

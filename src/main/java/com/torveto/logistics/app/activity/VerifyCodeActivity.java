@@ -6,7 +6,7 @@ import android.os.Bundle;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.e.b.b;
+import common.util.AppUtils;
 
 import com.torveto.logistics.R;
 import com.torveto.logistics.app.view.TitleBarView;
@@ -25,7 +25,7 @@ public class VerifyCodeActivity extends BaseErrorActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_verify_code);
         ButterKnife.bind(this, this.getWindow().getDecorView());
-        b.D1(this, "#ffffff", true);
+        AppUtils.setStatusBarColor(this, "#ffffff", true);
         this.viewTitleBar.setLeftIcon(R.drawable.ic_back);
         this.viewTitleBar.setOnLeftClickListener(new VerifyCodeCloseListener(this));
         final Intent intent = this.getIntent();

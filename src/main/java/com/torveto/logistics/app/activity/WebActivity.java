@@ -12,7 +12,7 @@ import android.webkit.WebView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.e.b.b;
+import common.util.AppUtils;
 
 import com.torveto.logistics.R;
 import com.torveto.logistics.app.view.TitleBarView;
@@ -75,7 +75,7 @@ public class WebActivity extends BaseErrorActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_web);
         ButterKnife.bind(this, this.getWindow().getDecorView());
-        b.D1(this, "#FFFFFF", true);
+        AppUtils.setStatusBarColor(this, "#FFFFFF", true);
         this.viewTitleBar.setLeftIcon(R.drawable.ic_back);
         this.viewTitleBar.setOnLeftClickListener(new WebCloseListener(this));
         this.viewWeb.setWebViewClient(this.webViewClient);

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.e.b.b;
+import common.util.AppUtils;
 
 import com.torveto.logistics.R;
 import com.torveto.logistics.app.adapter.ContractProductInfoRecyclerAdapter;
@@ -80,7 +80,7 @@ public class WithContractDetailActivity extends BaseErrorActivity {
         this.setContentView(R.layout.activity_with_contract_detail);
         ButterKnife.bind(this, this.getWindow().getDecorView());
 
-        b.D1(this, "#ffffff", true);
+        AppUtils.setStatusBarColor(this, "#ffffff", true);
         this.viewTitleBar.setCenterText(R.string.detail);
         this.viewTitleBar.setLeftIcon(R.drawable.ic_back);
         this.viewTitleBar.setOnLeftClickListener(new WithContractDetailCloseListener(this));

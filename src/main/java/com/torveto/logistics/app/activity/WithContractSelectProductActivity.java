@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.e.b.b;
+import common.util.AppUtils;
 
 import com.torveto.logistics.R;
 import com.torveto.logistics.app.adapter.SelectProductRecyclerAdapter;
@@ -38,7 +38,7 @@ public class WithContractSelectProductActivity extends BaseErrorActivity {
         this.setContentView(R.layout.activity_with_contract_select_product);
         ButterKnife.bind(this, this.getWindow().getDecorView());
 
-        b.D1(this, "#ffffff", true);
+        AppUtils.setStatusBarColor(this, "#ffffff", true);
         this.viewTitleBar.setCenterText(R.string.select_product);
         this.viewTitleBar.setLeftIcon(R.drawable.ic_back);
         this.viewTitleBar.setOnLeftClickListener(new WithContractSelectProductCloseListener(this));

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.torveto.logistics.R;
 
-import com.torveto.logistics.app.listener.WithoutContractItemClickListener;
+import app.listener.WithoutContractItemClickListener;
 import app.supply.model.LabelCount;
 
 import java.util.ArrayList;

@@ -12,7 +12,7 @@ import com.torveto.logistics.R;
 
 import app.callback.SplashAgreementHandler;
 
-import base.util.context.AppUtils;
+import common.util.AppUtils;
 
 public class UserAgreementDialog_ViewBinding implements Unbinder {
     public View agreeView;

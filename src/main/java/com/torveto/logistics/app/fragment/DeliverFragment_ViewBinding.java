@@ -11,7 +11,7 @@ import com.torveto.logistics.R;
 import com.torveto.logistics.app.view.ClearEditText;
 import com.torveto.logistics.app.view.NoScrollViewPager;
 
-import util.ApkInstaller;
+import app.util.ApkInstaller;
 
 /**
  * Binds DeliverFragment's views and clicks. Each findRequired call throws if its id is missing

@@ -12,7 +12,7 @@ import com.torveto.logistics.app.view.ClearEditText;
 import com.torveto.logistics.app.view.NoScrollViewPager;
 import com.torveto.logistics.app.viewholder.DeveloperRequireViewHolder;
 
-import util.ApkInstaller;
+import app.util.ApkInstaller;
 
 /**
  * Binds the search box, the cancel button and the pager. A missing id throws.

@@ -15,7 +15,7 @@ import app.ui.listener.LifecycleFragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import common.AppUtils;
+import common.util.AppUtils;
 
 import com.torveto.logistics.R;
 import com.torveto.logistics.app.activity.LoginActivity;

@@ -14,12 +14,12 @@ import app.supply.model.LabelCount;
  * Opens the without-contract detail screen, keyed by the buyer company name taken from the row
  * label.
  */
-public final class WithoutContractClickListener implements View.OnClickListener {
+public final class WithoutContractItemClickListener implements View.OnClickListener {
 
     public final WithoutContractRecyclerAdapter adapter;
     public final LabelCount item;
 
-    public WithoutContractClickListener(WithoutContractRecyclerAdapter adapter, LabelCount item) {
+    public WithoutContractItemClickListener(WithoutContractRecyclerAdapter adapter, LabelCount item) {
         this.adapter = adapter;
         this.item = item;
     }
