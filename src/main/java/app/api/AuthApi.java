@@ -4,13 +4,13 @@ import app.supply.model.ApiResponse;
 import app.supply.model.LoginUser;
 import app.supply.model.VersionInfo;
 
-import f.a.a.b.d_2;
+import io.reactivex.rxjava3.core.Observable;
 
-import j.h0.Field;
-import j.h0.FormUrlEncoded;
-import j.h0.GET;
-import j.h0.POST;
-import j.h0.Query;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * AppRepository wraps the version and SMS calls and adds the shared network and server error
@@ -22,19 +22,19 @@ public interface AuthApi {
      */
     @FormUrlEncoded
     @POST("api/login")
-    d_2<LoginUser> login(@Field("username") String username, @Field("password") String password);
+    Observable<LoginUser> login(@Field("username") String username, @Field("password") String password);
 
     @POST("api/logout")
-    d_2<ApiResponse> logout();
+    Observable<ApiResponse> logout();
 
     /**
      * The caller supplies type. AppRepository always passes 1.
      */
     @GET("api/skyway/getSkywayAppLatestVersion")
-    d_2<VersionInfo> getLatestVersion(@Query(value = "type") int osType);
+    Observable<VersionInfo> getLatestVersion(@Query(value = "type") int osType);
 
     @FormUrlEncoded
     @POST("api/skyway/setMobileAndPassword/sendSms")
-    d_2<ApiResponse> sendSms(@Field("mobile") String mobile);
+    Observable<ApiResponse> sendSms(@Field("mobile") String mobile);
 
 }

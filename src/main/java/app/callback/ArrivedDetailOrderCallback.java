@@ -51,9 +51,9 @@ public class ArrivedDetailOrderCallback extends DefaultObserver {
         if (receiveLatitude == 0.0 && receiveLongitude == 0.0) {
             if (receiverLatitude == 0.0 && receiverLongitude == 0.0) {
                 // no coordinates on the order, so the address is geocoded
-                ShipmentRepository.geocode("YOUR_AMAP_WEB_KEY", order.fullAddress, order.province, order.city, order.region)
-                        .f(RxConfig.schedulers).c(activity.a())
-                        .b(new GeocodeCallback(activity));
+                ShipmentRepository.Holder.INSTANCE.geocodeAddress("YOUR_AMAP_WEB_KEY", order.fullAddress, order.province, order.city, order.region)
+                        .observeOn(RxConfig.mainScheduler).compose(activity.a())
+                        .subscribe(new GeocodeCallback(activity));
             } else {
                 // Latitude is passed before longitude for the destination pair.
                 activity.addMarkers(longitude, latitude, receiverLatitude, receiverLongitude);

@@ -28,7 +28,7 @@ public class BaseErrorActivity extends e.d.a.f.a {
             help = R.string.socket_timeout;
         } else if (throwable instanceof ConnectException) {
             help = R.string.connect_exception;
-        } else if (throwable instanceof j.j_2) {
+        } else if (throwable instanceof retrofit2.HttpException) {
             help = R.string.service_exception;
         } else if (throwable instanceof LoginExpiredException) {
             help = R.string.login_expired;

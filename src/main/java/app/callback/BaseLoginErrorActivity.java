@@ -26,7 +26,7 @@ public class BaseLoginErrorActivity extends e.d.a.f.b.a {
             help = R.string.socket_timeout;
         } else if (throwable instanceof ConnectException) {
             help = R.string.connect_exception;
-        } else if (throwable instanceof j.j_2) {
+        } else if (throwable instanceof retrofit2.HttpException) {
             help = R.string.service_exception;
         } else if (throwable instanceof LoginExpiredException) {
             AppUtils.showToast(this, R.string.login_expired);

@@ -5,15 +5,14 @@ import android.graphics.BitmapFactory;
 
 import com.torveto.logistics.app.activity.OutboundUploadActivity;
 import common.util.AppUtils;
-import f.a.a.b.e_2;
-import f.a.a.b.f_2;
-import f.a.a.f.e.b.c_2;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
 /**
  * Decodes the image at filePath, rotates it by the degrees read from the file when needed, and
  * saves it to outputPath.
  */
-public final class CompressImageTask implements f_2 {
+public final class CompressImageTask implements ObservableOnSubscribe {
 
     public final String filePath;
     public final int imageType;
@@ -26,7 +25,7 @@ public final class CompressImageTask implements f_2 {
     }
 
     @Override
-    public final void a(e_2 emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         String filePath = this.filePath;
         int imageType = this.imageType;
         String outputPath = this.outputPath;
@@ -40,6 +39,6 @@ public final class CompressImageTask implements f_2 {
         AppUtils.compressAndSave(bitmap, 100, imageType, outputPath);
         // Recycled only after compressAndSave has used it. The emitter is signalled last.
         bitmap.recycle();
-        ((c_2.a) emitter).a();
+        emitter.onComplete();
     }
 }

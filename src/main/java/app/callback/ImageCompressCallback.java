@@ -8,7 +8,7 @@ import common.util.AppUtils;
 /**
  * Loads an image, turns it upright and writes it out at full quality.
  */
-public final class ImageCompressCallback implements f.a.a.b.f_2 {
+public final class ImageCompressCallback implements io.reactivex.rxjava3.core.ObservableOnSubscribe {
     public final String path;
     public final int id;
     public final String fileName;
@@ -20,7 +20,7 @@ public final class ImageCompressCallback implements f.a.a.b.f_2 {
     }
 
     @Override
-    public final void a(f.a.a.b.e_2 emitter) {
+    public final void subscribe(io.reactivex.rxjava3.core.ObservableEmitter emitter) {
         Bitmap bitmap = BitmapFactory.decodeFile(path);
         int degree = AppUtils.readPictureDegree(path);
         //把图片旋转为正的方向
@@ -31,6 +31,6 @@ public final class ImageCompressCallback implements f.a.a.b.f_2 {
         // Only the final bitmap is recycled, after the write.
         bitmap.recycle();
 
-        ((f.a.a.f.e.b.c_2.a) emitter).a();
+        emitter.onComplete();
     }
 }

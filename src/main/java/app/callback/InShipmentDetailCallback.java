@@ -48,8 +48,8 @@ public class InShipmentDetailCallback extends DefaultObserver {
         } else {
             // Look up the send address text from its coordinates
             String location = activity.sendLat + "," + activity.sendLng;
-            ShipmentRepository.mapService.regeocode("YOUR_AMAP_WEB_KEY", location).f(RxConfig.ioMain)
-                    .c(activity.bindLifecycle()).b(new InShipmentSendAddressCallback(activity));
+            ShipmentRepository.Holder.INSTANCE.regeocodeLocation("YOUR_AMAP_WEB_KEY", location).observeOn(RxConfig.mainScheduler)
+                    .compose(activity.bindLifecycle()).subscribe(new InShipmentSendAddressCallback(activity));
         }
         double receiveLng = detail.receiveLng;
         double receiveLat = detail.receiveLat;
@@ -60,9 +60,9 @@ public class InShipmentDetailCallback extends DefaultObserver {
         if (receiveLng == 0.0 && receiveLat == 0.0) {
             if (targetLng == 0.0 && targetLat == 0.0) {
                 // No coordinates known: geocode the receive address first
-                ShipmentRepository.mapService.geocode("YOUR_AMAP_WEB_KEY", detail.receiveAddress,
-                        detail.receiveProvince, detail.receiveCity, detail.receiveDistrict).f(RxConfig.ioMain)
-                        .c(activity.bindLifecycle()).b(new InShipmentGeocodeCallback(activity));
+                ShipmentRepository.Holder.INSTANCE.geocodeAddress("YOUR_AMAP_WEB_KEY", detail.receiveAddress,
+                        detail.receiveProvince, detail.receiveCity, detail.receiveDistrict).observeOn(RxConfig.mainScheduler)
+                        .compose(activity.bindLifecycle()).subscribe(new InShipmentGeocodeCallback(activity));
             } else {
                 activity.addRouteMarkers(activity.sendLng, activity.sendLat, targetLng, targetLat);
             }

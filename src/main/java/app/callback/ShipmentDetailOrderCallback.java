@@ -45,10 +45,10 @@ public class ShipmentDetailOrderCallback extends DefaultObserver<OrderDetail> {
       if (activity.lastLongitude != 0 || activity.lastLatitude != 0) {
          String location = activity.lastLatitude + "," + activity.lastLongitude;
    
-         // The result is delivered to DeveloperAddressCallback. The request runs on
-         // RxConfig.scheduler and is tied to the activity lifecycle.
-         ShipmentRepository.instance.regeocodeLocation("YOUR_AMAP_WEB_API_KEY", location)
-                          .subscribeOn(RxConfig.scheduler)
+         // The result is delivered to DeveloperAddressCallback. The
+         // result reaches the screen on the main thread, tied to the activity lifecycle.
+         ShipmentRepository.Holder.INSTANCE.regeocodeLocation("YOUR_AMAP_WEB_API_KEY", location)
+                          .observeOn(RxConfig.mainScheduler)
                           .compose(activity.bindToLifecycle())
                           .subscribe(new DeveloperAddressCallback(activity));
       } else {
@@ -68,8 +68,8 @@ public class ShipmentDetailOrderCallback extends DefaultObserver<OrderDetail> {
          String province = result.province;
          String city = result.city;
          String regionName = result.region;
-         ShipmentRepository.instance.geocodeAddress("YOUR_AMAP_WEB_API_KEY", address, province, city, regionName)
-                          .subscribeOn(RxConfig.scheduler)
+         ShipmentRepository.Holder.INSTANCE.geocodeAddress("YOUR_AMAP_WEB_API_KEY", address, province, city, regionName)
+                          .observeOn(RxConfig.mainScheduler)
                           .compose(activity.bindToLifecycle())
                           .subscribe(new GeocodeCallback2(activity));
       }

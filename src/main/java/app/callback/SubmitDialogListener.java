@@ -8,7 +8,7 @@ import app.rx.NetworkErrorTransformer;
 import app.rx.ShipmentRepository;
 import com.torveto.logistics.app.activity.RequireDetailActivity;
 import com.torveto.logistics.app.dialog.TipsDialog;
-import f.a.a.b.d_2;
+import io.reactivex.rxjava3.core.Observable;
 
 public final class SubmitDialogListener implements TipsDialog.SubmitListener {
     public final RequireDetailActivity activity;
@@ -24,11 +24,11 @@ public final class SubmitDialogListener implements TipsDialog.SubmitListener {
         activity.firstTipsDialog.dismiss();
         ShipmentRepository shipmentRepository = ShipmentRepository.Holder.INSTANCE;
         long requirementId = activity.requirementId;
-        d_2 observable = shipmentRepository.api.agreeRequire(requirementId);
+        Observable observable = shipmentRepository.orderApi.confirmSellerOrder(requirementId);
         String TAG = LogConstants.TAG;
         // The three transformers apply in the order written, so reordering changes which one sees
         // an error first. The chain is bound to bindLifecycle() before RequireDetailAgreeCallback
         // subscribes.
-        observable.c(NetworkErrorTransformer.INSTANCE).c(ErrorMappingTransformer.INSTANCE).c(LoginExpiredTransformer.INSTANCE).k(RxConfig.ioScheduler).f(RxConfig.mainScheduler).c(activity.bindLifecycle()).b(new RequireDetailAgreeCallback(activity));
+        observable.compose(NetworkErrorTransformer.INSTANCE).compose(ErrorMappingTransformer.INSTANCE).compose(LoginExpiredTransformer.INSTANCE).subscribeOn(RxConfig.ioScheduler).observeOn(RxConfig.mainScheduler).compose(activity.bindLifecycle()).subscribe(new RequireDetailAgreeCallback(activity));
     }
 }

@@ -9,12 +9,10 @@ import com.franmontiel.persistentcookiejar.cache.SetCookieCache;
 import com.franmontiel.persistentcookiejar.persistence.CookiePersistor;
 import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor;
 
-import h.c0;
-import h.y;
+import okhttp3.OkHttpClient;
 
-import j.b0;
-import j.t;
-import j.x;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -27,10 +25,7 @@ import java.security.cert.CertificateException;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.HostnameVerifier;
@@ -42,8 +37,8 @@ import javax.net.ssl.X509TrustManager;
 
 public class ApiClient {
 
-    public final c0 okHttpClient;
-    public final b0 retrofit;
+    public final OkHttpClient okHttpClient;
+    public final Retrofit retrofit;
     public final PersistentCookieJar cookieJar;
 
     private ApiClient() {
@@ -96,58 +91,29 @@ public class ApiClient {
         CookiePersistor cookiePersistor = new SharedPrefsCookiePersistor(context);
         this.cookieJar = new PersistentCookieJar(cookieCache, cookiePersistor);
         AuthInterceptor authInterceptor = new AuthInterceptor(this);
-        c0.a builder = new c0.a();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.SECONDS;
-        builder.u = h.n0.c_2.b("timeout", 10L, unit);
-        builder.v = h.n0.c_2.b("timeout", 15L, unit);
-        builder.w = h.n0.c_2.b("timeout", 10L, unit);
-        if (g.o.b.d_2.a(sslSocketFactory, builder.n)) {
-            boolean trustManagerChanged = !g.o.b.d_2.a(trustManager, builder.o);
-        }
-        builder.n = sslSocketFactory;
-        h.n0.k.h_2.a okHttpPlatform = h.n0.k.h_2.c;
-        builder.t_2 = h.n0.k.h_2.a_3.b(trustManager);
-        builder.o = trustManager;
-        builder.j = cookieJar;
-        builder.c.add(authInterceptor);
-        this.okHttpClient = new c0(builder);
+        builder.connectTimeout(10L, unit);
+        builder.readTimeout(15L, unit);
+        builder.writeTimeout(10L, unit);
+        builder.sslSocketFactory(sslSocketFactory, trustManager);
+        builder.cookieJar(cookieJar);
+        builder.addInterceptor(authInterceptor);
+        this.okHttpClient = builder.build();
 
-        x platform = x.c;
-        List<j.h_2.a> converterFactories = new ArrayList<>();
-        List<j.e_2.a> callAdapterFactories = new ArrayList<>();
-        y.a builderUrl = new y.a();
-        builderUrl.d(null, "https://api.example/");
-        y baseUrlY = builderUrl.a();
-        List<String> pathSegmentsY = baseUrlY.g_3;
-        String lastPathSegment = pathSegmentsY.get(pathSegmentsY.size() - 1);
-        if (!"".equals(lastPathSegment)) {
-            throw new IllegalArgumentException("baseUrl must end in /: " + baseUrlY);
-        }
-        converterFactories.add(JsonBodyConverter.FACTORY);
-        callAdapterFactories.add(new j.g0.a.g_2(null, true));
-        Executor callbackExecutor = platform.a();
-        List<j.e_2.a> callAdapterFactories1 = new ArrayList<>(callAdapterFactories);
-        j.e_2.a executorFactory = new j.i_2(callbackExecutor);
-        callAdapterFactories1.addAll(platform.a ? Arrays.asList(new j.e_2.a[] { j.g_2.a, executorFactory }) : Collections.singletonList(executorFactory));
-
-        List<j.h_2.a> converterFactories1 = new ArrayList<>(1 + converterFactories.size() + (platform.a ? 1 : 0));
-
-        converterFactories1.add(new j.c_2());
-        converterFactories1.addAll(converterFactories);
-        converterFactories1.addAll(platform.a ? Collections.singletonList(t.a) : Collections.emptyList());
-
-        this.retrofit =
-                new b0(
-                        okHttpClient,
-                        baseUrlY,
-                        Collections.unmodifiableList(converterFactories1),
-                        Collections.unmodifiableList(callAdapterFactories1),
-                        callbackExecutor,
-                        false);
-
+        this.retrofit = new Retrofit.Builder()
+                .client(okHttpClient)
+                .baseUrl("https://api.example/")
+                .addConverterFactory(JsonBodyConverter.FACTORY)
+                .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+                .build();
     }
 
-    public static class ApiClientHolder {
+    public static ApiClient getInstance() {
+        return Holder.INSTANCE;
+    }
+
+    public static class Holder {
         public static final ApiClient INSTANCE = new ApiClient();
     }
 

@@ -5,18 +5,19 @@ import android.text.TextUtils;
 import common.util.AppUtils;
 import app.supply.model.LoginUser;
 
-import h.e0;
-import h.h0;
-import h.i0;
-import h.x;
-import h.y;
-import h.z;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
+import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class AuthInterceptor implements z {
+public final class AuthInterceptor implements Interceptor {
 
     public final ApiClient apiClient;
 
@@ -25,39 +26,38 @@ public final class AuthInterceptor implements z {
     }
 
     @Override
-    public final i0 a(z.a chain) {
-        h.n0.h.g_2 realChain = (h.n0.h.g_2) chain;
-        e0 request = realChain.f;
-        y url = request.b;
-        String method = request.c;
-        h0 body = request.e_3;
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        HttpUrl url = request.url();
+        String method = request.method();
+        RequestBody body = request.body();
         Map tags;
-        if (request.f.isEmpty()) {
+        if (request.getTags$okhttp().isEmpty()) {
             tags = new LinkedHashMap<>();
         } else {
-            tags = new LinkedHashMap<>(request.f);
+            tags = new LinkedHashMap<>(request.getTags$okhttp());
         }
-        x.a headers = request.d.c();
-        headers.a("User-Agent", System.getProperty("http.agent"));
+        Headers.Builder headers = request.headers().newBuilder();
+        headers.add("User-Agent", System.getProperty("http.agent"));
         LoginUser loginUser = AppUtils.loginUser;
         if (loginUser != null) {
             String token = loginUser.token;
             if (!TextUtils.isEmpty(token)) {
-                headers.a("Authorization", token);
+                headers.add("Authorization", token);
             }
         }
         if (url == null) {
             throw new IllegalStateException("url == null");
         }
-        x builtHeaders = headers.c();
+        Headers builtHeaders = headers.build();
         Map requestTags;
         if (tags.isEmpty()) {
-            requestTags = g.k.i_2.a;
+            requestTags = Collections.emptyMap();
         } else {
             requestTags = Collections.unmodifiableMap(new LinkedHashMap<>(tags));
         }
-        i0 response = realChain.b(new e0(url, method, builtHeaders, body, requestTags));
-        response.f.e("Set-Cookie");
+        Response response = chain.proceed(new Request(url, method, builtHeaders, body, requestTags));
+        response.headers().values("Set-Cookie");
         return response;
     }
 }

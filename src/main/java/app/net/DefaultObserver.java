@@ -1,24 +1,43 @@
 package app.net;
 
-public class DefaultObserver<T> implements f.a.a.b.i_2<T> {
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+
+/**
+ * Hands each event on to the hook that its subclasses override: onNext to onSuccess and then
+ * onResult, onError to onFailure.
+ */
+public class DefaultObserver<T> implements Observer<T> {
 
     @Override
-    public void d(f.a.a.c.b d) {
+    public void onSubscribe(Disposable d) {
 
     }
 
     @Override
-    public void h(T t) {
+    public void onNext(T t) {
+        onSuccess(t);
+    }
+
+    public void onSuccess(T t) {
+        onResult(t);
+    }
+
+    public void onResult(T t) {
 
     }
 
     @Override
-    public void g(Throwable e) {
+    public void onError(Throwable e) {
+        onFailure(e);
+    }
+
+    public void onFailure(Throwable e) {
 
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
 
     }
 }

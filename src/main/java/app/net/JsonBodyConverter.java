@@ -1,8 +1,9 @@
 package app.net;
 
-import h.k0;
+import okhttp3.ResponseBody;
 
-import j.b0;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.InvocationTargetException;
@@ -11,12 +12,12 @@ import java.lang.reflect.Type;
 
 import org.json.JSONException;
 
-public class JsonBodyConverter<T extends Parsable> implements j.h_2 {
+public class JsonBodyConverter<T extends Parsable> implements Converter {
 
-    public static final j.h_2.a FACTORY = new j.h_2.a() {
+    public static final Converter.Factory FACTORY = new Converter.Factory() {
 
         @Override
-        public j.h_2<k0, ?> b(Type type, Annotation[] annotations, b0 retrofit) {
+        public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
 
             if (!(type instanceof Class)) {
                 throw new ApiException("");
@@ -36,8 +37,8 @@ public class JsonBodyConverter<T extends Parsable> implements j.h_2 {
     }
 
     @Override
-    public Object a(final Object value) {
-        String json = ((k0) value).n();
+    public Object convert(final Object value) throws java.io.IOException {
+        String json = ((ResponseBody) value).string();
         try {
             Method method = targetClass.getMethod("parse", String.class);
             return (Parsable) method.invoke(targetClass.newInstance(), json);

@@ -5,8 +5,8 @@ import com.franmontiel.persistentcookiejar.cache.CookieCache;
 import com.franmontiel.persistentcookiejar.persistence.CookiePersistor;
 import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor;
 
-import h.n;
-import h.y;
+import okhttp3.Cookie;
+import okhttp3.HttpUrl;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -21,27 +21,27 @@ public class PersistentCookieJar implements ClearableCookieJar {
         this.cookieCache = cache;
         this.cookiePersistor = persistor;
 
-        List<n> cookies = ((SharedPrefsCookiePersistor) persistor).c();
+        List<Cookie> cookies = ((SharedPrefsCookiePersistor) persistor).loadAll();
         cache.addAll(cookies);
     }
 
     @Override
-    public synchronized void b(y url, List<n> cookies) {
+    public synchronized void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
         cookieCache.addAll(cookies);
-        cookiePersistor.a(cookies);
+        cookiePersistor.saveAll(cookies);
     }
 
     @Override
-    public synchronized List<n> a(y url) {
-        List<n> validCookies = new ArrayList<>();
-        List<n> expiredCookies = new ArrayList<>();
+    public synchronized List<Cookie> loadForRequest(HttpUrl url) {
+        List<Cookie> validCookies = new ArrayList<>();
+        List<Cookie> expiredCookies = new ArrayList<>();
 
-        for (Iterator<n> it = cookieCache.iterator(); it.hasNext(); ) {
-            n currentCookie = it.next();
-            if (currentCookie.c < System.currentTimeMillis()) {
+        for (Iterator<Cookie> it = cookieCache.iterator(); it.hasNext(); ) {
+            Cookie currentCookie = it.next();
+            if (currentCookie.expiresAt() < System.currentTimeMillis()) {
                 expiredCookies.add(currentCookie);
                 it.remove();
-            } else if (currentCookie.a(url)) {
+            } else if (currentCookie.matches(url)) {
                 validCookies.add(currentCookie);
             }
         }

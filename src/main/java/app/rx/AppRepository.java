@@ -6,7 +6,7 @@ import app.net.RxConfig;
 import app.supply.model.ApiResponse;
 import app.supply.model.VersionInfo;
 
-import f.a.a.b.d_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Singleton built lazily through Holder. Its calls get network and server error mapping but no
@@ -20,19 +20,19 @@ public class AppRepository {
         this.authApi = ApiClient.getInstance().retrofit.create(AuthApi.class);
     }
 
-    public d_2<VersionInfo> getLatestVersion() {
+    public Observable<VersionInfo> getLatestVersion() {
         // The type value is fixed at 1, and callers cannot choose another.
         return authApi.getLatestVersion(1)
-                .c(NetworkErrorTransformer.INSTANCE)
-                .c(ErrorMappingTransformer.INSTANCE)
-                .k(RxConfig.INSTANCE.getMainScheduler());
+                .compose(NetworkErrorTransformer.INSTANCE)
+                .compose(ErrorMappingTransformer.INSTANCE)
+                .subscribeOn(RxConfig.ioScheduler);
     }
 
-    public d_2<ApiResponse> sendSmsCode(String mobile) {
+    public Observable<ApiResponse> sendSmsCode(String mobile) {
         return authApi.sendSms(mobile)
-                .c(NetworkErrorTransformer.INSTANCE)
-                .c(ErrorMappingTransformer.INSTANCE)
-                .k(RxConfig.INSTANCE.getMainScheduler());
+                .compose(NetworkErrorTransformer.INSTANCE)
+                .compose(ErrorMappingTransformer.INSTANCE)
+                .subscribeOn(RxConfig.ioScheduler);
     }
 
     /**

@@ -2,12 +2,12 @@ package app.rx;
 
 import app.network.parser.PurchaseOrderListParser;
 
-import f.a.a.e.d_2;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Unwraps a buyer shop-order page to its purchaseOrders list.
  */
-final class BuyerPageMapper implements d_2 {
+public final class BuyerPageMapper implements Function {
 
     public static final BuyerPageMapper INSTANCE = new BuyerPageMapper();
 
@@ -16,7 +16,7 @@ final class BuyerPageMapper implements d_2 {
     }
 
     @Override
-    public Object a(Object t) {
+    public Object apply(Object t) {
         final PurchaseOrderListParser p = (PurchaseOrderListParser) t;
         return p.purchaseOrders;
     }

@@ -2,12 +2,12 @@ package app.rx;
 
 import app.network.parser.CompanyListParser;
 
-import f.a.a.e.d_2;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Unwraps a keyword suggestion response to its companies list. Used by suggestKeywords.
  */
-final class DetailDataMapper implements d_2 {
+final class DetailDataMapper implements Function {
 
     public static final DetailDataMapper INSTANCE = new DetailDataMapper();
 
@@ -16,7 +16,7 @@ final class DetailDataMapper implements d_2 {
     }
 
     @Override
-    public Object a(Object t) {
+    public Object apply(Object t) {
         CompanyListParser parser = (CompanyListParser) t;
         return parser.companies;
     }

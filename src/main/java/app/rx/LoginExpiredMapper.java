@@ -9,7 +9,8 @@ import app.net.LoginExpiredException;
 
 import common.util.AppUtils;
 
-import f.a.a.e.d_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Function;
 
 import java.util.Objects;
 
@@ -17,7 +18,7 @@ import java.util.Objects;
  * Turns the server's not-logged-in error into LoginExpiredException after clearing the local
  * session state. Every other error passes through.
  */
-final class LoginExpiredMapper implements d_2 {
+final class LoginExpiredMapper implements Function {
 
     public static final LoginExpiredMapper INSTANCE = new LoginExpiredMapper();
 
@@ -26,7 +27,7 @@ final class LoginExpiredMapper implements d_2 {
     }
 
     @Override
-    public Object a(Object t) {
+    public Object apply(Object t) {
         Throwable throwable = (Throwable) t;
         if (throwable instanceof ApiErrorException) {
             ApiErrorException apiError = (ApiErrorException) throwable;
@@ -42,11 +43,11 @@ final class LoginExpiredMapper implements d_2 {
                 editor.clear();
                 editor.apply();
                 ApiClient.getInstance().clearCookies();
-                return new f.a.a.f.e.b.d_2<>(new f.a.a.f.b.a.e_2<>(new LoginExpiredException(errorMsg)));
+                return Observable.error(new LoginExpiredException(errorMsg));
             }
         }
         // Any other throwable goes into the result unchanged.
         Objects.requireNonNull(throwable, "throwable is null");
-        return new f.a.a.f.e.b.d_2<>(new f.a.a.f.b.a.e_2<>(throwable));
+        return Observable.error(throwable);
     }
 }

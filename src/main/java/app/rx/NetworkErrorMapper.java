@@ -8,7 +8,8 @@ import app.net.NoContentException;
 
 import common.util.AppUtils;
 
-import f.a.a.e.d_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Function;
 
 import java.util.Objects;
 
@@ -16,7 +17,7 @@ import java.util.Objects;
  * With no usable network, replaces whatever error occurred with NoContentException, so offline
  * failures arrive as one type.
  */
-final class NetworkErrorMapper implements d_2 {
+final class NetworkErrorMapper implements Function {
 
     public static final NetworkErrorMapper INSTANCE = new NetworkErrorMapper();
 
@@ -25,7 +26,7 @@ final class NetworkErrorMapper implements d_2 {
     }
 
     @Override
-    public Object a(Object t) {
+    public Object apply(Object t) {
         Throwable throwable = (Throwable) t;
         ConnectivityManager connectivityManager =
                 (ConnectivityManager) AppUtils.context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -37,7 +38,7 @@ final class NetworkErrorMapper implements d_2 {
                 && activeNetInfo.isAvailable();
         // While the network is up, the original error is kept so later mappers can inspect it.
         return isNetworkAvailable ?
-                new f.a.a.f.e.b.d_2<>(new f.a.a.f.b.a.e_2<>(Objects.requireNonNull(throwable, "throwable is null")))
-                : new f.a.a.f.e.b.d_2<>(new f.a.a.f.b.a.e_2<>(new NoContentException()));
+                Observable.error(Objects.requireNonNull(throwable, "throwable is null"))
+                : Observable.error(new NoContentException());
     }
 }

@@ -1,13 +1,13 @@
 package app.rx;
 
-import f.a.a.b.d_2;
-import f.a.a.b.g_2;
-import f.a.a.b.h_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.core.ObservableTransformer;
 
 /**
  * Bundles NetworkErrorMapper. Repositories attach it first, before server error mapping.
  */
-final class NetworkErrorTransformer implements h_2 {
+public final class NetworkErrorTransformer implements ObservableTransformer {
 
     public static final NetworkErrorTransformer INSTANCE = new NetworkErrorTransformer();
 
@@ -16,8 +16,8 @@ final class NetworkErrorTransformer implements h_2 {
     }
 
     @Override
-    public final g_2 a(d_2 upstream) {
+    public final ObservableSource apply(Observable upstream) {
         return upstream
-                .i(NetworkErrorMapper.INSTANCE);
+                .onErrorResumeNext(NetworkErrorMapper.INSTANCE);
     }
 }

@@ -2,12 +2,12 @@ package app.rx;
 
 import app.network.parser.OrderListParser;
 
-import f.a.a.e.d_2;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Unwraps an order page to its items list, the same field the other order mappers read.
  */
-final class ResultDataMapper implements d_2 {
+public final class ResultDataMapper implements Function {
 
     public static final ResultDataMapper INSTANCE = new ResultDataMapper();
 
@@ -16,7 +16,7 @@ final class ResultDataMapper implements d_2 {
     }
 
     @Override
-    public Object a(Object t) {
+    public Object apply(Object t) {
         final OrderListParser parser = (OrderListParser) t;
         return parser.items;
     }

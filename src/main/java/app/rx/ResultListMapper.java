@@ -2,12 +2,12 @@ package app.rx;
 
 import app.network.parser.OrderListParser;
 
-import f.a.a.e.d_2;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Unwraps an order page to its items list. Used by listShipmentOrders.
  */
-final class ResultListMapper implements d_2 {
+final class ResultListMapper implements Function {
 
     public static final ResultListMapper INSTANCE = new ResultListMapper();
 
@@ -16,7 +16,7 @@ final class ResultListMapper implements d_2 {
     }
 
     @Override
-    public Object a(Object t) {
+    public Object apply(Object t) {
         final OrderListParser parser = (OrderListParser) t;
         return parser.items;
     }

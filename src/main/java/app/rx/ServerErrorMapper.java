@@ -6,12 +6,13 @@ import app.net.ApiErrorException;
 
 import common.util.AppUtils;
 
-import f.a.a.e.d_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Function;
 
-import h.ResponseBody;
+import okhttp3.ResponseBody;
 
-import j.HttpException;
-import j.Response;
+import retrofit2.HttpException;
+import retrofit2.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -23,7 +24,7 @@ import java.util.Objects;
  * Turns an HTTP error that has a body into an ApiErrorException. It carries the body's "message"
  * field and the code -1.
  */
-final class ServerErrorMapper implements d_2 {
+final class ServerErrorMapper implements Function {
 
     public static final ServerErrorMapper INSTANCE = new ServerErrorMapper();
 
@@ -32,7 +33,7 @@ final class ServerErrorMapper implements d_2 {
     }
 
     @Override
-    public Object a(Object t) {
+    public Object apply(Object t) {
         Throwable throwable = (Throwable) t;
         // Only HTTP errors with both a response and an error body are parsed. Everything else
         // passes through untouched.
@@ -48,15 +49,15 @@ final class ServerErrorMapper implements d_2 {
                 // JSON.
                 Log.e(LogConstants.TAG, json);
                 final JSONObject jO = new JSONObject(json);
-                final String message = AppUtils.optText(jO, "message");
-                return new f.a.a.f.e.b.d_2<>(new f.a.a.f.b.a.e_2<>(new ApiErrorException(-1, message)));
+                final String message = AppUtils.extractMessage(jO);
+                return Observable.error(new ApiErrorException(-1, message));
             } catch (IOException | JSONException e) {
                 Objects.requireNonNull(throwable, "throwable is null");
-                return new f.a.a.f.e.b.d_2<>(new f.a.a.f.b.a.e_2<>(throwable));
+                return Observable.error(throwable);
             }
         } else {
             Objects.requireNonNull(throwable, "throwable is null");
-            return new f.a.a.f.e.b.d_2<>(new f.a.a.f.b.a.e_2<>(throwable));
+            return Observable.error(throwable);
         }
     }
 }

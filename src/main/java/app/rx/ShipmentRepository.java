@@ -11,11 +11,10 @@ import app.supply.model.LabelCount;
 import app.supply.model.OrderDetail;
 import app.supply.model.ProjectInterview;
 
-import f.a.a.b.d_2;
+import io.reactivex.rxjava3.core.Observable;
 
-import h.MediaType;
-import h.RequestBody;
-import h.f0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -41,7 +40,7 @@ public class ShipmentRepository {
     }
 
 
-    public d_2<ApiResponse> uploadShipmentFile(long skywayShipmentId, int fileType, File file, String mimeType) {
+    public Observable<ApiResponse> uploadShipmentFile(long skywayShipmentId, int fileType, File file, String mimeType) {
         final Map<String, RequestBody> fileParams = new HashMap<>();
         String fileName = "";
         try {
@@ -53,119 +52,119 @@ public class ShipmentRepository {
             e.printStackTrace();
         }
         // Ids and file type are sent as plain-text parts holding their decimal strings.
-        fileParams.put("skywayShipmentId", RequestBody.create(String.valueOf(skywayShipmentId), MediaType.Companion.b("text/plain")));
-        fileParams.put("fileType", RequestBody.create(String.valueOf(fileType), MediaType.Companion.b("text/plain")));
+        fileParams.put("skywayShipmentId", RequestBody.create(String.valueOf(skywayShipmentId), MediaType.parse("text/plain")));
+        fileParams.put("fileType", RequestBody.create(String.valueOf(fileType), MediaType.parse("text/plain")));
         // 文件名写在 key 里, 生成 multipart 的文件部分
-        fileParams.put("file\"; filename=\"" + fileName, new f0(file, MediaType.Companion.b(mimeType)));
+        fileParams.put("file\"; filename=\"" + fileName, RequestBody.create(file, MediaType.parse(mimeType)));
         // The login-expiry step comes after server error mapping, because it only reacts to the
         // ApiErrorException built there.
         return orderApi.uploadSkywayShipment(fileParams)
-                .c(NetworkErrorTransformer.INSTANCE)
-                .c(ErrorMappingTransformer.INSTANCE)
-                .c(LoginExpiredTransformer.INSTANCE)
-                .k(RxConfig.INSTANCE.getMainScheduler());
+                .compose(NetworkErrorTransformer.INSTANCE)
+                .compose(ErrorMappingTransformer.INSTANCE)
+                .compose(LoginExpiredTransformer.INSTANCE)
+                .subscribeOn(RxConfig.ioScheduler);
     }
 
-    public d_2<ProjectInterview> getPurchaseOrderInterview(long purchaseOrderId) {
+    public Observable<ProjectInterview> getPurchaseOrderInterview(long purchaseOrderId) {
         return orderApi.getPurchaseOrderInterview(purchaseOrderId)
-                .c(NetworkErrorTransformer.INSTANCE)
-                .c(ErrorMappingTransformer.INSTANCE)
-                .c(LoginExpiredTransformer.INSTANCE)
-                .k(RxConfig.INSTANCE.getMainScheduler());
+                .compose(NetworkErrorTransformer.INSTANCE)
+                .compose(ErrorMappingTransformer.INSTANCE)
+                .compose(LoginExpiredTransformer.INSTANCE)
+                .subscribeOn(RxConfig.ioScheduler);
     }
 
-    public d_2<List<OrderDetail>> listPurchaseOrders(int status, int pageNo, int pageSize, String projectName) {
-        d_2<OrderListParser> orderObservable;
+    public Observable<List<OrderDetail>> listPurchaseOrders(int status, int pageNo, int pageSize, String projectName) {
+        Observable<OrderListParser> orderObservable;
         // A null or empty projectName selects the call that sends no projectName at all.
         if (TextUtils.isEmpty(projectName)) {
             orderObservable = orderApi.pagingPurchaseOrdersByStatus(status, pageNo, pageSize);
         } else {
             orderObservable = orderApi.pagingPurchaseOrdersByProject(status, pageNo, pageSize, projectName);
         }
-        return orderObservable.c(NetworkErrorTransformer.INSTANCE)
-                .c(ErrorMappingTransformer.INSTANCE)
-                .c(LoginExpiredTransformer.INSTANCE)
-                .k(RxConfig.INSTANCE.getMainScheduler())
-                .e(PagingDataMapper.INSTANCE);
+        return orderObservable.compose(NetworkErrorTransformer.INSTANCE)
+                .compose(ErrorMappingTransformer.INSTANCE)
+                .compose(LoginExpiredTransformer.INSTANCE)
+                .subscribeOn(RxConfig.ioScheduler)
+                .map(PagingDataMapper.INSTANCE);
     }
 
-    public d_2<OrderDetail> getRequirementDetail(long requirementId) {
+    public Observable<OrderDetail> getRequirementDetail(long requirementId) {
         return orderApi.getRequirementOrderDetail(requirementId)
-                .c(NetworkErrorTransformer.INSTANCE)
-                .c(ErrorMappingTransformer.INSTANCE)
-                .c(LoginExpiredTransformer.INSTANCE)
-                .k(RxConfig.INSTANCE.getMainScheduler());
+                .compose(NetworkErrorTransformer.INSTANCE)
+                .compose(ErrorMappingTransformer.INSTANCE)
+                .compose(LoginExpiredTransformer.INSTANCE)
+                .subscribeOn(RxConfig.ioScheduler);
     }
 
-    public d_2<List<OrderDetail>> listRequirementOrders(int status, int pageNo, int pageSize, String queryKeyWord) {
-        d_2<OrderListParser> orderObservable;
+    public Observable<List<OrderDetail>> listRequirementOrders(int status, int pageNo, int pageSize, String queryKeyWord) {
+        Observable<OrderListParser> orderObservable;
         // A null or empty queryKeyWord selects the call that sends no keyword.
         if (TextUtils.isEmpty(queryKeyWord)) {
             orderObservable = orderApi.pagingRequirementOrders(status, pageNo, pageSize);
         } else {
             orderObservable = orderApi.pagingRequirementOrdersByKeyword(status, pageNo, pageSize, queryKeyWord);
         }
-        return orderObservable.c(NetworkErrorTransformer.INSTANCE)
-                .c(ErrorMappingTransformer.INSTANCE)
-                .c(LoginExpiredTransformer.INSTANCE)
-                .k(RxConfig.INSTANCE.getMainScheduler())
-                .e(ResultItemMapper.INSTANCE);
+        return orderObservable.compose(NetworkErrorTransformer.INSTANCE)
+                .compose(ErrorMappingTransformer.INSTANCE)
+                .compose(LoginExpiredTransformer.INSTANCE)
+                .subscribeOn(RxConfig.ioScheduler)
+                .map(ResultItemMapper.INSTANCE);
     }
 
-    public d_2<OrderDetail> getShipmentDetail(long skywayShipmentId, long shipmentId) {
-        d_2<OrderDetail> orderObservable;
+    public Observable<OrderDetail> getShipmentDetail(long skywayShipmentId, long shipmentId) {
+        Observable<OrderDetail> orderObservable;
         // A non-zero skywayShipmentId wins. shipmentId is used only when skywayShipmentId is 0.
         if (skywayShipmentId != 0) {
             orderObservable = orderApi.getVankeShipmentOrderDetailBySkyway(skywayShipmentId);
         } else {
             orderObservable = orderApi.getVankeShipmentOrderDetail(shipmentId);
         }
-        return orderObservable.c(NetworkErrorTransformer.INSTANCE)
-                .c(ErrorMappingTransformer.INSTANCE)
-                .c(LoginExpiredTransformer.INSTANCE)
-                .k(RxConfig.INSTANCE.getMainScheduler());
+        return orderObservable.compose(NetworkErrorTransformer.INSTANCE)
+                .compose(ErrorMappingTransformer.INSTANCE)
+                .compose(LoginExpiredTransformer.INSTANCE)
+                .subscribeOn(RxConfig.ioScheduler);
     }
 
-    public d_2<List<OrderDetail>> listShipmentOrders(int status, int pageNo, int pageSize, String queryKeyWord) {
-        d_2<OrderListParser> orderObservable;
+    public Observable<List<OrderDetail>> listShipmentOrders(int status, int pageNo, int pageSize, String queryKeyWord) {
+        Observable<OrderListParser> orderObservable;
         if (TextUtils.isEmpty(queryKeyWord)) {
             orderObservable = orderApi.pagingShipmentOrders(status, pageNo, pageSize);
         } else {
             orderObservable = orderApi.pagingShipmentOrdersByKeyword(status, pageNo, pageSize, queryKeyWord);
         }
-        return orderObservable.c(NetworkErrorTransformer.INSTANCE)
-                .c(ErrorMappingTransformer.INSTANCE)
-                .c(LoginExpiredTransformer.INSTANCE)
-                .k(RxConfig.INSTANCE.getMainScheduler())
-                .e(ResultListMapper.INSTANCE);
+        return orderObservable.compose(NetworkErrorTransformer.INSTANCE)
+                .compose(ErrorMappingTransformer.INSTANCE)
+                .compose(LoginExpiredTransformer.INSTANCE)
+                .subscribeOn(RxConfig.ioScheduler)
+                .map(ResultListMapper.INSTANCE);
     }
 
-    public d_2<ApiResponse> geocodeAddress(String key, String address,
+    public Observable<ApiResponse> geocodeAddress(String key, String address,
                                            String province, String city, String district) {
         // There is no login-expiry step here, so an error from this external service never clears
         // the local session.
         return orderApi.geocodeAddress(key, address, province, city, district)
-                .c(NetworkErrorTransformer.INSTANCE)
-                .c(ErrorMappingTransformer.INSTANCE)
-                .k(RxConfig.INSTANCE.getMainScheduler());
+                .compose(NetworkErrorTransformer.INSTANCE)
+                .compose(ErrorMappingTransformer.INSTANCE)
+                .subscribeOn(RxConfig.ioScheduler);
     }
 
-    public d_2<ApiResponse> regeocodeLocation(String key, String location) {
+    public Observable<ApiResponse> regeocodeLocation(String key, String location) {
         return orderApi.regeocodeLocation(key, location)
-                .c(NetworkErrorTransformer.INSTANCE)
-                .c(ErrorMappingTransformer.INSTANCE)
-                .k(RxConfig.INSTANCE.getMainScheduler());
+                .compose(NetworkErrorTransformer.INSTANCE)
+                .compose(ErrorMappingTransformer.INSTANCE)
+                .subscribeOn(RxConfig.ioScheduler);
     }
 
 
     /**
      * Not paged. The result is the companies list unwrapped by DetailDataMapper.
      */
-    public d_2<List<LabelCount>> suggestKeywords(String keyword) {
+    public Observable<List<LabelCount>> suggestKeywords(String keyword) {
         return orderApi.suggestKeyword(keyword)
-                .c(NetworkErrorTransformer.INSTANCE)
-                .c(ErrorMappingTransformer.INSTANCE)
-                .k(RxConfig.INSTANCE.getMainScheduler())
-                .e(DetailDataMapper.INSTANCE);
+                .compose(NetworkErrorTransformer.INSTANCE)
+                .compose(ErrorMappingTransformer.INSTANCE)
+                .subscribeOn(RxConfig.ioScheduler)
+                .map(DetailDataMapper.INSTANCE);
     }
 }

@@ -2,12 +2,12 @@ package app.rx;
 
 import app.network.parser.SkuListParser;
 
-import f.a.a.e.d_2;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Unwraps a SKU suggestion page to its skus list.
  */
-final class SkuListMapper implements d_2 {
+public final class SkuListMapper implements Function {
 
     public static final SkuListMapper INSTANCE = new SkuListMapper();
 
@@ -16,7 +16,7 @@ final class SkuListMapper implements d_2 {
     }
 
     @Override
-    public Object a(Object t) {
+    public Object apply(Object t) {
         SkuListParser p = (SkuListParser) t;
         return p.skus;
     }

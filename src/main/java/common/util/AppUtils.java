@@ -44,9 +44,9 @@ public final class AppUtils {
         return object.optString(key);
     }
 
-    /** The server's error text of a failed response body. */
+    /** The server's error text of a failed response body; "" when it has none. */
     public static String extractMessage(JSONObject object) {
-        return optText(object, "message");
+        return object.optString("message");
     }
 
     public static void showToast(Context context, int resId) {

@@ -81,9 +81,9 @@ public class AboutActivity_ViewBinding implements Unbinder {
                             target.showUpgradeDialog(target.upgradeInfo);
                         } else {
                             AppRepository.Holder.INSTANCE.getLatestVersion()
-                                    .f(RxConfig.SCHEDULERS)
-                                    .c(target.bindToLifecycle())
-                                    .b(new UpgradeCallback(target));
+                                    .observeOn(RxConfig.mainScheduler)
+                                    .compose(target.bindToLifecycle())
+                                    .subscribe(new UpgradeCallback(target));
                         }
                     }
                 }

@@ -51,7 +51,7 @@ import app.net.DefaultObserver;
 import app.net.RxConfig;
 import app.util.ApkInstaller;
 
-import f.a.a.f.e.b.c_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.io.File;
 import java.util.Arrays;
@@ -217,7 +217,7 @@ public class ArrivalDetailActivity extends PermissionCheckActivity {
                         // 创建目录
                         AppUtils.createDir(outputDir);
                     }
-                    new c_2<>(new ImageCompressCallback(inputPath, 500 * 1024, outputPath))
+                    Observable.create(new ImageCompressCallback(inputPath, 500 * 1024, outputPath))
                             .subscribeOn(RxConfig.computationScheduler)
                             .observeOn(RxConfig.mainScheduler)
                             .subscribe(new DefaultObserver<Object>() {
@@ -240,7 +240,7 @@ public class ArrivalDetailActivity extends PermissionCheckActivity {
      */
     public final void uploadImage(FileAttachment image, int fileType) {
         File file = !TextUtils.isEmpty(image.extPath) ? new File(image.extPath) : new File(image.path);
-        ShipmentRepository.getInstance().uploadShipmentFile(skywayShipmentId, fileType, file, image.mimeType)
+        ShipmentRepository.Holder.INSTANCE.uploadShipmentFile(skywayShipmentId, fileType, file, image.mimeType)
                 .observeOn(RxConfig.mainScheduler)
                 .compose(bindLifecycle())
                 .subscribe(new DefaultObserver<ApiResponse>() {
@@ -411,7 +411,7 @@ public class ArrivalDetailActivity extends PermissionCheckActivity {
 
         // Longitude is passed before latitude. The request runs on the io scheduler and its result
         // is handled on the main thread.
-        ShipmentRepository.getInstance().apiService.submitArrival(activity.skywayShipmentId, activity.longitude, activity.latitude, batchInfo)
+        ShipmentRepository.Holder.INSTANCE.orderApi.confirmShipment(activity.skywayShipmentId, activity.longitude, activity.latitude, batchInfo)
                 .compose(NetworkErrorTransformer.INSTANCE)
                 .compose(ErrorMappingTransformer.INSTANCE)
                 .compose(LoginExpiredTransformer.INSTANCE)

@@ -163,7 +163,7 @@ public class ArrivedDetailActivity extends BaseErrorActivity {
         // detailLoaded is cleared before the detail request is made.
         detailLoaded = false;
         // 加载订单详情
-        ShipmentRepository.getInstance().getShipmentDetail(skywayShipmentId, shipmentId)
+        ShipmentRepository.Holder.INSTANCE.getShipmentDetail(skywayShipmentId, shipmentId)
                 .observeOn(RxConfig.mainScheduler)
                 .compose(bindLifecycle())
                 .subscribe(new ArrivedDetailOrderCallback(this));

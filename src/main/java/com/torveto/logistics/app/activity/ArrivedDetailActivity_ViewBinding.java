@@ -93,15 +93,15 @@ public class ArrivedDetailActivity_ViewBinding implements Unbinder {
                         // The error, login-expired and network transformers are applied in that
                         // order. Work runs on RxConfig.ioScheduler and results arrive on
                         // RxConfig.mainScheduler for RemindSignInCallback.
-                        ShipmentRepository.Holder.INSTANCE.api
-                                .remindSignIn(target.shipmentId)
-                                .c(ErrorMappingTransformer.INSTANCE)
-                                .c(LoginExpiredTransformer.INSTANCE)
-                                .c(NetworkErrorTransformer.INSTANCE)
-                                .k(RxConfig.ioScheduler)
-                                .f(RxConfig.mainScheduler)
-                                .c(target.a())
-                                .b(new RemindSignInCallback(target));
+                        ShipmentRepository.Holder.INSTANCE.orderApi
+                                .paybackVankeSupplierApply(target.shipmentId)
+                                .compose(ErrorMappingTransformer.INSTANCE)
+                                .compose(LoginExpiredTransformer.INSTANCE)
+                                .compose(NetworkErrorTransformer.INSTANCE)
+                                .subscribeOn(RxConfig.ioScheduler)
+                                .observeOn(RxConfig.mainScheduler)
+                                .compose(target.a())
+                                .subscribe(new RemindSignInCallback(target));
                     }
                 }
             }

@@ -131,9 +131,9 @@ public class DeveloperInShipmentDetailActivity extends BaseErrorActivity {
         // The result is observed on the main scheduler and handled by ShipmentDetailOrderCallback.
         ShipmentRepository.Holder.INSTANCE
                 .getShipmentDetail(skywayShipmentId, shipmentId)
-                .f(RxConfig.mainScheduler)
-                .c(a())
-                .b(new ShipmentDetailOrderCallback(this));
+                .observeOn(RxConfig.mainScheduler)
+                .compose(a())
+                .subscribe(new ShipmentDetailOrderCallback(this));
     }
 
     /**

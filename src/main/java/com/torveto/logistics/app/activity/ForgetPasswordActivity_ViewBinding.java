@@ -37,9 +37,9 @@ public class ForgetPasswordActivity_ViewBinding implements Unbinder {
                 // Only the observing scheduler is set here. The result goes to
                 // ForgetPasswordVerifyCodeCallback.
                 AppRepository.Holder.INSTANCE.sendSmsCode(phoneNumber)
-                        .f(RxConfig.mainScheduler)
-                        .c(target.a())
-                        .b(new ForgetPasswordVerifyCodeCallback(target));
+                        .observeOn(RxConfig.mainScheduler)
+                        .compose(target.a())
+                        .subscribe(new ForgetPasswordVerifyCodeCallback(target));
             }
         });
     }

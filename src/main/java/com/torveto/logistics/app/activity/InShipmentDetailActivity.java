@@ -207,7 +207,7 @@ public class InShipmentDetailActivity extends PermissionCheckActivity {
             viewContent.setVisibility(View.VISIBLE);
             viewReloadLayout.setVisibility(View.GONE);
             ShipmentRepository.Holder.INSTANCE.getShipmentDetail(skywayShipmentId,shipmentId)
-                    .f(RxConfig.ioScheduler).c(a()).b(new InShipmentDetailCallback(this));
+                    .observeOn(RxConfig.mainScheduler).compose(a()).subscribe(new InShipmentDetailCallback(this));
         } else {
             viewContent.setVisibility(View.GONE);
             viewReloadLayout.setVisibility(View.VISIBLE);

@@ -204,19 +204,19 @@ public class InterviewEvaluationActivity_ViewBinding implements Unbinder {
                         }
                         // The body is labelled application/json. If building the object failed, it
                         // is the empty string.
-                        RequestBody body = RequestBody.create(json, MediaType.Companion.b("application/json"));
+                        RequestBody body = RequestBody.create(json, MediaType.parse("application/json"));
                         // Each confirm tap that gets past the debounce sends its own request. The
                         // outcome is handled by InterviewEvaluateCallback, which is given the
                         // activity.
-                        repository.api
-                                .evaluateInterview(body)
-                                .c(NetworkErrorTransformer.INSTANCE)
-                                .c(ErrorMappingTransformer.INSTANCE)
-                                .c(LoginExpiredTransformer.INSTANCE)
-                                .k(RxConfig.ioScheduler)
-                                .f(RxConfig.mainScheduler)
-                                .c(interviewEvaluationActivity.bindLifecycle())
-                                .b(new InterviewEvaluateCallback(interviewEvaluationActivity));
+                        repository.orderApi
+                                .updatePurchaseOrderInterview(body)
+                                .compose(NetworkErrorTransformer.INSTANCE)
+                                .compose(ErrorMappingTransformer.INSTANCE)
+                                .compose(LoginExpiredTransformer.INSTANCE)
+                                .subscribeOn(RxConfig.ioScheduler)
+                                .observeOn(RxConfig.mainScheduler)
+                                .compose(interviewEvaluationActivity.bindLifecycle())
+                                .subscribe(new InterviewEvaluateCallback(interviewEvaluationActivity));
                     }
                 });
     }

@@ -108,8 +108,8 @@ public class LoginActivity extends BaseErrorActivity {
         // Runs once per creation. The result goes to UpgradeCheckCallback, which is given this
         // activity.
         AppRepository.Holder.INSTANCE.getLatestVersion()
-                .f(RxConfig.mainScheduler)
-                .b(new UpgradeCheckCallback(this));
+                .observeOn(RxConfig.mainScheduler)
+                .subscribe(new UpgradeCheckCallback(this));
     }
 
     /**

@@ -141,14 +141,14 @@ public class LoginActivity_ViewBinding implements Unbinder {
                         String username = loginActivity.viewUsername.getText().toString();
                         String password = loginActivity.viewPassword.getText().toString();
                         // The outcome, success or error, goes to LoginCallback with the activity.
-                        AppRepository.Holder.INSTANCE.api
+                        AppRepository.Holder.INSTANCE.authApi
                                 .login(username, password)
-                                .c(NetworkErrorTransformer.INSTANCE)
-                                .c(ErrorMappingTransformer.INSTANCE)
-                                .k(RxConfig.ioScheduler)
-                                .f(RxConfig.mainScheduler)
-                                .c(loginActivity.bindLifecycle())
-                                .b(new LoginCallback(loginActivity));
+                                .compose(NetworkErrorTransformer.INSTANCE)
+                                .compose(ErrorMappingTransformer.INSTANCE)
+                                .subscribeOn(RxConfig.ioScheduler)
+                                .observeOn(RxConfig.mainScheduler)
+                                .compose(loginActivity.bindLifecycle())
+                                .subscribe(new LoginCallback(loginActivity));
                     }
                 });
         View getVerifyCode = Utils.findRequiredView(view, R.id.view_get_verify_code, "field 'viewGetVerifyCode' and method 'onGetVerifyCodeClick'");
@@ -162,13 +162,13 @@ public class LoginActivity_ViewBinding implements Unbinder {
                         // The number read here goes to both the request and VerifyCodeCallback, so
                         // the callback sees the same number the code was requested for.
                         String mobile = loginActivity.viewMobile.getText().toString();
-                        // This call goes through AppRepository.getVerifyCode instead of the api
+                        // This call goes through AppRepository.sendSmsCode instead of the authApi
                         // field, and no error transformers are added at this point.
                         AppRepository.Holder.INSTANCE
-                                .getVerifyCode(mobile)
-                                .f(RxConfig.mainScheduler)
-                                .c(loginActivity.bindLifecycle())
-                                .b(new VerifyCodeCallback(loginActivity, mobile));
+                                .sendSmsCode(mobile)
+                                .observeOn(RxConfig.mainScheduler)
+                                .compose(loginActivity.bindLifecycle())
+                                .subscribe(new VerifyCodeCallback(loginActivity, mobile));
                     }
                 });
     }

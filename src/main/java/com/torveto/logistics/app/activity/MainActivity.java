@@ -101,9 +101,9 @@ public class MainActivity extends BaseLoginErrorActivity {
             applyRoleTabs();
 
             // The version check runs only when a token is present; without one, login comes first.
-            AppRepository.instance.service.getLatestVersion()
-                    .f(RxConfig.mainScheduler)
-                    .b(new VersionCheckCallback(this));
+            AppRepository.Holder.INSTANCE.getLatestVersion()
+                    .observeOn(RxConfig.mainScheduler)
+                    .subscribe(new VersionCheckCallback(this));
         } else {
             // The login result comes back through onActivityResult, which applies the role tabs on
             // RESULT_OK and finishes this screen otherwise.

@@ -26,7 +26,7 @@ import app.callback.OrderDetailCallback;
 import app.callback.OrderDetailCloseListener;
 import app.net.RxConfig;
 
-import f.a.a.b.d_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Shows one order's details and its product list. The order is chosen by the id passed in the
@@ -82,16 +82,16 @@ public class OrderDetailActivity extends BaseErrorActivity {
 
         // A missing extra yields 0, and that value is still sent to getOrderDetail.
         orderId = getIntent().getLongExtra("order_id", 0);
-        d_2 result = ShipmentRepository.instance.api.service.getOrderDetail(orderId);
+        Observable result = ShipmentRepository.Holder.INSTANCE.orderApi.getPurchaseOrderDetail(orderId);
         // The three error transformers are applied in this order, network errors first and login
         // expiry last, before the scheduler steps. OrderDetailCallback receives the result.
         result
-                .c(NetworkErrorTransformer.INSTANCE)
-                .c(ErrorMappingTransformer.INSTANCE)
-                .c(LoginExpiredTransformer.INSTANCE)
-                .k(RxConfig.ioScheduler)
-                .f(RxConfig.mainScheduler)
-                .c(a())
-                .b(new OrderDetailCallback(this));
+                .compose(NetworkErrorTransformer.INSTANCE)
+                .compose(ErrorMappingTransformer.INSTANCE)
+                .compose(LoginExpiredTransformer.INSTANCE)
+                .subscribeOn(RxConfig.ioScheduler)
+                .observeOn(RxConfig.mainScheduler)
+                .compose(a())
+                .subscribe(new OrderDetailCallback(this));
     }
 }

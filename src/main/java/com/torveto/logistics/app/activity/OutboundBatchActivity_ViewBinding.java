@@ -24,8 +24,8 @@ import app.rx.NetworkErrorTransformer;
 import app.rx.ShipmentRepository;
 import app.net.RxConfig;
 
-import h.a0;
-import h.h0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.util.List;
 
@@ -138,18 +138,18 @@ public class OutboundBatchActivity_ViewBinding implements Unbinder {
                     json = params.toString();
                 } catch (JSONException e) {
                 }
-                h0 requestBody = h0.c(json, a0.a.b("application/json"));
+                RequestBody requestBody = RequestBody.create(json, MediaType.parse("application/json"));
                 // The three transformers apply in this order: network errors, expired login, then
                 // error mapping.
-                repository.apiService
-                        .submitOutboundBatch(requestBody)
-                        .c(NetworkErrorTransformer.INSTANCE)
-                        .c(LoginExpiredTransformer.INSTANCE)
-                        .c(ErrorMappingTransformer.INSTANCE)
-                        .k(RxConfig.ioThread)
-                        .f(RxConfig.mainThread)
-                        .c(activity.a())
-                        .b(new OutboundBatchCallback(activity));
+                repository.orderApi
+                        .createOutStorehouse(requestBody)
+                        .compose(NetworkErrorTransformer.INSTANCE)
+                        .compose(LoginExpiredTransformer.INSTANCE)
+                        .compose(ErrorMappingTransformer.INSTANCE)
+                        .subscribeOn(RxConfig.ioScheduler)
+                        .observeOn(RxConfig.mainScheduler)
+                        .compose(activity.a())
+                        .subscribe(new OutboundBatchCallback(activity));
             }
         });
     }

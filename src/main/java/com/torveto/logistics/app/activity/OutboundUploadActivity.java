@@ -49,7 +49,7 @@ import app.rx.ShipmentRepository;
 import app.net.DefaultObserver;
 import app.net.RxConfig;
 
-import f.a.a.f.e.b.c_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.io.File;
 import java.util.Arrays;
@@ -304,10 +304,10 @@ public class OutboundUploadActivity extends PermissionCheckActivity {
                         AppUtils.createDir(dir);
                     }
                     CompressImageTask compressImageTask = new CompressImageTask(oriPath, maxSize, extPath);
-                    new c_2<>(compressImageTask)
-                            .k(RxConfig.computeThread)
-                            .f(RxConfig.mainThread)
-                            .b(new DefaultObserver<Object>() {
+                    Observable.create(compressImageTask)
+                            .subscribeOn(RxConfig.computationScheduler)
+                            .observeOn(RxConfig.mainScheduler)
+                            .subscribe(new DefaultObserver<Object>() {
                                 @Override
                                 public void onComplete() {
                                     // Set only on completion, so an upload started before this
@@ -369,9 +369,9 @@ public class OutboundUploadActivity extends PermissionCheckActivity {
         }
         ShipmentRepository.Holder.INSTANCE
                 .uploadShipmentFile(skywayShipmentId, type, file, fileAttachment.mimeType)
-                .f(RxConfig.mainThread)
-                .c(a())
-                .b(new DefaultObserver<ApiResponse>() {
+                .observeOn(RxConfig.mainScheduler)
+                .compose(a())
+                .subscribe(new DefaultObserver<ApiResponse>() {
                     @Override
                     public void onSuccess(ApiResponse apiResponse) {
                         if (--pendingUploadCount == 0) {
@@ -409,15 +409,15 @@ public class OutboundUploadActivity extends PermissionCheckActivity {
      * still 0.0.
      */
     public static void submitShipmentLocation(OutboundUploadActivity activity) {
-        ShipmentRepository.Holder.INSTANCE.apiService
-                .submitShipmentLocation(activity.skywayShipmentId, activity.latitude, activity.longitude)
-                .c(NetworkErrorTransformer.INSTANCE)
-                .c(LoginExpiredTransformer.INSTANCE)
-                .c(ErrorMappingTransformer.INSTANCE)
-                .k(RxConfig.ioThread)
-                .f(RxConfig.mainThread)
-                .c(activity.a())
-                .b(new OutboundUploadCallback(activity));
+        ShipmentRepository.Holder.INSTANCE.orderApi
+                .completeOutStorehouse(activity.skywayShipmentId, activity.longitude, activity.latitude)
+                .compose(NetworkErrorTransformer.INSTANCE)
+                .compose(LoginExpiredTransformer.INSTANCE)
+                .compose(ErrorMappingTransformer.INSTANCE)
+                .subscribeOn(RxConfig.ioScheduler)
+                .observeOn(RxConfig.mainScheduler)
+                .compose(activity.a())
+                .subscribe(new OutboundUploadCallback(activity));
     }
 
 }

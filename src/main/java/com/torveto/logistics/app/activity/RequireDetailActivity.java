@@ -103,8 +103,8 @@ public class RequireDetailActivity extends BaseErrorActivity {
         // Only requirementId is sent. status is just kept on the activity.
         ShipmentRepository.Holder.INSTANCE
                 .getRequirementDetail(requirementId)
-                .f(RxConfig.mainThread)
-                .c(a())
-                .b(new RequireDetailOrderCallback(this));
+                .observeOn(RxConfig.mainScheduler)
+                .compose(a())
+                .subscribe(new RequireDetailOrderCallback(this));
     }
 }

@@ -41,11 +41,10 @@ import app.util.ApkInstaller;
 
 import common.util.AppUtils;
 
-import f.a.a.b.d_2;
-import f.a.a.f.e.b.c_2;
+import io.reactivex.rxjava3.core.Observable;
 
-import h.a0;
-import h.h0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -206,7 +205,7 @@ public class RequireGoodsActivity extends PermissionCheckActivity {
           ImageCompressTask call = new CompressImageTask(origin, 500 * 1024, extPath);
           // Compression runs asynchronously, and extPath is set only on completion. A submit made
           // before then still uploads the original file.
-          new c_2<>(call).k(RxConfig.COMPUTATION).f(RxConfig.MAIN).b(new DefaultObserver<Object>() {
+          Observable.create(call).subscribeOn(RxConfig.computationScheduler).observeOn(RxConfig.mainScheduler).subscribe(new DefaultObserver<Object>() {
             @Override
             public void onComplete() {
               image.extPath = extPath;
@@ -275,10 +274,10 @@ public class RequireGoodsActivity extends PermissionCheckActivity {
     } catch (JSONException e) {
     }
     // The body is sent as application/json.
-    h0 body = h0.c(json, a0.a.b("application/json"));
-    d_2 observable = repository.service.submitRequireGoods(body);
+    RequestBody body = RequestBody.create(json, MediaType.parse("application/json"));
+    Observable observable = repository.orderApi.createBuyerShopOrder(body);
     // bindToLifecycle ties the request to the activity, so the result callback does not outlive
     // it.
-    observable.c(ErrorMappingTransformer.INSTANCE).c(LoginExpiredTransformer.INSTANCE).c(NetworkErrorTransformer.INSTANCE).k(RxConfig.IO).f(RxConfig.MAIN).c(activity.bindToLifecycle()).b(new RequireGoodsResultCallback(activity));
+    observable.compose(ErrorMappingTransformer.INSTANCE).compose(LoginExpiredTransformer.INSTANCE).compose(NetworkErrorTransformer.INSTANCE).subscribeOn(RxConfig.ioScheduler).observeOn(RxConfig.mainScheduler).compose(activity.bindToLifecycle()).subscribe(new RequireGoodsResultCallback(activity));
   }
 }

@@ -25,11 +25,10 @@ import app.supply.model.FileAttachment;
 
 import common.util.AppUtils;
 
-import f.a.a.b.d_2;
+import io.reactivex.rxjava3.core.Observable;
 
-import h.a0;
-import h.f0;
-import h.h0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -82,7 +81,7 @@ public class RequireGoodsActivity_ViewBinding implements Unbinder {
             }
             ShipmentRepository repository = ShipmentRepository.Holder.INSTANCE;
             String mimeType = image.mimeType;
-            HashMap<String, h0> map = new HashMap<>();
+            HashMap<String, RequestBody> map = new HashMap<>();
             String fileName;
             try {
               // URL-encoding keeps the name header-friendly, e.g. "a b.jpg" becomes "a+b.jpg".
@@ -94,12 +93,12 @@ public class RequireGoodsActivity_ViewBinding implements Unbinder {
             // The key carries the filename into the part header, giving name "file" and the
             // encoded filename.
             String key = "file\"; filename=\"" + fileName;
-            a0 mediaType = a0.a.b(mimeType);
-            map.put(key, new f0(file, mediaType));
+            MediaType mediaType = MediaType.parse(mimeType);
+            map.put(key, RequestBody.create(file, mediaType));
             // Each image is sent as its own request, so several uploads can be in flight at once.
-            d_2 observable = repository.service.uploadFile(map);
-            observable.c(ErrorMappingTransformer.INSTANCE).c(LoginExpiredTransformer.INSTANCE).c(NetworkErrorTransformer.INSTANCE).k(RxConfig.IO).f(RxConfig.MAIN).c(activity.bindToLifecycle())
-                .b(new RequireGoodsCountCallback(activity));
+            Observable observable = repository.orderApi.uploadPurchaseOrderFile(map);
+            observable.compose(ErrorMappingTransformer.INSTANCE).compose(LoginExpiredTransformer.INSTANCE).compose(NetworkErrorTransformer.INSTANCE).subscribeOn(RxConfig.ioScheduler).observeOn(RxConfig.mainScheduler).compose(activity.bindToLifecycle())
+                .subscribe(new RequireGoodsCountCallback(activity));
           }
         }
       }

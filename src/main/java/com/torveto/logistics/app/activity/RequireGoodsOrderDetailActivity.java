@@ -26,7 +26,7 @@ import app.rx.NetworkErrorTransformer;
 import app.rx.ShipmentRepository;
 import app.net.RxConfig;
 
-import f.a.a.b.d_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * 需求备货 | 需求备货明细页面
@@ -87,10 +87,10 @@ public class RequireGoodsOrderDetailActivity extends BaseErrorActivity {
   }
 
   private void loadRequireData(long requirementId) {
-    d_2 observable = ShipmentRepository.Holder.INSTANCE.service.getRequireGoodsDetail(requirementId);
+    Observable observable = ShipmentRepository.Holder.INSTANCE.orderApi.getBuyerShopOrderDetail(requirementId);
     // Results are handled by RequireGoodsOrderDetailCallback. bindToLifecycle stops delivery once
     // the activity ends.
-    observable.c(ErrorMappingTransformer.INSTANCE).c(LoginExpiredTransformer.INSTANCE).c(NetworkErrorTransformer.INSTANCE).k(RxConfig.IO).f(RxConfig.MAIN).c(bindToLifecycle()).b(new RequireGoodsOrderDetailCallback(this));
+    observable.compose(ErrorMappingTransformer.INSTANCE).compose(LoginExpiredTransformer.INSTANCE).compose(NetworkErrorTransformer.INSTANCE).subscribeOn(RxConfig.ioScheduler).observeOn(RxConfig.mainScheduler).compose(bindToLifecycle()).subscribe(new RequireGoodsOrderDetailCallback(this));
   }
 
 }

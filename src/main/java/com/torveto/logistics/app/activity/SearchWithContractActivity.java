@@ -22,7 +22,7 @@ import app.callback.SearchWithContractListener;
 import app.net.RxConfig;
 import app.rx.ShipmentRepository;
 
-import f.a.a.c.b;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Search screen for orders with a contract. A query runs as the user types, and the results are
@@ -37,7 +37,7 @@ public class SearchWithContractActivity extends BaseErrorActivity {
 
     public static final int DEFAULT_VALUE = 0;
     public WithContractRecyclerAdapter contractAdapter;
-    public b disposable;
+    public Disposable disposable;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -77,10 +77,10 @@ public class SearchWithContractActivity extends BaseErrorActivity {
             // An empty keyword never reaches the server. Instead the adapter's dataList is emptied
             // in place.
             if (!TextUtils.isEmpty(keyword)) {
-                ShipmentRepository.Holder.INSTANCE.search(keyword)
-                        .f(RxConfig.MAIN_THREAD)
-                        .c(SearchWithContractActivity.this.a())
-                        .b(new SearchWithContractCallback(SearchWithContractActivity.this));
+                ShipmentRepository.Holder.INSTANCE.suggestKeywords(keyword)
+                        .observeOn(RxConfig.mainScheduler)
+                        .compose(SearchWithContractActivity.this.a())
+                        .subscribe(new SearchWithContractCallback(SearchWithContractActivity.this));
             } else {
                 contractAdapter.dataList.clear();
                 contractAdapter.a_3.a();

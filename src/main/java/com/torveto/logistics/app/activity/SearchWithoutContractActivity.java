@@ -22,7 +22,7 @@ import app.callback.SearchWithoutContractListener;
 import app.net.RxConfig;
 import app.rx.ShipmentRepository;
 
-import f.a.a.c.b;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Search screen for orders without a contract. It uses the same ShipmentRepository.search call as
@@ -37,7 +37,7 @@ public class SearchWithoutContractActivity extends BaseErrorActivity {
 
     public static final int DEFAULT_VALUE = 0;
     public WithoutContractRecyclerAdapter withoutContractAdapter;
-    public b disposable;
+    public Disposable disposable;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -75,10 +75,10 @@ public class SearchWithoutContractActivity extends BaseErrorActivity {
             // An empty keyword never reaches the server. Instead the adapter's dataList is emptied
             // in place.
             if (!TextUtils.isEmpty(keyword)) {
-                ShipmentRepository.Holder.INSTANCE.search(keyword)
-                        .f(RxConfig.MAIN_THREAD)
-                        .c(SearchWithoutContractActivity.this.a())
-                        .b(new SearchWithoutContractCallback(SearchWithoutContractActivity.this));
+                ShipmentRepository.Holder.INSTANCE.suggestKeywords(keyword)
+                        .observeOn(RxConfig.mainScheduler)
+                        .compose(SearchWithoutContractActivity.this.a())
+                        .subscribe(new SearchWithoutContractCallback(SearchWithoutContractActivity.this));
             } else {
                 withoutContractAdapter.dataList.clear();
                 withoutContractAdapter.a_3.a();

@@ -20,8 +20,7 @@ import app.rx.AppRepository;
 import app.rx.ErrorMappingTransformer;
 import app.rx.NetworkErrorTransformer;
 
-import f.a.a.b.d_2;
-import f.a.a.f.b.a;
+import io.reactivex.rxjava3.core.Observable;
 
 public class SettingActivity_ViewBinding implements Unbinder {
     public View aboutView;
@@ -43,14 +42,11 @@ public class SettingActivity_ViewBinding implements Unbinder {
                 // The logout request is sent but not waited on. The local sign-out below runs even
                 // if that request fails or never completes. Unlike the interview requests, no
                 // LoginExpiredTransformer is applied here.
-                d_2 logoutRequest = AppRepository.Holder.INSTANCE.api.logout();
-                d_2 scheduled = logoutRequest.c(ErrorMappingTransformer.INSTANCE).c(NetworkErrorTransformer.INSTANCE)
-                        .k(RxConfig.IO_THREAD).f(RxConfig.MAIN_THREAD);
+                Observable logoutRequest = AppRepository.Holder.INSTANCE.authApi.logout();
+                Observable scheduled = logoutRequest.compose(ErrorMappingTransformer.INSTANCE).compose(NetworkErrorTransformer.INSTANCE)
+                        .subscribeOn(RxConfig.ioScheduler).observeOn(RxConfig.mainScheduler);
                 // The logout request result is ignored
-                f.a.a.e.c_2 nextConsumer = a.c;
-                f.a.a.e.c_2 errorConsumer = a.d;
-                f.a.a.e.a completeAction = a.b;
-                scheduled.b(new f.a.a.f.d.c_2<>(nextConsumer, errorConsumer, completeAction, nextConsumer));
+                scheduled.subscribe();
 
                 // Forget the stored user locally
                 AppUtils.loginUser = null;
@@ -58,7 +54,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
                 SharedPreferences.Editor editor = AppUtils.context.getSharedPreferences("user", 0).edit();
                 editor.clear();
                 editor.apply();
-                ApiClient.Holder.INSTANCE.reset();
+                ApiClient.Holder.INSTANCE.clearCookies();
                 // -1 equals Activity.RESULT_OK, so the caller is told that logout happened.
                 activity.setResult(-1);
                 activity.finish();

@@ -101,9 +101,9 @@ public class SupplierInterviewActivity extends BaseErrorActivity {
 
     public final void loadInterview() {
         ShipmentRepository.Holder.INSTANCE.getPurchaseOrderInterview(orderId)
-                .f(RxConfig.MAIN_THREAD)
-                .c(a())
-                .b(new DefaultObserver() {
+                .observeOn(RxConfig.mainScheduler)
+                .compose(a())
+                .subscribe(new DefaultObserver() {
                     @Override
                     public void onSuccess(Object o) {
                         ProjectInterview result = (ProjectInterview) o;

@@ -23,10 +23,10 @@ import app.rx.LoginExpiredTransformer;
 import app.rx.NetworkErrorTransformer;
 import app.rx.ShipmentRepository;
 
-import f.a.a.b.d_2;
+import io.reactivex.rxjava3.core.Observable;
 
-import h.a0;
-import h.h0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -79,14 +79,14 @@ public class SupplierInterviewActivity_ViewBinding implements Unbinder {
                     object.put("interviewContent", content);
                     body = object.toString();
                 } catch (JSONException e) {}
-                h0 requestBody = h0.c(body, a0.a.b("application/json"));
-                d_2 request = repository.api.submitInterview(requestBody);
+                RequestBody requestBody = RequestBody.create(body, MediaType.parse("application/json"));
+                Observable request = repository.orderApi.createPurchaseOrderInterview(requestBody);
                 // Errors pass through the mapping, network and login-expired transformers in that
                 // order. The outcome goes to SupplierInterviewCallback.
-                request.c(ErrorMappingTransformer.INSTANCE).c(NetworkErrorTransformer.INSTANCE)
-                        .c(LoginExpiredTransformer.INSTANCE).k(RxConfig.IO_THREAD).f(RxConfig.MAIN_THREAD)
-                        .c(activity.a())
-                        .b(new SupplierInterviewCallback(activity));
+                request.compose(ErrorMappingTransformer.INSTANCE).compose(NetworkErrorTransformer.INSTANCE)
+                        .compose(LoginExpiredTransformer.INSTANCE).subscribeOn(RxConfig.ioScheduler).observeOn(RxConfig.mainScheduler)
+                        .compose(activity.a())
+                        .subscribe(new SupplierInterviewCallback(activity));
             }
         });
         (updateView = c_2.b(source,R.id.view_update,"method 'onUpdateClick'")).setOnClickListener(new b() {
@@ -111,14 +111,14 @@ public class SupplierInterviewActivity_ViewBinding implements Unbinder {
                     object.put("status", 1);
                     body = object.toString();
                 } catch (JSONException e) {}
-                h0 requestBody = h0.c(body, a0.a.b("application/json"));
-                d_2 request = repository.api.updateInterview(requestBody);
+                RequestBody requestBody = RequestBody.create(body, MediaType.parse("application/json"));
+                Observable request = repository.orderApi.updatePurchaseOrderInterview(requestBody);
                 // This uses the same transformer order as submit. The outcome goes to
                 // UpdateInterviewCallback.
-                request.c(ErrorMappingTransformer.INSTANCE).c(NetworkErrorTransformer.INSTANCE)
-                        .c(LoginExpiredTransformer.INSTANCE).k(RxConfig.IO_THREAD).f(RxConfig.MAIN_THREAD)
-                        .c(activity.a())
-                        .b(new UpdateInterviewCallback(activity));
+                request.compose(ErrorMappingTransformer.INSTANCE).compose(NetworkErrorTransformer.INSTANCE)
+                        .compose(LoginExpiredTransformer.INSTANCE).subscribeOn(RxConfig.ioScheduler).observeOn(RxConfig.mainScheduler)
+                        .compose(activity.a())
+                        .subscribe(new UpdateInterviewCallback(activity));
             }
         });
         (interviewEvaluationView = c_2.b(source,R.id.view_interview_evaluation,"method 'onInterviewEvaluationClick'")).setOnClickListener(new b() {

@@ -253,7 +253,7 @@ public class ToBeDeliveredDetailActivity extends PermissionCheckActivity {
     public final void loadOrder() {
         ShipmentRepository repository = ShipmentRepository.Holder.INSTANCE;
         repository.getShipmentDetail(skywayShipmentId, shipmentId)
-                .observeOn(RxConfig.MAIN_SCHEDULER)
+                .observeOn(RxConfig.mainScheduler)
                 .compose(bindLifecycle())
                 .subscribe(new DefaultObserver<OrderDetail>() {
 
@@ -335,7 +335,7 @@ public class ToBeDeliveredDetailActivity extends PermissionCheckActivity {
                             String city = order.city;
                             String district = order.region;
                             repository.geocodeAddress("YOUR_AMAP_WEB_KEY", fullAddress, province, city, district)
-                                    .observeOn(RxConfig.MAIN_SCHEDULER)
+                                    .observeOn(RxConfig.mainScheduler)
                                     .compose(bindLifecycle())
                                     .subscribe(new GeocodeCallback3(ToBeDeliveredDetailActivity.this));
                         }
@@ -493,7 +493,7 @@ public class ToBeDeliveredDetailActivity extends PermissionCheckActivity {
     public static void queryRoute(ToBeDeliveredDetailActivity activity,
                                   long shipmentId) {
         activity.showLoading();
-        ShipmentRepository.Holder.INSTANCE.api.getRoute(
+        ShipmentRepository.Holder.INSTANCE.orderApi.completeVankeShipmentOrder(
                         activity.skywayShipmentId,
                         activity.currentLatitude,
                         activity.currentLongitude,
@@ -501,8 +501,8 @@ public class ToBeDeliveredDetailActivity extends PermissionCheckActivity {
                 .compose(NetworkErrorTransformer.INSTANCE)
                 .compose(ErrorMappingTransformer.INSTANCE)
                 .compose(LoginExpiredTransformer.INSTANCE)
-                .subscribeOn(RxConfig.IO_SCHEDULER)
-                .observeOn(RxConfig.MAIN_SCHEDULER)
+                .subscribeOn(RxConfig.ioScheduler)
+                .observeOn(RxConfig.mainScheduler)
                 .compose(activity.bindLifecycle())
                 .subscribe(new DeliverCallback(activity));
     }

@@ -92,7 +92,7 @@ public class ToBeStockedDetailActivity extends BaseErrorActivity {
         // A missing extra reads as 0, and that 0 is still sent to getRequirementDetail.
         requirementId = intent.getLongExtra("requirement_id", 0);
         ShipmentRepository.Holder.INSTANCE.getRequirementDetail(requirementId)
-                .observeOn(RxConfig.MAIN_SCHEDULER)
+                .observeOn(RxConfig.mainScheduler)
                 .compose(bindLifecycle())
                 .subscribe(new OrderDetailCallback2(this));
     }

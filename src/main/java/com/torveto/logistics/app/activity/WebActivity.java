@@ -25,7 +25,7 @@ import app.callback.WebCloseListener;
 import app.net.ApiClient;
 import app.net.PersistentCookieJar;
 
-import h.n;
+import okhttp3.Cookie;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -88,23 +88,23 @@ public class WebActivity extends BaseErrorActivity {
             CookieManager cookieManager = CookieManager.getInstance();
             cookieManager.setAcceptCookie(true);
             //将未过期的Cookie同步到WebView，并清除已过期的Cookie
-            final PersistentCookieJar cookieJar = ApiClient.instance.client.cookieJar;
-            final List<n> validCookies = new ArrayList<>();
+            final PersistentCookieJar cookieJar = ApiClient.Holder.INSTANCE.cookieJar;
+            final List<Cookie> validCookies = new ArrayList<>();
             synchronized (cookieJar) {
-                final List<n> expiredCookies = new ArrayList<>();
-                final Iterator<n> iterator = cookieJar.cookieCache.iterator();
+                final List<Cookie> expiredCookies = new ArrayList<>();
+                final Iterator<Cookie> iterator = cookieJar.cookieCache.iterator();
                 while (iterator.hasNext()) {
-                    final n cookie = iterator.next();
-                    if (cookie.c < System.currentTimeMillis()) {
+                    final Cookie cookie = iterator.next();
+                    if (cookie.expiresAt() < System.currentTimeMillis()) {
                         expiredCookies.add(cookie);
                         iterator.remove();
                     } else {
                         validCookies.add(cookie);
                     }
                 }
-                cookieJar.cookieStore.removeAll(expiredCookies);
+                cookieJar.cookiePersistor.removeAll(expiredCookies);
             }
-            for (final n cookie : validCookies) {
+            for (final Cookie cookie : validCookies) {
                 cookieManager.setCookie(url, cookie.toString());
             }
             cookieManager.flush();

@@ -102,15 +102,15 @@ public class WithContractDetailActivity extends BaseErrorActivity {
         this.orderId = intent.getIntExtra("order_id", 0);
         this.viewOrderId.setText(String.valueOf(orderId));
 
-        ShipmentRepository.instance.apiClient.apiService
-                .getPurchaseOrderInterview(orderId)
-                .c(NetworkErrorTransformer.INSTANCE)
-                .c(ErrorMappingTransformer.INSTANCE)
-                .c(LoginExpiredTransformer.INSTANCE)
-                .k((RxConfig.ioScheduler))
-                .f((RxConfig.mainThreadScheduler))
-                .c(bindToLifecycle())
-                .b(new ContractDetailCallback(WithContractDetailActivity.this));
+        ShipmentRepository.Holder.INSTANCE.orderApi
+                .getVankePurchaseOrderInfo(orderId)
+                .compose(NetworkErrorTransformer.INSTANCE)
+                .compose(ErrorMappingTransformer.INSTANCE)
+                .compose(LoginExpiredTransformer.INSTANCE)
+                .subscribeOn((RxConfig.ioScheduler))
+                .observeOn((RxConfig.mainScheduler))
+                .compose(bindToLifecycle())
+                .subscribe(new ContractDetailCallback(WithContractDetailActivity.this));
     }
 
     public final void refreshLayoutState(final List<SkuItem> products) {

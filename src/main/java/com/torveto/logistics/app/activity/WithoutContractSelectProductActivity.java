@@ -120,8 +120,8 @@ public class WithoutContractSelectProductActivity extends BaseErrorActivity {
 		// pages 1 and 2, p is 3.
 		int p = pageIndex + 1;
 		// Callbacks are delivered on RxConfig.mainScheduler because they update the adapter.
-		ShipmentRepository.Holder.INSTANCE.api
-				.getSkus(keyword, p, 10)
+		ShipmentRepository.Holder.INSTANCE.orderApi
+				.suggestSku(keyword, p, 10)
 				.compose(NetworkErrorTransformer.INSTANCE)
 				.compose(ErrorMappingTransformer.INSTANCE)
 				.compose(LoginExpiredTransformer.INSTANCE)

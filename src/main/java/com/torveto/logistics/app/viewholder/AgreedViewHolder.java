@@ -59,7 +59,7 @@ public class AgreedViewHolder {
         viewRecycler.setAdapter(adapter);
         // 详细
         adapter.onItemClickListener = new ToBeStockedDetailNavigator(fragment);
-        viewRecycler.f(new LoadMoreScrollListener() {
+        viewRecycler.observeOn(new LoadMoreScrollListener() {
             @Override
             public void onLoadMore() {
                 // loading blocks duplicate page requests while scrolling. noMore stops paging
@@ -97,9 +97,9 @@ public class AgreedViewHolder {
     public final void loadOrders() {
         // page counts pages already loaded, so the request asks for page + 1.
         ShipmentRepository.Holder.INSTANCE.listRequirementOrders(1,page+1,10, keyword)
-                .f(RxConfig.ioScheduler)
-                .c(ToBeStockedDetailNavigator.uiScheduler())
-                .b(new DefaultObserver() {
+                .observeOn(RxConfig.mainScheduler)
+                .compose(ToBeStockedDetailNavigator.uiScheduler())
+                .subscribe(new DefaultObserver() {
                     @Override
                     public void onFailure(Throwable e) {
                         Log.e("AgreedViewHolder", "getOrders error", e);

@@ -98,7 +98,7 @@ public class AllViewHolder {
             }
         };
 
-        viewRecycler.f(new LoadMoreScrollListener() {
+        viewRecycler.observeOn(new LoadMoreScrollListener() {
             @Override
             public void onLoadMore() {
                 if (!loading && !noMore) {
@@ -141,18 +141,18 @@ public class AllViewHolder {
         // + 1 with 10 orders per page.
         boolean empty = TextUtils.isEmpty(keyword);
         OrderApi orderApi = repository.orderApi;
-        f.a.a.b.d_2 request = empty ? orderApi.listOrders(nextPage, 10) : orderApi.searchOrders(nextPage, 10, keyword);
+        Observable request = empty ? orderApi.pagingPurchaseOrdersSimple(nextPage, 10) : orderApi.pagingPurchaseOrdersByName(nextPage, 10, keyword);
         String tag = LogConstants.TAG;
         // The three transformers run in the listed order, ahead of RxConfig.retryHandler and
         // ResultDataMapper.
-        request.c(NetworkErrorTransformer.INSTANCE)
-                .c(ErrorMappingTransformer.INSTANCE)
-                .c(LoginExpiredTransformer.INSTANCE)
-                .k(RxConfig.retryHandler)
-                .e(ResultDataMapper.INSTANCE)
-                .f(RxConfig.ioScheduler)
-                .c(LoadMoreScrollListener.mainScheduler())
-                .b(new DefaultObserver() {
+        request.compose(NetworkErrorTransformer.INSTANCE)
+                .compose(ErrorMappingTransformer.INSTANCE)
+                .compose(LoginExpiredTransformer.INSTANCE)
+                .subscribeOn(RxConfig.ioScheduler)
+                .map(ResultDataMapper.INSTANCE)
+                .observeOn(RxConfig.mainScheduler)
+                .compose(LoadMoreScrollListener.mainScheduler())
+                .subscribe(new DefaultObserver() {
                     @Override
                     public void onFailure(Throwable e) {
                         Log.e("AllViewHolder", "getOrders error", e);

@@ -111,9 +111,9 @@ public class ArrivedViewHolder {
 		// Requests page + 1. From page 0 it asks for 1, and after two non-empty replies it asks
 		// for 3.
 		ShipmentRepository.Holder.INSTANCE.listShipmentOrders(13, this.page + 1, 10, keyword)
-				.f(RxConfig.MAIN_THREAD)
-				.c(fragment.bindToLifecycle())
-				.b(new DefaultObserver() {
+				.observeOn(RxConfig.mainScheduler)
+				.compose(fragment.bindToLifecycle())
+				.subscribe(new DefaultObserver() {
 					@Override
 					public void onError(Throwable e) {
 						Log.e("ArrivedViewHolder", "getOrders error", e);

@@ -129,9 +129,9 @@ public class CompleteViewHolder {
 		// Requests page + 1. From page 0 it asks for 1, and after two non-empty replies it asks
 		// for 3.
 		ShipmentRepository.Holder.INSTANCE.listPurchaseOrders(12, this.page + 1, 10, keyword)
-				.f(RxConfig.MAIN_THREAD)
-				.c(activity.bindToLifecycle())
-				.b(new DefaultObserver() {
+				.observeOn(RxConfig.mainScheduler)
+				.compose(activity.bindToLifecycle())
+				.subscribe(new DefaultObserver() {
 					@Override
 					public void onError(Throwable e) {
 						Log.e("CompleteViewHolder", "getOrders error", e);

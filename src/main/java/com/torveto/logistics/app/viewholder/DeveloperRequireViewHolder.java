@@ -31,7 +31,7 @@ import com.torveto.logistics.R;
 import com.torveto.logistics.app.adapter.DeveloperRequireRecyclerAdapter;
 import com.torveto.logistics.app.view.pulltorefresh.PullToRefreshLayout;
 
-import f.a.a.b.d_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,18 +120,18 @@ public class DeveloperRequireViewHolder {
 		ShipmentRepository repository = ShipmentRepository.Holder.INSTANCE;
 		// A null keyword counts as empty too, so both take the unfiltered request.
 		boolean empty = TextUtils.isEmpty(keyword);
-		OrderApi api = repository.api;
+		OrderApi api = repository.orderApi;
 		// 没有关键字时不带搜索条件
-		d_2 request = empty ? api.getDeveloperRequires(nextPage, 10) : api.searchDeveloperRequires(nextPage, 10, keyword);
+		Observable request = empty ? api.pagingBuyerShopOrders(nextPage, 10) : api.pagingBuyerShopOrdersByProject(nextPage, 10, keyword);
 		String tag = LogConstants.TAG;
-		request.c(NetworkErrorTransformer.TRANSFORMER)
-				.c(LoginExpiredTransformer.TRANSFORMER)
-				.c(ErrorMappingTransformer.TRANSFORMER)
-				.k(RxConfig.IO_THREAD)
-				.e(BuyerPageMapper.MAPPER)
-				.f(RxConfig.MAIN_THREAD)
-				.c(activity.bindToLifecycle())
-				.b(new DefaultObserver() {
+		request.compose(NetworkErrorTransformer.INSTANCE)
+				.compose(LoginExpiredTransformer.INSTANCE)
+				.compose(ErrorMappingTransformer.INSTANCE)
+				.subscribeOn(RxConfig.ioScheduler)
+				.map(BuyerPageMapper.INSTANCE)
+				.observeOn(RxConfig.mainScheduler)
+				.compose(activity.bindToLifecycle())
+				.subscribe(new DefaultObserver() {
 					@Override
 					public void onError(Throwable e) {
 						Log.e("DeveloperRequireViewHolder", "getOrders error", e);

@@ -100,7 +100,7 @@ public class InShipmentViewHolder {
         // non-empty result it asks for page 2.
         int nextPage = page + 1;
         ShipmentRepository.Holder.INSTANCE.listShipmentOrders(12, nextPage, 10, keyword)
-                .map(RxConfig.MAPPER)
+                .observeOn(RxConfig.mainScheduler)
                 .compose(fragment.bindToLifecycle())
                 .subscribe(new DefaultObserver() {
                     @Override

@@ -100,7 +100,7 @@ public class OutOfStockViewHolder {
         // next call asks for page 3.
         int nextPage = page + 1;
         ShipmentRepository.Holder.INSTANCE.listShipmentOrders(11, nextPage, 10, keyword)
-                .map(RxConfig.MAPPER)
+                .observeOn(RxConfig.mainScheduler)
                 .compose(fragment.bindToLifecycle())
                 .subscribe(new DefaultObserver() {
                     @Override

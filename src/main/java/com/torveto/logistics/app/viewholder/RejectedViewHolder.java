@@ -99,7 +99,7 @@ public class RejectedViewHolder {
         // page holds the count of loaded pages. Starting from 0, the first call asks for 1.
         int nextPage = page + 1;
         ShipmentRepository.Holder.INSTANCE.listRequirementOrders(-1, nextPage, 10, keyword)
-                .map(RxConfig.MAPPER)
+                .observeOn(RxConfig.mainScheduler)
                 .compose(fragment.bindToLifecycle())
                 .subscribe(new DefaultObserver() {
                     @Override

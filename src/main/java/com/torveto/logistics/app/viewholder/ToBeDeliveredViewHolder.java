@@ -99,7 +99,7 @@ public class ToBeDeliveredViewHolder {
         // page is the number of pages loaded. With page 1, this asks for page 2.
         int nextPage = page + 1;
         ShipmentRepository.Holder.INSTANCE.listShipmentOrders(11, nextPage, 10, keyword)
-                .map(RxConfig.MAPPER)
+                .observeOn(RxConfig.mainScheduler)
                 .compose(fragment.bindToLifecycle())
                 .subscribe(new DefaultObserver() {
                     @Override

@@ -114,7 +114,7 @@ public class ToBeRequiredViewHolder {
         };
 
         //监听数据到底事件
-        viewRecycler.f(new LoadMoreScrollListener() {
+        viewRecycler.observeOn(new LoadMoreScrollListener() {
             @Override
             public void onLoadMore() {
                 // Ignores scroll events while a request is pending or after the last page.
@@ -156,10 +156,10 @@ public class ToBeRequiredViewHolder {
 
         // Asks for the page after the last loaded one, 10 rows each. After 2 non-empty pages, page
         // is 2 and page 3 is requested.
-        ShipmentRepository.Holder.INSTANCE.getDeveloperOrders(4, page + 1, 10, keyword)
-                .f(RxConfig.schedulers)
-                .c(callback.bindLifecycle())
-                .b(new DefaultObserver() {
+        ShipmentRepository.Holder.INSTANCE.listPurchaseOrders(4, page + 1, 10, keyword)
+                .observeOn(RxConfig.mainScheduler)
+                .compose(callback.bindLifecycle())
+                .subscribe(new DefaultObserver() {
                     @Override
                     public void onFailure(Throwable e) {
                         Log.e("ToBeRequiredViewHolder", "getOrders error", e);

@@ -79,7 +79,7 @@ public class ToBeStockedViewHolder {
         adapter.listener = new ToBeStockedResultNavigator(callback);
 
         //监听数据到底事件
-        viewRecycler.f(new LoadMoreScrollListener() {
+        viewRecycler.observeOn(new LoadMoreScrollListener() {
             @Override
             public void onLoadMore() {
                 if (!loading && !reachedEnd) {
@@ -119,10 +119,10 @@ public class ToBeStockedViewHolder {
 
         // Asks for page + 1 with 10 rows. After 3 non-empty pages, page 4 is requested. The first
         // argument is 1 here and 0 in UnconfirmedViewHolder.
-        ShipmentRepository.Holder.INSTANCE.getOrders(1, page + 1, 10, keyword)
-                .f(RxConfig.schedulers)
-                .c(callback.bindLifecycle())
-                .b(new DefaultObserver() {
+        ShipmentRepository.Holder.INSTANCE.listRequirementOrders(1, page + 1, 10, keyword)
+                .observeOn(RxConfig.mainScheduler)
+                .compose(callback.bindLifecycle())
+                .subscribe(new DefaultObserver() {
                     @Override
                     public void onFailure(Throwable e) {
                         Log.e("ToBeStockedViewHolder", "getOrders error", e);

@@ -79,7 +79,7 @@ public class UnconfirmedViewHolder {
         adapter.listener = new RequireDetailZeroNavigator(callback);
 
         //监听数据到底事件
-        viewRecycler.f(new LoadMoreScrollListener() {
+        viewRecycler.observeOn(new LoadMoreScrollListener() {
             @Override
             public void onLoadMore() {
                 if (!loading && !reachedEnd) {
@@ -119,10 +119,10 @@ public class UnconfirmedViewHolder {
 
         // Asks for page + 1 with 10 rows. After 1 non-empty page, page 2 is requested. The first
         // argument is 0 here and 1 in ToBeStockedViewHolder.
-        ShipmentRepository.Holder.INSTANCE.getOrders(0, page + 1, 10, keyword)
-                .f(RxConfig.schedulers)
-                .c(callback.bindLifecycle())
-                .b(new DefaultObserver() {
+        ShipmentRepository.Holder.INSTANCE.listRequirementOrders(0, page + 1, 10, keyword)
+                .observeOn(RxConfig.mainScheduler)
+                .compose(callback.bindLifecycle())
+                .subscribe(new DefaultObserver() {
                     @Override
                     public void onFailure(Throwable e) {
                         Log.e("UnconfirmedViewHolder", "getOrders error", e);
