@@ -52,7 +52,7 @@ public class ArrivedDetailOrderCallback extends DefaultObserver {
             if (receiverLatitude == 0.0 && receiverLongitude == 0.0) {
                 // no coordinates on the order, so the address is geocoded
                 ShipmentRepository.Holder.INSTANCE.geocodeAddress("YOUR_AMAP_WEB_KEY", order.fullAddress, order.province, order.city, order.region)
-                        .observeOn(RxConfig.mainScheduler).compose(activity.a())
+                        .observeOn(RxConfig.mainScheduler).compose(activity.bindToLifecycle())
                         .subscribe(new GeocodeCallback(activity));
             } else {
                 // Latitude is passed before longitude for the destination pair.

@@ -14,7 +14,7 @@ import java.net.SocketTimeoutException;
 /**
  * Base screen that maps request errors to toasts and owns one loading dialog.
  */
-public class BaseErrorActivity extends e.d.a.f.a {
+public class BaseErrorActivity extends com.trello.rxlifecycle4.components.RxActivity {
 
     public LoadingDialog loadingDialog;
 

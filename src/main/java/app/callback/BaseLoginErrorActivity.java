@@ -14,7 +14,7 @@ import java.net.SocketTimeoutException;
 /**
  * Maps request errors to toasts; an expired login opens the login screen instead.
  */
-public class BaseLoginErrorActivity extends e.d.a.f.b.a {
+public class BaseLoginErrorActivity extends com.trello.rxlifecycle4.components.support.RxFragmentActivity {
 
     public void showError(Throwable throwable) {
         // 0 means no resource toast; unmatched error types show nothing.

@@ -49,7 +49,7 @@ public class InShipmentDetailCallback extends DefaultObserver {
             // Look up the send address text from its coordinates
             String location = activity.sendLat + "," + activity.sendLng;
             ShipmentRepository.Holder.INSTANCE.regeocodeLocation("YOUR_AMAP_WEB_KEY", location).observeOn(RxConfig.mainScheduler)
-                    .compose(activity.bindLifecycle()).subscribe(new InShipmentSendAddressCallback(activity));
+                    .compose(activity.bindToLifecycle()).subscribe(new InShipmentSendAddressCallback(activity));
         }
         double receiveLng = detail.receiveLng;
         double receiveLat = detail.receiveLat;
@@ -62,7 +62,7 @@ public class InShipmentDetailCallback extends DefaultObserver {
                 // No coordinates known: geocode the receive address first
                 ShipmentRepository.Holder.INSTANCE.geocodeAddress("YOUR_AMAP_WEB_KEY", detail.receiveAddress,
                         detail.receiveProvince, detail.receiveCity, detail.receiveDistrict).observeOn(RxConfig.mainScheduler)
-                        .compose(activity.bindLifecycle()).subscribe(new InShipmentGeocodeCallback(activity));
+                        .compose(activity.bindToLifecycle()).subscribe(new InShipmentGeocodeCallback(activity));
             } else {
                 activity.addRouteMarkers(activity.sendLng, activity.sendLat, targetLng, targetLat);
             }

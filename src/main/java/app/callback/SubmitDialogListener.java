@@ -29,6 +29,6 @@ public final class SubmitDialogListener implements TipsDialog.SubmitListener {
         // The three transformers apply in the order written, so reordering changes which one sees
         // an error first. The chain is bound to bindLifecycle() before RequireDetailAgreeCallback
         // subscribes.
-        observable.compose(NetworkErrorTransformer.INSTANCE).compose(ErrorMappingTransformer.INSTANCE).compose(LoginExpiredTransformer.INSTANCE).subscribeOn(RxConfig.ioScheduler).observeOn(RxConfig.mainScheduler).compose(activity.bindLifecycle()).subscribe(new RequireDetailAgreeCallback(activity));
+        observable.compose(NetworkErrorTransformer.INSTANCE).compose(ErrorMappingTransformer.INSTANCE).compose(LoginExpiredTransformer.INSTANCE).subscribeOn(RxConfig.ioScheduler).observeOn(RxConfig.mainScheduler).compose(activity.bindToLifecycle()).subscribe(new RequireDetailAgreeCallback(activity));
     }
 }

@@ -104,5 +104,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
             }
         });
     }
-
+    @Override
+    public void unbind() {
+    }
 }

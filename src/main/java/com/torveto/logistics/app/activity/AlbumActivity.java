@@ -47,7 +47,7 @@ public class AlbumActivity extends BaseErrorActivity {
 
         // Four-column vertical grid.
         LinearLayoutManager layoutManager = new GridLayoutManager(this, 4);
-        layoutManager.q1(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         viewRecycler.setLayoutManager(layoutManager);
         this.adapter = new AlbumRecyclerAdapter();
         this.viewRecycler.setAdapter(this.adapter);

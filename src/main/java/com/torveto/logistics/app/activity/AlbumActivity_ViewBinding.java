@@ -55,5 +55,7 @@ public class AlbumActivity_ViewBinding implements Unbinder {
             }
         });
     }
-
+    @Override
+    public void unbind() {
+    }
 }

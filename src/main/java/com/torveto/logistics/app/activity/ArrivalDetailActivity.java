@@ -242,7 +242,7 @@ public class ArrivalDetailActivity extends PermissionCheckActivity {
         File file = !TextUtils.isEmpty(image.extPath) ? new File(image.extPath) : new File(image.path);
         ShipmentRepository.Holder.INSTANCE.uploadShipmentFile(skywayShipmentId, fileType, file, image.mimeType)
                 .observeOn(RxConfig.mainScheduler)
-                .compose(bindLifecycle())
+                .compose(bindToLifecycle())
                 .subscribe(new DefaultObserver<ApiResponse>() {
                     @Override
                     public void onSuccess(ApiResponse response) {
@@ -417,7 +417,7 @@ public class ArrivalDetailActivity extends PermissionCheckActivity {
                 .compose(LoginExpiredTransformer.INSTANCE)
                 .subscribeOn(RxConfig.ioScheduler)
                 .observeOn(RxConfig.mainScheduler)
-                .compose(activity.bindLifecycle())
+                .compose(activity.bindToLifecycle())
                 .subscribe(new ArrivalSubmitCallback(activity));
     }
 
@@ -439,7 +439,7 @@ public class ArrivalDetailActivity extends PermissionCheckActivity {
         // 初始化产品列表
         // 要放在初始订单信息之前
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.q1(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         viewRecycler.setLayoutManager(layoutManager);
         productAdapter = new ProductArrivalRecyclerAdapter();
         viewRecycler.setAdapter(productAdapter);
@@ -451,13 +451,13 @@ public class ArrivalDetailActivity extends PermissionCheckActivity {
 
         // 初始化货物交接信息图片列表
         layoutManager = new GridLayoutManager(this, columnCount);
-        layoutManager.q1(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         viewReceiveInfoRecycler.setLayoutManager(layoutManager);
         receiveInfoAdapter = new AddImageRecyclerAdapter();
         viewReceiveInfoRecycler.setAdapter(receiveInfoAdapter);
 
         layoutManager = new GridLayoutManager(this, columnCount);
-        layoutManager.q1(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         viewShipmentSendToRecycler.setLayoutManager(layoutManager);
         shipmentSendToAdapter = new AddImageRecyclerAdapter();
         viewShipmentSendToRecycler.setAdapter(shipmentSendToAdapter);

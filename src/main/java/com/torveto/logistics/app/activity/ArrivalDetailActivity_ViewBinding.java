@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.torveto.logistics.R;
@@ -43,7 +43,7 @@ public class ArrivalDetailActivity_ViewBinding implements Unbinder {
         viewComplete = view;
         // DebouncingClickListener ignores further clicks until the next frame, so a quick double
         // tap does not run onCompleteClick twice.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onCompleteClick();
@@ -51,7 +51,7 @@ public class ArrivalDetailActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.view_reload, "method 'onReloadClick'");
         viewReload = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onReloadClick();

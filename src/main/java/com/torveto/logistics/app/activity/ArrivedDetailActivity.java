@@ -114,7 +114,7 @@ public class ArrivedDetailActivity extends BaseErrorActivity {
 
         // 初始化产品列表
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.q1(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         viewRecycler.setLayoutManager(layoutManager);
         productAdapter = new ProductArrivedRecyclerAdapter();
         viewRecycler.setAdapter(productAdapter);
@@ -125,13 +125,13 @@ public class ArrivedDetailActivity extends BaseErrorActivity {
 
         // 初始化货物交接信息图片列表
         layoutManager = new GridLayoutManager(this, columnCount);
-        layoutManager.q1(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         viewReceiveInfoRecycler.setLayoutManager(layoutManager);
         receiveInfoAdapter = new ImageRecyclerAdapter();
         viewReceiveInfoRecycler.setAdapter(receiveInfoAdapter);
 
         layoutManager = new GridLayoutManager(this, columnCount);
-        layoutManager.q1(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         viewShipmentSendToRecycler.setLayoutManager(layoutManager);
         shipmentSendToAdapter = new ImageRecyclerAdapter();
         viewShipmentSendToRecycler.setAdapter(shipmentSendToAdapter);
@@ -165,7 +165,7 @@ public class ArrivedDetailActivity extends BaseErrorActivity {
         // 加载订单详情
         ShipmentRepository.Holder.INSTANCE.getShipmentDetail(skywayShipmentId, shipmentId)
                 .observeOn(RxConfig.mainScheduler)
-                .compose(bindLifecycle())
+                .compose(bindToLifecycle())
                 .subscribe(new ArrivedDetailOrderCallback(this));
     }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.torveto.logistics.R;
@@ -70,7 +70,7 @@ public class ArrivedDetailActivity_ViewBinding implements Unbinder {
         // screen.
         view = Utils.findRequiredView(source, R.id.view_back, "method 'onBackClick'");
         backView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.finish();
@@ -79,7 +79,7 @@ public class ArrivedDetailActivity_ViewBinding implements Unbinder {
 
         view = Utils.findRequiredView(source, R.id.view_remind_sign_in, "method 'onRemindSignInClick'");
         remindSignInView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 // ApkInstaller.isFastClick is checked on top of the debouncing listener. A tap it
@@ -100,11 +100,14 @@ public class ArrivedDetailActivity_ViewBinding implements Unbinder {
                                 .compose(NetworkErrorTransformer.INSTANCE)
                                 .subscribeOn(RxConfig.ioScheduler)
                                 .observeOn(RxConfig.mainScheduler)
-                                .compose(target.a())
+                                .compose(target.bindToLifecycle())
                                 .subscribe(new RemindSignInCallback(target));
                     }
                 }
             }
         });
+    }
+    @Override
+    public void unbind() {
     }
 }

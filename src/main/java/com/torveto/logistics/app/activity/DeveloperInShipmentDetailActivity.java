@@ -100,7 +100,7 @@ public class DeveloperInShipmentDetailActivity extends BaseErrorActivity {
         viewExpArrivalAtLayout.setVisibility(View.INVISIBLE);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.q1(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         viewRecycler.setLayoutManager(layoutManager);
         // 设置适配器
         productAdapter = new ProductDeliveryRecyclerAdapter();
@@ -132,7 +132,7 @@ public class DeveloperInShipmentDetailActivity extends BaseErrorActivity {
         ShipmentRepository.Holder.INSTANCE
                 .getShipmentDetail(skywayShipmentId, shipmentId)
                 .observeOn(RxConfig.mainScheduler)
-                .compose(a())
+                .compose(bindToLifecycle())
                 .subscribe(new ShipmentDetailOrderCallback(this));
     }
 

@@ -42,4 +42,7 @@ public class DeveloperInShipmentDetailActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.view_product_outbound_layout, "field 'viewProductOutboundLayout'");
         target.viewProductOutboundLayout = Utils.castView(view, R.id.view_product_outbound_layout, "field 'viewProductOutboundLayout'", LinearLayout.class);
     }
+    @Override
+    public void unbind() {
+    }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.torveto.logistics.R;
@@ -26,7 +26,7 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
 
         view = Utils.findRequiredView(source, R.id.view_submit_suggestion, "method 'onSubmitSuggestionClick'");
         submitSuggestionView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 // Both inputs are trimmed, so whitespace-only text counts as empty.
@@ -50,4 +50,7 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
 
 
     public View submitSuggestionView;
+    @Override
+    public void unbind() {
+    }
 }

@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.torveto.logistics.R;
@@ -28,7 +28,7 @@ public class ForgetPasswordActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.view_get_verify_code, "field 'viewGetVerifyCode' and method 'onGetVerifyCodeClick'");
         target.viewGetVerifyCode = Utils.castView(view, R.id.view_get_verify_code, "field 'viewGetVerifyCode'", Button.class);
         getVerifyCodeView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 // The number is sent as typed, untrimmed. The button cannot be clicked until it is
@@ -38,11 +38,14 @@ public class ForgetPasswordActivity_ViewBinding implements Unbinder {
                 // ForgetPasswordVerifyCodeCallback.
                 AppRepository.Holder.INSTANCE.sendSmsCode(phoneNumber)
                         .observeOn(RxConfig.mainScheduler)
-                        .compose(target.a())
+                        .compose(target.bindToLifecycle())
                         .subscribe(new ForgetPasswordVerifyCodeCallback(target));
             }
         });
     }
 
     public View getVerifyCodeView;
+    @Override
+    public void unbind() {
+    }
 }

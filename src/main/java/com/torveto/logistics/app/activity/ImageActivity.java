@@ -11,7 +11,7 @@ import common.util.AppUtils;
 import com.torveto.logistics.R;
 import com.torveto.logistics.app.view.PinchImageView;
 
-import e.c.a.c_2;
+import com.bumptech.glide.Glide;
 import app.callback.BaseErrorActivity;
 
 /**
@@ -36,9 +36,8 @@ public class ImageActivity extends BaseErrorActivity  {
         // When the extra is absent, url is null and is passed to the loader as is.
         String url = intent.getStringExtra("string");
         // 加载图片
-        c_2.b(this)
-                .f.b(this) // 绑定生命周期
-                .n(url)
-                .F(viewImage);
+        Glide.with(this) // 绑定生命周期
+                .load(url)
+                .into(viewImage);
     }
 }

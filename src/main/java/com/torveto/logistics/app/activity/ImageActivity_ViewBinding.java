@@ -18,4 +18,7 @@ public class ImageActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.view_image, "field 'viewImage'");
         target.viewImage = Utils.castView(view, R.id.view_image, "field 'viewImage'", PinchImageView.class);
     }
+    @Override
+    public void unbind() {
+    }
 }

@@ -147,7 +147,7 @@ public class InShipmentDetailActivity extends PermissionCheckActivity {
         viewExpArrivalAtLayout.setVisibility(View.INVISIBLE);
 
         LinearLayoutManager instockLayoutManger = new LinearLayoutManager(this);
-        instockLayoutManger.q1(LinearLayoutManager.VERTICAL);
+        instockLayoutManger.setOrientation(LinearLayoutManager.VERTICAL);
         viewRecycler.setLayoutManager(instockLayoutManger);
         deliveryAdapter = new ProductDeliveryRecyclerAdapter();
         viewRecycler.setAdapter(deliveryAdapter);
@@ -207,7 +207,7 @@ public class InShipmentDetailActivity extends PermissionCheckActivity {
             viewContent.setVisibility(View.VISIBLE);
             viewReloadLayout.setVisibility(View.GONE);
             ShipmentRepository.Holder.INSTANCE.getShipmentDetail(skywayShipmentId,shipmentId)
-                    .observeOn(RxConfig.mainScheduler).compose(a()).subscribe(new InShipmentDetailCallback(this));
+                    .observeOn(RxConfig.mainScheduler).compose(bindToLifecycle()).subscribe(new InShipmentDetailCallback(this));
         } else {
             viewContent.setVisibility(View.GONE);
             viewReloadLayout.setVisibility(View.VISIBLE);

@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 import com.torveto.logistics.R;
 import com.torveto.logistics.app.view.MyMapView;
 
-import d.b.b;
-import d.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import java.io.Serializable;
 
@@ -33,52 +33,52 @@ public class InShipmentDetailActivity_ViewBinding implements Unbinder {
 
         // Each field repeats its id twice and names itself in the label. Keep all three in step
         // when renaming.
-        target.viewContent = c_2.a(c_2.b(source, R.id.view_content, "field 'viewContent'"), R.id.view_content, "field 'viewContent'", LinearLayout.class);
+        target.viewContent = Utils.castView(Utils.findRequiredView(source, R.id.view_content, "field 'viewContent'"), R.id.view_content, "field 'viewContent'", LinearLayout.class);
 
-        target.viewReloadLayout = c_2.a(c_2.b(source, R.id.view_reload_layout, "field 'viewReloadLayout'"), R.id.view_reload_layout, "field 'viewReloadLayout'", RelativeLayout.class);
+        target.viewReloadLayout = Utils.castView(Utils.findRequiredView(source, R.id.view_reload_layout, "field 'viewReloadLayout'"), R.id.view_reload_layout, "field 'viewReloadLayout'", RelativeLayout.class);
 
-        target.viewTitleBar = c_2.a(c_2.b(source, R.id.view_title_bar, "field 'viewTitleBar'"), R.id.view_title_bar, "field 'viewTitleBar'", RelativeLayout.class);
+        target.viewTitleBar = Utils.castView(Utils.findRequiredView(source, R.id.view_title_bar, "field 'viewTitleBar'"), R.id.view_title_bar, "field 'viewTitleBar'", RelativeLayout.class);
 
-        target.viewExpArrivalAtLayout = c_2.a(c_2.b(source, R.id.view_exp_arrival_at_layout, "field 'viewExpArrivalAtLayout'"), R.id.view_exp_arrival_at_layout, "field 'viewExpArrivalAtLayout'", LinearLayout.class);
+        target.viewExpArrivalAtLayout = Utils.castView(Utils.findRequiredView(source, R.id.view_exp_arrival_at_layout, "field 'viewExpArrivalAtLayout'"), R.id.view_exp_arrival_at_layout, "field 'viewExpArrivalAtLayout'", LinearLayout.class);
 
-        target.viewExpArrivalAt = c_2.a(c_2.b(source, R.id.view_exp_arrival_at, "field 'viewExpArrivalAt'"), R.id.view_exp_arrival_at, "field 'viewExpArrivalAt'", TextView.class);
+        target.viewExpArrivalAt = Utils.castView(Utils.findRequiredView(source, R.id.view_exp_arrival_at, "field 'viewExpArrivalAt'"), R.id.view_exp_arrival_at, "field 'viewExpArrivalAt'", TextView.class);
 
-        target.viewMap = c_2.a(c_2.b(source, R.id.view_map, "field 'viewMap'"), R.id.view_map, "field 'viewMap'", MyMapView.class);
+        target.viewMap = Utils.castView(Utils.findRequiredView(source, R.id.view_map, "field 'viewMap'"), R.id.view_map, "field 'viewMap'", MyMapView.class);
 
-        target.viewSendAddress = c_2.a(c_2.b(source, R.id.view_send_address, "field 'viewSendAddress'"), R.id.view_send_address, "field 'viewSendAddress'", TextView.class);
+        target.viewSendAddress = Utils.castView(Utils.findRequiredView(source, R.id.view_send_address, "field 'viewSendAddress'"), R.id.view_send_address, "field 'viewSendAddress'", TextView.class);
 
-        target.viewReceiveAddress = c_2.a(c_2.b(source, R.id.view_receive_address, "field 'viewReceiveAddress'"), R.id.view_receive_address, "field 'viewReceiveAddress'", TextView.class);
+        target.viewReceiveAddress = Utils.castView(Utils.findRequiredView(source, R.id.view_receive_address, "field 'viewReceiveAddress'"), R.id.view_receive_address, "field 'viewReceiveAddress'", TextView.class);
 
-        target.viewRecycler = c_2.a(c_2.b(source, R.id.view_recycler, "field 'viewRecycler'"), R.id.view_recycler, "field 'viewRecycler'", RecyclerView.class);
+        target.viewRecycler = Utils.castView(Utils.findRequiredView(source, R.id.view_recycler, "field 'viewRecycler'"), R.id.view_recycler, "field 'viewRecycler'", RecyclerView.class);
 
-        target.viewAddressLayout = c_2.a(c_2.b(source, R.id.view_address_layout, "field 'viewAddressLayout'"), R.id.view_address_layout, "field 'viewAddressLayout'", LinearLayout.class);
+        target.viewAddressLayout = Utils.castView(Utils.findRequiredView(source, R.id.view_address_layout, "field 'viewAddressLayout'"), R.id.view_address_layout, "field 'viewAddressLayout'", LinearLayout.class);
 
-        target.viewProductOutboundLayout = c_2.a(c_2.b(source, R.id.view_product_outbound_layout, "field 'viewProductOutboundLayout'"), R.id.view_product_outbound_layout, "field 'viewProductOutboundLayout'", LinearLayout.class);
+        target.viewProductOutboundLayout = Utils.castView(Utils.findRequiredView(source, R.id.view_product_outbound_layout, "field 'viewProductOutboundLayout'"), R.id.view_product_outbound_layout, "field 'viewProductOutboundLayout'", LinearLayout.class);
 
-        target.viewConfirmArrivalLayout = c_2.a(c_2.b(source, R.id.view_confirm_arrival_layout, "field 'viewConfirmArrivalLayout'"), R.id.view_confirm_arrival_layout, "field 'viewConfirmArrivalLayout'", LinearLayout.class);
+        target.viewConfirmArrivalLayout = Utils.castView(Utils.findRequiredView(source, R.id.view_confirm_arrival_layout, "field 'viewConfirmArrivalLayout'"), R.id.view_confirm_arrival_layout, "field 'viewConfirmArrivalLayout'", LinearLayout.class);
 
         // Reload goes back through loadShipmentDetail, which checks location services again.
-        reloadButton = c_2.b(source, R.id.view_reload, "method 'onReloadClick'");
-        reloadButton.setOnClickListener(new b() {
+        reloadButton = Utils.findRequiredView(source, R.id.view_reload, "method 'onReloadClick'");
+        reloadButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.loadShipmentDetail();
             }
         });
 
         // Back finishes without setting a result.
-        backButton = c_2.b(source, R.id.view_back, "method 'onBackClick'");
-        backButton.setOnClickListener(new b() {
+        backButton = Utils.findRequiredView(source, R.id.view_back, "method 'onBackClick'");
+        backButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.finish();
             }
         });
 
-        confirmArrivalButton = c_2.b(source, R.id.view_confirm_arrival, "method 'onConfirmArrivalClick'");
-        confirmArrivalButton.setOnClickListener(new b() {
+        confirmArrivalButton = Utils.findRequiredView(source, R.id.view_confirm_arrival, "method 'onConfirmArrivalClick'");
+        confirmArrivalButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 // Background location is switched off first, so its notification ends when leaving
                 // the screen.
                 target.locationClient.disableBackgroundLocation(true);

@@ -85,6 +85,6 @@ public class InterviewDetailActivity extends BaseErrorActivity {
         orderId = intent.getLongExtra("order_id", 0);
         // Loads once at creation. The result is handled by InterviewDetailCallback.
         ShipmentRepository.Holder.INSTANCE.getPurchaseOrderInterview(orderId)
-                .observeOn(RxConfig.mainScheduler).compose(a()).subscribe(new InterviewDetailCallback(this));
+                .observeOn(RxConfig.mainScheduler).compose(bindToLifecycle()).subscribe(new InterviewDetailCallback(this));
     }
 }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.torveto.logistics.R;
@@ -43,7 +43,7 @@ public class InterviewEvaluationActivity_ViewBinding implements Unbinder {
     public InterviewEvaluationActivity_ViewBinding(
             InterviewEvaluationActivity interviewEvaluationActivity, View view) {
         interviewEvaluationActivity.viewTitleBar =
-                Utils.a(
+                Utils.castView(
                         Utils.findRequiredView(view, R.id.view_title_bar, "field 'viewTitleBar'"),
                         R.id.view_title_bar,
                         "field 'viewTitleBar'",
@@ -52,12 +52,12 @@ public class InterviewEvaluationActivity_ViewBinding implements Unbinder {
         // is missing from the layout.
         View oneStar = Utils.findRequiredView(view, R.id.view_one_star, "field 'viewOneStar' and method 'onOneStarClick'");
         interviewEvaluationActivity.viewOneStar =
-                Utils.a(oneStar, R.id.view_one_star, "field 'viewOneStar'", ImageView.class);
+                Utils.castView(oneStar, R.id.view_one_star, "field 'viewOneStar'", ImageView.class);
         oneStarView = oneStar;
         // DebouncingClickListener ignores repeated taps arriving before the current one is
         // handled, so a double tap gives one update.
         oneStar.setOnClickListener(
-                new DebouncingClickListener() {
+                new DebouncingOnClickListener() {
                     @Override
                     public void doClick(View view) {
                         // Each star sets the rating to its own position. Tapping star 1 after star
@@ -71,10 +71,10 @@ public class InterviewEvaluationActivity_ViewBinding implements Unbinder {
                         R.id.view_two_stars,
                         "field 'viewTwoStars' and method 'onTwoStarsClick'");
         interviewEvaluationActivity.viewTwoStars =
-                Utils.a(twoStars, R.id.view_two_stars, "field 'viewTwoStars'", ImageView.class);
+                Utils.castView(twoStars, R.id.view_two_stars, "field 'viewTwoStars'", ImageView.class);
         twoStarsView = twoStars;
         twoStars.setOnClickListener(
-                new DebouncingClickListener() {
+                new DebouncingOnClickListener() {
                     @Override
                     public void doClick(View view) {
                         interviewEvaluationActivity.updateStars(2);
@@ -86,10 +86,10 @@ public class InterviewEvaluationActivity_ViewBinding implements Unbinder {
                         R.id.view_three_stars,
                         "field 'viewThreeStars' and method 'onThreeStarsClick'");
         interviewEvaluationActivity.viewThreeStars =
-                Utils.a(threeStars, R.id.view_three_stars, "field 'viewThreeStars'", ImageView.class);
+                Utils.castView(threeStars, R.id.view_three_stars, "field 'viewThreeStars'", ImageView.class);
         threeStarsView = threeStars;
         threeStars.setOnClickListener(
-                new DebouncingClickListener() {
+                new DebouncingOnClickListener() {
                     @Override
                     public void doClick(View view) {
                         interviewEvaluationActivity.updateStars(3);
@@ -97,10 +97,10 @@ public class InterviewEvaluationActivity_ViewBinding implements Unbinder {
                 });
         View fourStars = Utils.findRequiredView(view, R.id.view_four_stars, "field 'viewFourStars' and method 'onFourStarsClick'");
         interviewEvaluationActivity.viewFourStars =
-                Utils.a(fourStars, R.id.view_four_stars, "field 'viewFourStars'", ImageView.class);
+                Utils.castView(fourStars, R.id.view_four_stars, "field 'viewFourStars'", ImageView.class);
         fourStarsView = fourStars;
         fourStars.setOnClickListener(
-                new DebouncingClickListener() {
+                new DebouncingOnClickListener() {
                     @Override
                     public void doClick(View view) {
                         interviewEvaluationActivity.updateStars(4);
@@ -108,27 +108,27 @@ public class InterviewEvaluationActivity_ViewBinding implements Unbinder {
                 });
         View fiveStars = Utils.findRequiredView(view, R.id.view_five_stars, "field 'viewFiveStars' and method 'onFiveStarsClick'");
         interviewEvaluationActivity.viewFiveStars =
-                Utils.a(fiveStars, R.id.view_five_stars, "field 'viewFiveStars'", ImageView.class);
+                Utils.castView(fiveStars, R.id.view_five_stars, "field 'viewFiveStars'", ImageView.class);
         fiveStarsView = fiveStars;
         fiveStars.setOnClickListener(
-                new DebouncingClickListener() {
+                new DebouncingOnClickListener() {
                     @Override
                     public void doClick(View view) {
                         interviewEvaluationActivity.updateStars(5);
                     }
                 });
         interviewEvaluationActivity.viewAttitude =
-                Utils.a(
+                Utils.castView(
                         Utils.findRequiredView(view, R.id.view_attitude, "field 'viewAttitude'"),
                         R.id.view_attitude,
                         "field 'viewAttitude'",
                         TextView.class);
         View unresolved = Utils.findRequiredView(view, R.id.view_unresolved, "field 'viewUnresolved' and method 'onUnresolvedClick'");
         interviewEvaluationActivity.viewUnresolved =
-                Utils.a(unresolved, R.id.view_unresolved, "field 'viewUnresolved'", Button.class);
+                Utils.castView(unresolved, R.id.view_unresolved, "field 'viewUnresolved'", Button.class);
         unresolvedView = unresolved;
         unresolved.setOnClickListener(
-                new DebouncingClickListener() {
+                new DebouncingOnClickListener() {
                     @Override
                     public void doClick(View view) {
                         // The two buttons only ever send -1 or 1. Confirm maps -1 to solved=false
@@ -138,23 +138,23 @@ public class InterviewEvaluationActivity_ViewBinding implements Unbinder {
                 });
         View resolved = Utils.findRequiredView(view, R.id.view_resolved, "field 'viewResolved' and method 'onResolvedClick'");
         interviewEvaluationActivity.viewResolved =
-                Utils.a(resolved, R.id.view_resolved, "field 'viewResolved'", Button.class);
+                Utils.castView(resolved, R.id.view_resolved, "field 'viewResolved'", Button.class);
         resolvedView = resolved;
         resolved.setOnClickListener(
-                new DebouncingClickListener() {
+                new DebouncingOnClickListener() {
                     @Override
                     public void doClick(View view) {
                         interviewEvaluationActivity.updateSolveResult(1);
                     }
                 });
         interviewEvaluationActivity.viewMoreInfo =
-                Utils.a(
+                Utils.castView(
                         Utils.findRequiredView(view, R.id.view_more_info, "field 'viewMoreInfo'"),
                         R.id.view_more_info,
                         "field 'viewMoreInfo'",
                         EditText.class);
         interviewEvaluationActivity.viewWordLimit =
-                Utils.a(
+                Utils.castView(
                         Utils.findRequiredView(view, R.id.view_word_limit, "field 'viewWordLimit'"),
                         R.id.view_word_limit,
                         "field 'viewWordLimit'",
@@ -163,7 +163,7 @@ public class InterviewEvaluationActivity_ViewBinding implements Unbinder {
         View cancel = Utils.findRequiredView(view, R.id.view_cancel, "method 'onCancelClick'");
         cancelView = cancel;
         cancel.setOnClickListener(
-                new DebouncingClickListener() {
+                new DebouncingOnClickListener() {
                     @Override
                     public void doClick(View view) {
                         // Cancel resets the rating and resolution to their initial state of 0. The
@@ -175,7 +175,7 @@ public class InterviewEvaluationActivity_ViewBinding implements Unbinder {
         View confirm = Utils.findRequiredView(view, R.id.view_confirm, "method 'onConfirmClick'");
         confirmView = confirm;
         confirm.setOnClickListener(
-                new DebouncingClickListener() {
+                new DebouncingOnClickListener() {
                     @Override
                     public void doClick(View view) {
                         // Read at tap time, so the latest edit of the remark is sent.
@@ -215,7 +215,7 @@ public class InterviewEvaluationActivity_ViewBinding implements Unbinder {
                                 .compose(LoginExpiredTransformer.INSTANCE)
                                 .subscribeOn(RxConfig.ioScheduler)
                                 .observeOn(RxConfig.mainScheduler)
-                                .compose(interviewEvaluationActivity.bindLifecycle())
+                                .compose(interviewEvaluationActivity.bindToLifecycle())
                                 .subscribe(new InterviewEvaluateCallback(interviewEvaluationActivity));
                     }
                 });

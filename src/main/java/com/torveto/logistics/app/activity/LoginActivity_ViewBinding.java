@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.torveto.logistics.R;
@@ -32,31 +32,31 @@ public class LoginActivity_ViewBinding implements Unbinder {
 
     public LoginActivity_ViewBinding(final LoginActivity loginActivity, View view) {
         loginActivity.viewTitleBar =
-                Utils.a(
+                Utils.castView(
                         Utils.findRequiredView(view, R.id.view_title_bar, "field 'viewTitleBar'"),
                         R.id.view_title_bar,
                         "field 'viewTitleBar'",
                         TitleBarView.class);
         loginActivity.viewPasswordLoginLayout =
-                Utils.a(
+                Utils.castView(
                         Utils.findRequiredView(view, R.id.view_password_login_layout, "field 'viewPasswordLoginLayout'"),
                         R.id.view_password_login_layout,
                         "field 'viewPasswordLoginLayout'",
                         LinearLayout.class);
         loginActivity.viewVerifyCodeLoginLayout =
-                Utils.a(
+                Utils.castView(
                         Utils.findRequiredView(view, R.id.view_verify_code_login_layout, "field 'viewVerifyCodeLoginLayout'"),
                         R.id.view_verify_code_login_layout,
                         "field 'viewVerifyCodeLoginLayout'",
                         LinearLayout.class);
         loginActivity.viewUsername =
-                Utils.a(
+                Utils.castView(
                         Utils.findRequiredView(view, R.id.view_username, "field 'viewUsername'"),
                         R.id.view_username,
                         "field 'viewUsername'",
                         EditText.class);
         loginActivity.viewPassword =
-                Utils.a(
+                Utils.castView(
                         Utils.findRequiredView(view, R.id.view_password, "field 'viewPassword'"),
                         R.id.view_password,
                         "field 'viewPassword'",
@@ -65,10 +65,10 @@ public class LoginActivity_ViewBinding implements Unbinder {
         // layout.
         View passwordEye = Utils.findRequiredView(view, R.id.view_password_eye, "field 'viewPasswordEye' and method 'onPasswordEyeClick'");
         loginActivity.viewPasswordEye =
-                Utils.a(passwordEye, R.id.view_password_eye, "field 'viewPasswordEye'", ImageView.class);
+                Utils.castView(passwordEye, R.id.view_password_eye, "field 'viewPasswordEye'", ImageView.class);
         passwordEyeView = passwordEye;
         passwordEye.setOnClickListener(
-                new DebouncingClickListener() {
+                new DebouncingOnClickListener() {
                     @Override
                     public void doClick(View view) {
                         // The flag is flipped first and then applied, so the field display always
@@ -78,17 +78,17 @@ public class LoginActivity_ViewBinding implements Unbinder {
                     }
                 });
         loginActivity.viewMobile =
-                Utils.a(
+                Utils.castView(
                         Utils.findRequiredView(view, R.id.view_mobile, "field 'viewMobile'"),
                         R.id.view_mobile,
                         "field 'viewMobile'",
                         EditText.class);
         View passwordLogin = Utils.findRequiredView(view, R.id.view_password_login, "field 'viewPasswordLogin' and method 'onPasswordLoginClick'");
         loginActivity.viewPasswordLogin =
-                Utils.a(passwordLogin, R.id.view_password_login, "field 'viewPasswordLogin'", TextView.class);
+                Utils.castView(passwordLogin, R.id.view_password_login, "field 'viewPasswordLogin'", TextView.class);
         passwordLoginView = passwordLogin;
         passwordLogin.setOnClickListener(
-                new DebouncingClickListener() {
+                new DebouncingOnClickListener() {
                     @Override
                     public void doClick(View view) {
                         // Password mode shows its own layout, the link to verify-code mode and the
@@ -102,10 +102,10 @@ public class LoginActivity_ViewBinding implements Unbinder {
                 });
         View verifyCodeLogin = Utils.findRequiredView(view, R.id.view_verify_code_login, "field 'viewVerifyCodeLogin' and method 'onVerifyCodeLoginClick'");
         loginActivity.viewVerifyCodeLogin =
-                Utils.a(verifyCodeLogin, R.id.view_verify_code_login, "field 'viewVerifyCodeLogin'", TextView.class);
+                Utils.castView(verifyCodeLogin, R.id.view_verify_code_login, "field 'viewVerifyCodeLogin'", TextView.class);
         verifyCodeLoginView = verifyCodeLogin;
         verifyCodeLogin.setOnClickListener(
-                new DebouncingClickListener() {
+                new DebouncingOnClickListener() {
                     @Override
                     public void doClick(View view) {
                         // Verify-code mode mirrors password mode and also hides forgot password,
@@ -119,10 +119,10 @@ public class LoginActivity_ViewBinding implements Unbinder {
                 });
         View forgetPassword = Utils.findRequiredView(view, R.id.view_forget_password, "field 'viewForgetPassword' and method 'onForgetPasswordClick'");
         loginActivity.viewForgetPassword =
-                Utils.a(forgetPassword, R.id.view_forget_password, "field 'viewForgetPassword'", TextView.class);
+                Utils.castView(forgetPassword, R.id.view_forget_password, "field 'viewForgetPassword'", TextView.class);
         forgetPasswordView = forgetPassword;
         forgetPassword.setOnClickListener(
-                new DebouncingClickListener() {
+                new DebouncingOnClickListener() {
                     @Override
                     public void doClick(View view) {
                         // Started without a request code, so nothing comes back to this screen.
@@ -130,10 +130,10 @@ public class LoginActivity_ViewBinding implements Unbinder {
                     }
                 });
         View login = Utils.findRequiredView(view, R.id.view_login, "field 'viewLogin' and method 'onLoginClick'");
-        loginActivity.viewLogin = Utils.a(login, R.id.view_login, "field 'viewLogin'", Button.class);
+        loginActivity.viewLogin = Utils.castView(login, R.id.view_login, "field 'viewLogin'", Button.class);
         loginView = login;
         login.setOnClickListener(
-                new DebouncingClickListener() {
+                new DebouncingOnClickListener() {
                     @Override
                     public void doClick(View view) {
                         // Text is sent exactly as typed, with no trimming. This handler does not
@@ -147,16 +147,16 @@ public class LoginActivity_ViewBinding implements Unbinder {
                                 .compose(ErrorMappingTransformer.INSTANCE)
                                 .subscribeOn(RxConfig.ioScheduler)
                                 .observeOn(RxConfig.mainScheduler)
-                                .compose(loginActivity.bindLifecycle())
+                                .compose(loginActivity.bindToLifecycle())
                                 .subscribe(new LoginCallback(loginActivity));
                     }
                 });
         View getVerifyCode = Utils.findRequiredView(view, R.id.view_get_verify_code, "field 'viewGetVerifyCode' and method 'onGetVerifyCodeClick'");
         loginActivity.viewGetVerifyCode =
-                Utils.a(getVerifyCode, R.id.view_get_verify_code, "field 'viewGetVerifyCode'", Button.class);
+                Utils.castView(getVerifyCode, R.id.view_get_verify_code, "field 'viewGetVerifyCode'", Button.class);
         getVerifyCodeView = getVerifyCode;
         getVerifyCode.setOnClickListener(
-                new DebouncingClickListener() {
+                new DebouncingOnClickListener() {
                     @Override
                     public void doClick(View view) {
                         // The number read here goes to both the request and VerifyCodeCallback, so
@@ -167,7 +167,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
                         AppRepository.Holder.INSTANCE
                                 .sendSmsCode(mobile)
                                 .observeOn(RxConfig.mainScheduler)
-                                .compose(loginActivity.bindLifecycle())
+                                .compose(loginActivity.bindToLifecycle())
                                 .subscribe(new VerifyCodeCallback(loginActivity, mobile));
                     }
                 });

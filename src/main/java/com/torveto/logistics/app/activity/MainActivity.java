@@ -14,6 +14,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentTransaction;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -44,22 +46,22 @@ public class MainActivity extends BaseLoginErrorActivity {
 
     public static final String TAG = MainActivity.class.getSimpleName();
 
-    @BindView
+    @BindView(R.id.view_title_bar)
     public RelativeLayout viewTitleBar;
-    @BindView
+    @BindView(R.id.view_title)
     public TextView viewTitle;
 
-    @BindView
+    @BindView(R.id.view_tab_require)
     public TextView viewTabRequire;
-    @BindView
+    @BindView(R.id.view_tab_stock)
     public TextView viewTabStock;
-    @BindView
+    @BindView(R.id.view_tab_deliver)
     public TextView viewTabDeliver;
-    @BindView
+    @BindView(R.id.view_tab_order)
     public TextView viewTabOrder;
-    @BindView
+    @BindView(R.id.view_tab_developer_require)
     public TextView viewTabDeveloperRequire;
-    @BindView
+    @BindView(R.id.view_tab_mine)
     public TextView viewTabMine;
 
     public RequireFragment requireFragment;
@@ -78,7 +80,7 @@ public class MainActivity extends BaseLoginErrorActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
         startService(new Intent(this, DownloadService.class));
 
         // A non-empty stored token is the only test for a logged-in user. Missing keys fall back
@@ -150,7 +152,7 @@ public class MainActivity extends BaseLoginErrorActivity {
     /**
      * Index 0 to 5 maps to require, stock, deliver, order, developer require and mine, matching
      * the click bindings. Selecting the current tab again does nothing. An index outside 0 to 5
-     * matches no case: every tab is drawn unselected and no fragment reaches ft.n, yet currentTab
+     * matches no case: every tab is drawn unselected and no fragment reaches ft.show, yet currentTab
      * still takes that value.
      */
     public final void showTab(int index) {
@@ -158,8 +160,7 @@ public class MainActivity extends BaseLoginErrorActivity {
             return;
         }
 
-        c.i.a.i_2 fm = (c.i.a.i_2) g();
-        c.i.a.a ft = new c.i.a.a(fm);
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
         Resources resources = getResources();
         int colorSelected = resources.getColor(R.color.colorTabChecked);
@@ -203,14 +204,14 @@ public class MainActivity extends BaseLoginErrorActivity {
         viewTabMine.setCompoundDrawablesWithIntrinsicBounds(null,
                 index == 5 ? mineCheckedDrawable : mineUncheckedDrawable, null, null);
 
-        // Every fragment created so far goes through ft.j, not only the previously shown one,
-        // before the chosen fragment is passed to ft.n.
-        if (this.requireFragment != null) ft.j(this.requireFragment);
-        if (this.stockFragment != null) ft.j(this.stockFragment);
-        if (this.deliverFragment != null) ft.j(this.deliverFragment);
-        if (this.orderFragment != null) ft.j(this.orderFragment);
-        if (this.developerRequireFragment != null) ft.j(this.developerRequireFragment);
-        if (this.mineFragment != null) ft.j(this.mineFragment);
+        // Every fragment created so far goes through ft.hide, not only the previously shown one,
+        // before the chosen fragment is passed to ft.show.
+        if (this.requireFragment != null) ft.hide(this.requireFragment);
+        if (this.stockFragment != null) ft.hide(this.stockFragment);
+        if (this.deliverFragment != null) ft.hide(this.deliverFragment);
+        if (this.orderFragment != null) ft.hide(this.orderFragment);
+        if (this.developerRequireFragment != null) ft.hide(this.developerRequireFragment);
+        if (this.mineFragment != null) ft.hide(this.mineFragment);
 
         // Only the mine tab (5) hides the title bar, and its case is also the only one that leaves
         // the title text unchanged.
@@ -221,62 +222,62 @@ public class MainActivity extends BaseLoginErrorActivity {
                 AppUtils.setStatusBarColor(this, "#ffffff", true);
                 viewTitle.setText(R.string.require_management);
                 // The fragment is added to view_container only on the first visit; later visits
-                // pass the same instance to ft.n.
+                // pass the same instance to ft.show.
                 if (this.requireFragment == null) {
                     this.requireFragment = new RequireFragment();
-                    ft.b(R.id.view_container, requireFragment);
+                    ft.add(R.id.view_container, requireFragment);
                 }
-                ft.n(requireFragment);
+                ft.show(requireFragment);
                 break;
             case 1:
                 AppUtils.setStatusBarColor(this, "#ffffff", true);
                 viewTitle.setText(R.string.stock_management);
                 if (this.stockFragment == null) {
                     this.stockFragment = new StockFragment();
-                    ft.b(R.id.view_container, stockFragment);
+                    ft.add(R.id.view_container, stockFragment);
                 }
-                ft.n(stockFragment);
+                ft.show(stockFragment);
                 break;
             case 2:
                 AppUtils.setStatusBarColor(this, "#ffffff", true);
                 viewTitle.setText(R.string.deliver_management);
                 if (this.deliverFragment == null) {
                     this.deliverFragment = new DeliverFragment();
-                    ft.b(R.id.view_container, deliverFragment);
+                    ft.add(R.id.view_container, deliverFragment);
                 }
-                ft.n(deliverFragment);
+                ft.show(deliverFragment);
                 break;
             case 3:
                 AppUtils.setStatusBarColor(this, "#ffffff", true);
                 viewTitle.setText(R.string.order_list);
                 if (this.orderFragment == null) {
                     this.orderFragment = new OrderFragment();
-                    ft.b(R.id.view_container, orderFragment);
+                    ft.add(R.id.view_container, orderFragment);
                 }
-                ft.n(orderFragment);
+                ft.show(orderFragment);
                 break;
             case 4:
                 AppUtils.setStatusBarColor(this, "#ffffff", true);
                 viewTitle.setText(R.string.require_management);
                 if (this.developerRequireFragment == null) {
                     this.developerRequireFragment = new DeveloperRequireFragment();
-                    ft.b(R.id.view_container, developerRequireFragment);
+                    ft.add(R.id.view_container, developerRequireFragment);
                 }
-                ft.n(developerRequireFragment);
+                ft.show(developerRequireFragment);
                 break;
             case 5:
                 AppUtils.setLightStatusBar(this, false);
                 if (this.mineFragment == null) {
                     this.mineFragment = new MineFragment();
-                    ft.b(R.id.view_container, mineFragment);
+                    ft.add(R.id.view_container, mineFragment);
                 }
-                ft.n(mineFragment);
+                ft.show(mineFragment);
                 break;
         }
 
-        // currentTab changes only after ft.d(), and only when the index differed from the current
+        // currentTab changes only after ft.commit(), and only when the index differed from the current
         // one.
-        ft.d();
+        ft.commit();
         this.currentTab = index;
     }
 

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.torveto.logistics.R;
 
-import d.b.b;
-import d.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds MainActivity's title views and tab views, and sends each tab click to showTab with that
@@ -27,64 +27,66 @@ public class MainActivity_ViewBinding implements Unbinder {
     public View mineTabView;
 
     public MainActivity_ViewBinding(final MainActivity target, View source) {
-        target.viewTitleBar = c_2.a(c_2.b(source, R.id.view_title_bar, "field 'viewTitleBar'"), R.id.view_title_bar, "field 'viewTitleBar'", RelativeLayout.class);
-        target.viewTitle = c_2.a(c_2.b(source, R.id.view_title, "field 'viewTitle'"), R.id.view_title, "field 'viewTitle'", TextView.class);
+        target.viewTitleBar = Utils.castView(Utils.findRequiredView(source, R.id.view_title_bar, "field 'viewTitleBar'"), R.id.view_title_bar, "field 'viewTitleBar'", RelativeLayout.class);
+        target.viewTitle = Utils.castView(Utils.findRequiredView(source, R.id.view_title, "field 'viewTitle'"), R.id.view_title, "field 'viewTitle'", TextView.class);
         // The description text names a click method, but the listener calls showTab directly.
-        View view = c_2.b(source, R.id.view_tab_require, "field 'viewTabRequire' and method 'onTabRequireClick'");
-        target.viewTabRequire = c_2.a(view, R.id.view_tab_require, "field 'viewTabRequire'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.view_tab_require, "field 'viewTabRequire' and method 'onTabRequireClick'");
+        target.viewTabRequire = Utils.castView(view, R.id.view_tab_require, "field 'viewTabRequire'", TextView.class);
         requireTabView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.showTab(0);
             }
         });
-        view = c_2.b(source, R.id.view_tab_stock, "field 'viewTabStock' and method 'onTabStockClick'");
-        target.viewTabStock = c_2.a(view, R.id.view_tab_stock, "field 'viewTabStock'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.view_tab_stock, "field 'viewTabStock' and method 'onTabStockClick'");
+        target.viewTabStock = Utils.castView(view, R.id.view_tab_stock, "field 'viewTabStock'", TextView.class);
         stockTabView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.showTab(1);
             }
         });
-        view = c_2.b(source, R.id.view_tab_deliver, "field 'viewTabDeliver' and method 'onTabDeliverClick'");
-        target.viewTabDeliver = c_2.a(view, R.id.view_tab_deliver, "field 'viewTabDeliver'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.view_tab_deliver, "field 'viewTabDeliver' and method 'onTabDeliverClick'");
+        target.viewTabDeliver = Utils.castView(view, R.id.view_tab_deliver, "field 'viewTabDeliver'", TextView.class);
         deliverTabView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.showTab(2);
             }
         });
-        view = c_2.b(source, R.id.view_tab_order, "field 'viewTabOrder' and method 'onTabOrderClick'");
-        target.viewTabOrder = c_2.a(view, R.id.view_tab_order, "field 'viewTabOrder'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.view_tab_order, "field 'viewTabOrder' and method 'onTabOrderClick'");
+        target.viewTabOrder = Utils.castView(view, R.id.view_tab_order, "field 'viewTabOrder'", TextView.class);
         orderTabView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.showTab(3);
             }
         });
-        view = c_2.b(source, R.id.view_tab_developer_require, "field 'viewTabDeveloperRequire' and method 'onTabDeveloperRequireClick'");
-        target.viewTabDeveloperRequire = c_2.a(view, R.id.view_tab_developer_require, "field 'viewTabDeveloperRequire'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.view_tab_developer_require, "field 'viewTabDeveloperRequire' and method 'onTabDeveloperRequireClick'");
+        target.viewTabDeveloperRequire = Utils.castView(view, R.id.view_tab_developer_require, "field 'viewTabDeveloperRequire'", TextView.class);
         developerRequireTabView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.showTab(4);
             }
         });
         // Index 5 is the one tab for which showTab hides the title bar.
-        view = c_2.b(source, R.id.view_tab_mine, "field 'viewTabMine' and method 'onTabMineClick'");
-        target.viewTabMine = c_2.a(view, R.id.view_tab_mine, "field 'viewTabMine'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.view_tab_mine, "field 'viewTabMine' and method 'onTabMineClick'");
+        target.viewTabMine = Utils.castView(view, R.id.view_tab_mine, "field 'viewTabMine'", TextView.class);
         mineTabView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.showTab(5);
             }
         });
     }
-
+    @Override
+    public void unbind() {
+    }
 }

@@ -36,17 +36,17 @@ public class OrderDetailActivity extends BaseErrorActivity {
 
     public static final String TAG = OrderDetailActivity.class.getSimpleName();
 
-    @BindView
+    @BindView(R.id.view_title_bar)
     public TitleBarView viewTitleBar;
-    @BindView
+    @BindView(R.id.view_order_name)
     public TextView viewOrderName;
-    @BindView
+    @BindView(R.id.view_supplier)
     public TextView viewSupplier;
-    @BindView
+    @BindView(R.id.view_order_party_b)
     public TextView viewOrderPartyB;
-    @BindView
+    @BindView(R.id.view_order_time)
     public TextView viewOrderTime;
-    @BindView
+    @BindView(R.id.view_recycler)
     public RecyclerView viewRecycler;
 
     public long orderId;
@@ -65,7 +65,7 @@ public class OrderDetailActivity extends BaseErrorActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_detail);
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
         AppUtils.setStatusBarColor(this, "#ffffff", true);
 
         viewTitleBar.setCenterText(R.string.order_detail);
@@ -73,7 +73,7 @@ public class OrderDetailActivity extends BaseErrorActivity {
         viewTitleBar.setOnLeftClickListener(new OrderDetailCloseListener(this));
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.q1(RecyclerView.VERTICAL);
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         viewRecycler.setLayoutManager(linearLayoutManager);
 
         // The adapter is attached empty before the request starts.
@@ -91,7 +91,7 @@ public class OrderDetailActivity extends BaseErrorActivity {
                 .compose(LoginExpiredTransformer.INSTANCE)
                 .subscribeOn(RxConfig.ioScheduler)
                 .observeOn(RxConfig.mainScheduler)
-                .compose(a())
+                .compose(bindToLifecycle())
                 .subscribe(new OrderDetailCallback(this));
     }
 }

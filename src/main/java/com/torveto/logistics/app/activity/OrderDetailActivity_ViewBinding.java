@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.torveto.logistics.R;
 import com.torveto.logistics.app.view.TitleBarView;
 
-import d.b.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Looks up each view by id and stores it on the target with the given type. Every id here must
@@ -19,12 +19,14 @@ import d.b.c_2;
 public class OrderDetailActivity_ViewBinding implements Unbinder {
 
     public OrderDetailActivity_ViewBinding(OrderDetailActivity target, View source) {
-        target.viewTitleBar = c_2.a(c_2.b(source, R.id.view_title_bar, "field 'viewTitleBar'"), R.id.view_title_bar, "field 'viewTitleBar'", TitleBarView.class);
-        target.viewOrderName = c_2.a(c_2.b(source, R.id.view_order_name, "field 'viewOrderName'"), R.id.view_order_name, "field 'viewOrderName'", TextView.class);
-        target.viewSupplier = c_2.a(c_2.b(source, R.id.view_supplier, "field 'viewSupplier'"), R.id.view_supplier, "field 'viewSupplier'", TextView.class);
-        target.viewOrderPartyB = c_2.a(c_2.b(source, R.id.view_order_party_b, "field 'viewOrderPartyB'"), R.id.view_order_party_b, "field 'viewOrderPartyB'", TextView.class);
-        target.viewOrderTime = c_2.a(c_2.b(source, R.id.view_order_time, "field 'viewOrderTime'"), R.id.view_order_time, "field 'viewOrderTime'", TextView.class);
-        target.viewRecycler = c_2.a(c_2.b(source, R.id.view_recycler, "field 'viewRecycler'"), R.id.view_recycler, "field 'viewRecycler'", RecyclerView.class);
+        target.viewTitleBar = Utils.castView(Utils.findRequiredView(source, R.id.view_title_bar, "field 'viewTitleBar'"), R.id.view_title_bar, "field 'viewTitleBar'", TitleBarView.class);
+        target.viewOrderName = Utils.castView(Utils.findRequiredView(source, R.id.view_order_name, "field 'viewOrderName'"), R.id.view_order_name, "field 'viewOrderName'", TextView.class);
+        target.viewSupplier = Utils.castView(Utils.findRequiredView(source, R.id.view_supplier, "field 'viewSupplier'"), R.id.view_supplier, "field 'viewSupplier'", TextView.class);
+        target.viewOrderPartyB = Utils.castView(Utils.findRequiredView(source, R.id.view_order_party_b, "field 'viewOrderPartyB'"), R.id.view_order_party_b, "field 'viewOrderPartyB'", TextView.class);
+        target.viewOrderTime = Utils.castView(Utils.findRequiredView(source, R.id.view_order_time, "field 'viewOrderTime'"), R.id.view_order_time, "field 'viewOrderTime'", TextView.class);
+        target.viewRecycler = Utils.castView(Utils.findRequiredView(source, R.id.view_recycler, "field 'viewRecycler'"), R.id.view_recycler, "field 'viewRecycler'", RecyclerView.class);
     }
-
+    @Override
+    public void unbind() {
+    }
 }

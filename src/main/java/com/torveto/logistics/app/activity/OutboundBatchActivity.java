@@ -33,9 +33,9 @@ public class OutboundBatchActivity extends BaseErrorActivity {
 
     public static final String TAG = OutboundBatchActivity.class.getSimpleName();
 
-    @BindView
+    @BindView(R.id.view_title_bar)
     public TitleBarView viewTitleBar;
-    @BindView
+    @BindView(R.id.view_recycler)
     public RecyclerView viewRecycler;
 
     public ProductOutboundRecyclerAdapter productAdapter;
@@ -67,7 +67,7 @@ public class OutboundBatchActivity extends BaseErrorActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_outbound_batch);
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
         AppUtils.setStatusBarColor(this, "#ffffff", true);
 
         viewTitleBar.setCenterText(R.string.detail);
@@ -76,7 +76,7 @@ public class OutboundBatchActivity extends BaseErrorActivity {
         viewTitleBar.setOnLeftClickListener(new OutboundBatchCloseListener(this));
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.q1(RecyclerView.VERTICAL);
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         viewRecycler.setLayoutManager(linearLayoutManager);
 
         productAdapter = new ProductOutboundRecyclerAdapter();
@@ -108,7 +108,7 @@ public class OutboundBatchActivity extends BaseErrorActivity {
         // Without a "products" extra, the adapter keeps its initial items.
         if (products != null) {
             productAdapter.items = products;
-            productAdapter.a_3.a();
+            productAdapter.notifyDataSetChanged();
         }
     }
 

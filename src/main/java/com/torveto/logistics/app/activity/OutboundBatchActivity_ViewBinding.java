@@ -12,8 +12,8 @@ import com.torveto.logistics.app.view.TitleBarView;
 
 import common.util.AppUtils;
 
-import d.b.b;
-import d.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import app.callback.OutboundBatchCallback;
 import app.supply.model.SkuBatch;
@@ -46,15 +46,15 @@ public class OutboundBatchActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.viewTitleBar = c_2.a(c_2.b(source, R.id.view_title_bar, "field 'viewTitleBar'"), R.id.view_title_bar, "field 'viewTitleBar'", TitleBarView.class);
-        target.viewRecycler = c_2.a(c_2.b(source, R.id.view_recycler, "field 'viewRecycler'"), R.id.view_recycler, "field 'viewRecycler'", RecyclerView.class);
-        view = c_2.b(source, R.id.view_next_step, "method 'onNextStepClick'");
+        target.viewTitleBar = Utils.castView(Utils.findRequiredView(source, R.id.view_title_bar, "field 'viewTitleBar'"), R.id.view_title_bar, "field 'viewTitleBar'", TitleBarView.class);
+        target.viewRecycler = Utils.castView(Utils.findRequiredView(source, R.id.view_recycler, "field 'viewRecycler'"), R.id.view_recycler, "field 'viewRecycler'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.view_next_step, "method 'onNextStepClick'");
         nextStepView = view;
         // On click, this checks every batch of every SKU. It sends one outbound-batch request only
         // if every check passes.
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 OutboundBatchActivity activity = target;
                 List<SkuItem> skuItems = activity.batchAdapter.items;
                 // every batch needs a number and a quantity, and the sum may not exceed the deliverable maximum
@@ -148,7 +148,7 @@ public class OutboundBatchActivity_ViewBinding implements Unbinder {
                         .compose(ErrorMappingTransformer.INSTANCE)
                         .subscribeOn(RxConfig.ioScheduler)
                         .observeOn(RxConfig.mainScheduler)
-                        .compose(activity.a())
+                        .compose(activity.bindToLifecycle())
                         .subscribe(new OutboundBatchCallback(activity));
             }
         });

@@ -105,7 +105,7 @@ public class OutboundUploadActivity extends PermissionCheckActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_outbound_upload);
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
 
         AppUtils.setStatusBarColor(this, "#ffffff", true);
 
@@ -121,20 +121,20 @@ public class OutboundUploadActivity extends PermissionCheckActivity {
         // gives (1080 - 60) / 200 = 5 columns.
         int spanCount = (screenWidth - left * 2) / width;
         GridLayoutManager productLayoutManager = new GridLayoutManager(this, spanCount);
-        productLayoutManager.q1(GridLayoutManager.VERTICAL);
+        productLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         viewOutStorehouseRecycler.setLayoutManager(productLayoutManager);
         outStorehouseAdapter = new AddImageRecyclerAdapter();
         viewOutStorehouseRecycler.setAdapter(outStorehouseAdapter);
 
         // A layout manager can belong to only one RecyclerView, so each list gets a new one.
         productLayoutManager = new GridLayoutManager(this, spanCount);
-        productLayoutManager.q1(GridLayoutManager.VERTICAL);
+        productLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         viewQualityCertRecycler.setLayoutManager(productLayoutManager);
         qualityCertAdapter = new AddImageRecyclerAdapter();
         viewQualityCertRecycler.setAdapter(qualityCertAdapter);
 
         productLayoutManager = new GridLayoutManager(this, spanCount);
-        productLayoutManager.q1(GridLayoutManager.VERTICAL);
+        productLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         viewLoadingGoodsRecycler.setLayoutManager(productLayoutManager);
         loadingGoodsAdapter = new AddImageRecyclerAdapter();
         viewLoadingGoodsRecycler.setAdapter(loadingGoodsAdapter);
@@ -243,7 +243,7 @@ public class OutboundUploadActivity extends PermissionCheckActivity {
             } else {
                 File photoFile = new File(currentPhoto.path);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    uri = FileProvider.b(this,
+                    uri = FileProvider.getUriForFile(this,
                             getPackageName() + ".fileprovider", photoFile);
                 } else {
                     uri = Uri.fromFile(photoFile);
@@ -370,7 +370,7 @@ public class OutboundUploadActivity extends PermissionCheckActivity {
         ShipmentRepository.Holder.INSTANCE
                 .uploadShipmentFile(skywayShipmentId, type, file, fileAttachment.mimeType)
                 .observeOn(RxConfig.mainScheduler)
-                .compose(a())
+                .compose(bindToLifecycle())
                 .subscribe(new DefaultObserver<ApiResponse>() {
                     @Override
                     public void onSuccess(ApiResponse apiResponse) {
@@ -416,7 +416,7 @@ public class OutboundUploadActivity extends PermissionCheckActivity {
                 .compose(ErrorMappingTransformer.INSTANCE)
                 .subscribeOn(RxConfig.ioScheduler)
                 .observeOn(RxConfig.mainScheduler)
-                .compose(activity.a())
+                .compose(activity.bindToLifecycle())
                 .subscribe(new OutboundUploadCallback(activity));
     }
 

@@ -13,8 +13,8 @@ import com.torveto.logistics.app.view.TitleBarView;
 
 import common.util.AppUtils;
 
-import d.b.b;
-import d.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import app.supply.model.FileAttachment;
 
@@ -37,26 +37,26 @@ public class OutboundUploadActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.viewTitleBar = c_2.a(c_2.b(source, R.id.view_title_bar, "field 'viewTitleBar'"), R.id.view_title_bar, "field 'viewTitleBar'", TitleBarView.class);
-    target.viewContent = c_2.a(c_2.b(source, R.id.view_content, "field 'viewContent'"), R.id.view_content, "field 'viewContent'", LinearLayout.class);
-    target.viewReloadLayout = c_2.a(c_2.b(source, R.id.view_reload_layout, "field 'viewReloadLayout'"), R.id.view_reload_layout, "field 'viewReloadLayout'", RelativeLayout.class);
-    target.viewOutStorehouseRecycler = c_2.a(c_2.b(source, R.id.view_out_storehouse_recycler, "field 'viewOutStorehouseRecycler'"), R.id.view_out_storehouse_recycler, "field 'viewOutStorehouseRecycler'", RecyclerView.class);
-    target.viewQualityCertRecycler = c_2.a(c_2.b(source, R.id.view_quality_cert_recycler, "field 'viewQualityCertRecycler'"), R.id.view_quality_cert_recycler, "field 'viewQualityCertRecycler'", RecyclerView.class);
-    target.viewLoadingGoodsRecycler = c_2.a(c_2.b(source, R.id.view_loading_goods_recycler, "field 'viewLoadingGoodsRecycler'"), R.id.view_loading_goods_recycler, "field 'viewLoadingGoodsRecycler'", RecyclerView.class);
-    view = c_2.b(source, R.id.view_pre_step, "method 'onPreStepClick'");
+    target.viewTitleBar = Utils.castView(Utils.findRequiredView(source, R.id.view_title_bar, "field 'viewTitleBar'"), R.id.view_title_bar, "field 'viewTitleBar'", TitleBarView.class);
+    target.viewContent = Utils.castView(Utils.findRequiredView(source, R.id.view_content, "field 'viewContent'"), R.id.view_content, "field 'viewContent'", LinearLayout.class);
+    target.viewReloadLayout = Utils.castView(Utils.findRequiredView(source, R.id.view_reload_layout, "field 'viewReloadLayout'"), R.id.view_reload_layout, "field 'viewReloadLayout'", RelativeLayout.class);
+    target.viewOutStorehouseRecycler = Utils.castView(Utils.findRequiredView(source, R.id.view_out_storehouse_recycler, "field 'viewOutStorehouseRecycler'"), R.id.view_out_storehouse_recycler, "field 'viewOutStorehouseRecycler'", RecyclerView.class);
+    target.viewQualityCertRecycler = Utils.castView(Utils.findRequiredView(source, R.id.view_quality_cert_recycler, "field 'viewQualityCertRecycler'"), R.id.view_quality_cert_recycler, "field 'viewQualityCertRecycler'", RecyclerView.class);
+    target.viewLoadingGoodsRecycler = Utils.castView(Utils.findRequiredView(source, R.id.view_loading_goods_recycler, "field 'viewLoadingGoodsRecycler'"), R.id.view_loading_goods_recycler, "field 'viewLoadingGoodsRecycler'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.view_pre_step, "method 'onPreStepClick'");
     preStepView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         // Going back only closes this page and sets no result.
         target.finish();
       }
     });
-    view = c_2.b(source, R.id.view_complete, "method 'onCompleteClick'");
+    view = Utils.findRequiredView(source, R.id.view_complete, "method 'onCompleteClick'");
     completeView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         OutboundUploadActivity activity = target;
         // The delivery-order group needs at least one image. The other two groups may be empty.
         if (activity.outStorehouseAdapter.images.isEmpty()) {
@@ -86,11 +86,11 @@ public class OutboundUploadActivity_ViewBinding implements Unbinder {
         }
       }
     });
-    view = c_2.b(source, R.id.view_reload, "method 'onReloadClick'");
+    view = Utils.findRequiredView(source, R.id.view_reload, "method 'onReloadClick'");
     reloadView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         // Repeats the GPS check and the location request, for example after GPS has been turned
         // on.
         target.locate();

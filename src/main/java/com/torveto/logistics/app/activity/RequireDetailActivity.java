@@ -78,7 +78,7 @@ public class RequireDetailActivity extends BaseErrorActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_require_detail);
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
 
         AppUtils.setStatusBarColor(this, "#ffffff", true);
 
@@ -87,7 +87,7 @@ public class RequireDetailActivity extends BaseErrorActivity {
         viewTitleBar.setOnLeftClickListener(new BackClickListener(this));
 
         LinearLayoutManager productLayoutManager = new LinearLayoutManager(this);
-        productLayoutManager.q1(LinearLayoutManager.VERTICAL);
+        productLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         viewRecycler.setLayoutManager(productLayoutManager);
         productAdapter = new ProductInfoRecyclerAdapter();
         viewRecycler.setAdapter(productAdapter);
@@ -104,7 +104,7 @@ public class RequireDetailActivity extends BaseErrorActivity {
         ShipmentRepository.Holder.INSTANCE
                 .getRequirementDetail(requirementId)
                 .observeOn(RxConfig.mainScheduler)
-                .compose(a())
+                .compose(bindToLifecycle())
                 .subscribe(new RequireDetailOrderCallback(this));
     }
 }

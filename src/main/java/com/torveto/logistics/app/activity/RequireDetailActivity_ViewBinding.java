@@ -13,8 +13,8 @@ import com.torveto.logistics.R;
 import com.torveto.logistics.app.dialog.TipsDialog;
 import com.torveto.logistics.app.view.TitleBarView;
 
-import d.b.b;
-import d.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import app.callback.RejectDialogListener;
 import app.callback.SubmitDialogListener;
@@ -25,28 +25,28 @@ import app.callback.SubmitDialogListener;
  */
 public class RequireDetailActivity_ViewBinding implements Unbinder {
   public RequireDetailActivity_ViewBinding(final RequireDetailActivity target, View source) {
-    target.viewTitleBar = c_2.a(c_2.b(source, R.id.view_title_bar, "field 'viewTitleBar'"), R.id.view_title_bar, "field 'viewTitleBar'", TitleBarView.class);
-    target.viewContent = c_2.a(c_2.b(source, R.id.view_content, "field 'viewContent'"), R.id.view_content, "field 'viewContent'", LinearLayout.class);
-    target.viewOrderId = c_2.a(c_2.b(source, R.id.view_order_id, "field 'viewOrderId'"), R.id.view_order_id, "field 'viewOrderId'", TextView.class);
-    target.viewOrderName = c_2.a(c_2.b(source, R.id.view_order_name, "field 'viewOrderName'"), R.id.view_order_name, "field 'viewOrderName'", TextView.class);
-    target.viewBuyerCompany = c_2.a(c_2.b(source, R.id.view_buyer_company, "field 'viewBuyerCompany'"), R.id.view_buyer_company, "field 'viewBuyerCompany'", TextView.class);
-    target.viewSupplierCompany = c_2.a(c_2.b(source, R.id.view_supplier_company, "field 'viewSupplierCompany'"), R.id.view_supplier_company, "field 'viewSupplierCompany'", TextView.class);
-    target.viewRequirementId = c_2.a(c_2.b(source, R.id.view_requirement_id, "field 'viewRequirementId'"), R.id.view_requirement_id, "field 'viewRequirementId'", TextView.class);
-    target.viewRequestAt = c_2.a(c_2.b(source, R.id.view_request_at, "field 'viewRequestAt'"), R.id.view_request_at, "field 'viewRequestAt'", TextView.class);
-    target.viewReceiver = c_2.a(c_2.b(source, R.id.view_receiver, "field 'viewReceiver'"), R.id.view_receiver, "field 'viewReceiver'", TextView.class);
-    target.viewReceiveAddress = c_2.a(c_2.b(source, R.id.view_receive_address, "field 'viewReceiveAddress'"), R.id.view_receive_address, "field 'viewReceiveAddress'", TextView.class);
-    target.viewRecycler = c_2.a(c_2.b(source, R.id.view_recycler, "field 'viewRecycler'"), R.id.view_recycler, "field 'viewRecycler'", RecyclerView.class);
-    target.viewRejectReasonLayout = c_2.a(c_2.b(source, R.id.view_reject_reason_layout, "field 'viewRejectReasonLayout'"), R.id.view_reject_reason_layout, "field 'viewRejectReasonLayout'", LinearLayout.class);
-    target.viewRejectReason = c_2.a(c_2.b(source, R.id.view_reject_reason, "field 'viewRejectReason'"), R.id.view_reject_reason, "field 'viewRejectReason'", TextView.class);
-    target.viewFooterLayout = c_2.a(c_2.b(source, R.id.view_footer_layout, "field 'viewFooterLayout'"), R.id.view_footer_layout, "field 'viewFooterLayout'", LinearLayout.class);
+    target.viewTitleBar = Utils.castView(Utils.findRequiredView(source, R.id.view_title_bar, "field 'viewTitleBar'"), R.id.view_title_bar, "field 'viewTitleBar'", TitleBarView.class);
+    target.viewContent = Utils.castView(Utils.findRequiredView(source, R.id.view_content, "field 'viewContent'"), R.id.view_content, "field 'viewContent'", LinearLayout.class);
+    target.viewOrderId = Utils.castView(Utils.findRequiredView(source, R.id.view_order_id, "field 'viewOrderId'"), R.id.view_order_id, "field 'viewOrderId'", TextView.class);
+    target.viewOrderName = Utils.castView(Utils.findRequiredView(source, R.id.view_order_name, "field 'viewOrderName'"), R.id.view_order_name, "field 'viewOrderName'", TextView.class);
+    target.viewBuyerCompany = Utils.castView(Utils.findRequiredView(source, R.id.view_buyer_company, "field 'viewBuyerCompany'"), R.id.view_buyer_company, "field 'viewBuyerCompany'", TextView.class);
+    target.viewSupplierCompany = Utils.castView(Utils.findRequiredView(source, R.id.view_supplier_company, "field 'viewSupplierCompany'"), R.id.view_supplier_company, "field 'viewSupplierCompany'", TextView.class);
+    target.viewRequirementId = Utils.castView(Utils.findRequiredView(source, R.id.view_requirement_id, "field 'viewRequirementId'"), R.id.view_requirement_id, "field 'viewRequirementId'", TextView.class);
+    target.viewRequestAt = Utils.castView(Utils.findRequiredView(source, R.id.view_request_at, "field 'viewRequestAt'"), R.id.view_request_at, "field 'viewRequestAt'", TextView.class);
+    target.viewReceiver = Utils.castView(Utils.findRequiredView(source, R.id.view_receiver, "field 'viewReceiver'"), R.id.view_receiver, "field 'viewReceiver'", TextView.class);
+    target.viewReceiveAddress = Utils.castView(Utils.findRequiredView(source, R.id.view_receive_address, "field 'viewReceiveAddress'"), R.id.view_receive_address, "field 'viewReceiveAddress'", TextView.class);
+    target.viewRecycler = Utils.castView(Utils.findRequiredView(source, R.id.view_recycler, "field 'viewRecycler'"), R.id.view_recycler, "field 'viewRecycler'", RecyclerView.class);
+    target.viewRejectReasonLayout = Utils.castView(Utils.findRequiredView(source, R.id.view_reject_reason_layout, "field 'viewRejectReasonLayout'"), R.id.view_reject_reason_layout, "field 'viewRejectReasonLayout'", LinearLayout.class);
+    target.viewRejectReason = Utils.castView(Utils.findRequiredView(source, R.id.view_reject_reason, "field 'viewRejectReason'"), R.id.view_reject_reason, "field 'viewRejectReason'", TextView.class);
+    target.viewFooterLayout = Utils.castView(Utils.findRequiredView(source, R.id.view_footer_layout, "field 'viewFooterLayout'"), R.id.view_footer_layout, "field 'viewFooterLayout'", LinearLayout.class);
     View view;
     // Reject and agree each build their confirmation dialog only on the first click and keep it on
     // the activity, so later clicks reuse the same dialog and listener.
-    view = c_2.b(source, R.id.view_reject_require, "method 'onRejectRequireClick'");
+    view = Utils.findRequiredView(source, R.id.view_reject_require, "method 'onRejectRequireClick'");
     rejectRequireView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         RequireDetailActivity activity = target;
         // 首次点击时创建驳回确认对话框
         if (activity.rejectDialog == null) {
@@ -66,11 +66,11 @@ public class RequireDetailActivity_ViewBinding implements Unbinder {
         activity.rejectDialog.show();
       }
     });
-    view = c_2.b(source, R.id.view_agree_require, "method 'onAgreeRequireClick'");
+    view = Utils.findRequiredView(source, R.id.view_agree_require, "method 'onAgreeRequireClick'");
     agreeRequireView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         RequireDetailActivity activity = target;
         // 首次点击时创建同意确认对话框
         if (activity.agreeDialog == null) {
@@ -94,4 +94,7 @@ public class RequireDetailActivity_ViewBinding implements Unbinder {
   public View rejectRequireView;
 
   public View agreeRequireView;
+  @Override
+  public void unbind() {
+  }
 }

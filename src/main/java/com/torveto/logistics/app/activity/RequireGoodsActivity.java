@@ -112,7 +112,7 @@ public class RequireGoodsActivity extends PermissionCheckActivity {
     int col = (metrics.widthPixels - padding * 2) / size;
     // 构建一个GridLayoutManager
     GridLayoutManager layout = new GridLayoutManager(this, col);
-    layout.q1(RecyclerView.VERTICAL);
+    layout.setOrientation(RecyclerView.VERTICAL);
     viewRecycler.setLayoutManager(layout);
 
     imageAdapter = new AddImageRecyclerAdapter();

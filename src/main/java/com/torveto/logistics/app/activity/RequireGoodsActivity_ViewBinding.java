@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.torveto.logistics.R;
 import com.torveto.logistics.app.view.TitleBarView;
 
-import d.b.b;
-import d.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import app.callback.RequireGoodsCountCallback;
 import app.rx.LoginExpiredTransformer;
@@ -38,26 +38,26 @@ import java.util.List;
 
 public class RequireGoodsActivity_ViewBinding implements Unbinder {
   public RequireGoodsActivity_ViewBinding(final RequireGoodsActivity target, View source) {
-    target.viewTitleBar = c_2.a(c_2.b(source, R.id.view_title_bar, "field 'viewTitleBar'"), R.id.view_title_bar, "field 'viewTitleBar'", TitleBarView.class);
-    target.viewRecycler = c_2.a(c_2.b(source, R.id.view_recycler, "field 'viewRecycler'"), R.id.view_recycler, "field 'viewRecycler'", RecyclerView.class);
-    target.viewInfoNotes = c_2.a(c_2.b(source, R.id.view_info_notes, "field 'viewInfoNotes'"), R.id.view_info_notes, "field 'viewInfoNotes'", EditText.class);
-    target.viewWordLimit = c_2.a(c_2.b(source, R.id.view_word_limit, "field 'viewWordLimit'"), R.id.view_word_limit, "field 'viewWordLimit'", TextView.class);
-    target.viewName = c_2.a(c_2.b(source, R.id.view_name, "field 'viewName'"), R.id.view_name, "field 'viewName'", EditText.class);
-    target.viewPhone = c_2.a(c_2.b(source, R.id.view_phone, "field 'viewPhone'"), R.id.view_phone, "field 'viewPhone'", EditText.class);
+    target.viewTitleBar = Utils.castView(Utils.findRequiredView(source, R.id.view_title_bar, "field 'viewTitleBar'"), R.id.view_title_bar, "field 'viewTitleBar'", TitleBarView.class);
+    target.viewRecycler = Utils.castView(Utils.findRequiredView(source, R.id.view_recycler, "field 'viewRecycler'"), R.id.view_recycler, "field 'viewRecycler'", RecyclerView.class);
+    target.viewInfoNotes = Utils.castView(Utils.findRequiredView(source, R.id.view_info_notes, "field 'viewInfoNotes'"), R.id.view_info_notes, "field 'viewInfoNotes'", EditText.class);
+    target.viewWordLimit = Utils.castView(Utils.findRequiredView(source, R.id.view_word_limit, "field 'viewWordLimit'"), R.id.view_word_limit, "field 'viewWordLimit'", TextView.class);
+    target.viewName = Utils.castView(Utils.findRequiredView(source, R.id.view_name, "field 'viewName'"), R.id.view_name, "field 'viewName'", EditText.class);
+    target.viewPhone = Utils.castView(Utils.findRequiredView(source, R.id.view_phone, "field 'viewPhone'"), R.id.view_phone, "field 'viewPhone'", EditText.class);
     View view;
-    view = c_2.b(source, R.id.view_cancel, "method 'onCancelClick'");
+    view = Utils.findRequiredView(source, R.id.view_cancel, "method 'onCancelClick'");
     cancelView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.finish();
       }
     });
-    view = c_2.b(source, R.id.view_submit, "method 'onSubmitClick'");
+    view = Utils.findRequiredView(source, R.id.view_submit, "method 'onSubmitClick'");
     submitView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         RequireGoodsActivity activity = target;
         // At least one attachment is required before anything is uploaded.
         if (activity.imageAdapter.images.isEmpty()) {
@@ -108,4 +108,7 @@ public class RequireGoodsActivity_ViewBinding implements Unbinder {
   public View cancelView;
 
   public View submitView;
+  @Override
+  public void unbind() {
+  }
 }

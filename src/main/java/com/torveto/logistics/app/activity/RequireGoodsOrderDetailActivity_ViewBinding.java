@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.torveto.logistics.R;
 import com.torveto.logistics.app.view.TitleBarView;
 
-import d.b.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the five read-only views. Notes, name and phone are TextViews here, unlike the EditTexts
@@ -19,10 +19,13 @@ import d.b.c_2;
 public class RequireGoodsOrderDetailActivity_ViewBinding implements Unbinder {
   public RequireGoodsOrderDetailActivity_ViewBinding(RequireGoodsOrderDetailActivity target,
       View source) {
-    target.viewTitleBar = c_2.a(c_2.b(source, R.id.view_title_bar, "field 'viewTitleBar'"), R.id.view_title_bar, "field 'viewTitleBar'", TitleBarView.class);
-    target.viewRecycler = c_2.a(c_2.b(source, R.id.view_recycler, "field 'viewRecycler'"), R.id.view_recycler, "field 'viewRecycler'", RecyclerView.class);
-    target.viewInfoNotes = c_2.a(c_2.b(source, R.id.view_info_notes, "field 'viewInfoNotes'"), R.id.view_info_notes, "field 'viewInfoNotes'", TextView.class);
-    target.viewName = c_2.a(c_2.b(source, R.id.view_name, "field 'viewName'"), R.id.view_name, "field 'viewName'", TextView.class);
-    target.viewPhone = c_2.a(c_2.b(source, R.id.view_phone, "field 'viewPhone'"), R.id.view_phone, "field 'viewPhone'", TextView.class);
+    target.viewTitleBar = Utils.castView(Utils.findRequiredView(source, R.id.view_title_bar, "field 'viewTitleBar'"), R.id.view_title_bar, "field 'viewTitleBar'", TitleBarView.class);
+    target.viewRecycler = Utils.castView(Utils.findRequiredView(source, R.id.view_recycler, "field 'viewRecycler'"), R.id.view_recycler, "field 'viewRecycler'", RecyclerView.class);
+    target.viewInfoNotes = Utils.castView(Utils.findRequiredView(source, R.id.view_info_notes, "field 'viewInfoNotes'"), R.id.view_info_notes, "field 'viewInfoNotes'", TextView.class);
+    target.viewName = Utils.castView(Utils.findRequiredView(source, R.id.view_name, "field 'viewName'"), R.id.view_name, "field 'viewName'", TextView.class);
+    target.viewPhone = Utils.castView(Utils.findRequiredView(source, R.id.view_phone, "field 'viewPhone'"), R.id.view_phone, "field 'viewPhone'", TextView.class);
+  }
+  @Override
+  public void unbind() {
   }
 }

@@ -7,13 +7,16 @@ import butterknife.Unbinder;
 import com.torveto.logistics.R;
 import com.torveto.logistics.app.view.TitleBarView;
 
-import d.b.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds only the title bar, which is the one view this activity uses.
  */
 public class ResetPasswordActivity_ViewBinding implements Unbinder {
   public ResetPasswordActivity_ViewBinding(ResetPasswordActivity target, View source) {
-    target.viewTitleBar = c_2.a(c_2.b(source, R.id.view_title_bar, "field 'viewTitleBar'"), R.id.view_title_bar, "field 'viewTitleBar'", TitleBarView.class);
+    target.viewTitleBar = Utils.castView(Utils.findRequiredView(source, R.id.view_title_bar, "field 'viewTitleBar'"), R.id.view_title_bar, "field 'viewTitleBar'", TitleBarView.class);
+  }
+  @Override
+  public void unbind() {
   }
 }

@@ -23,6 +23,7 @@ import app.net.RxConfig;
 import app.rx.ShipmentRepository;
 
 import io.reactivex.rxjava3.disposables.Disposable;
+import common.util.AppUtils;
 
 /**
  * Search screen for orders with a contract. A query runs as the user types, and the results are
@@ -43,7 +44,7 @@ public class SearchWithContractActivity extends BaseErrorActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_with_contract);
-        ButterKnife.a(this, this.getWindow().getDecorView());
+        ButterKnife.bind(this, this.getWindow().getDecorView());
         AppUtils.setStatusBarColor(this, "#ffffff", true);
 
         // The hint asks for an order id. The keyword goes to ShipmentRepository.search exactly as
@@ -52,7 +53,7 @@ public class SearchWithContractActivity extends BaseErrorActivity {
         viewSearchEdit.addTextChangedListener(this.textWatcher);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.q1(DividerItemDecoration.VERTICAL);
+        layoutManager.setOrientation(DividerItemDecoration.VERTICAL);
         viewRecycler.setLayoutManager(layoutManager);
         contractAdapter = new WithContractRecyclerAdapter();
         viewRecycler.setAdapter(contractAdapter);
@@ -70,8 +71,8 @@ public class SearchWithContractActivity extends BaseErrorActivity {
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             String keyword = s.toString();
 
-            if (disposable != null && !disposable.f()) {
-                disposable.b();
+            if (disposable != null && !disposable.isDisposed()) {
+                disposable.dispose();
             }
 
             // An empty keyword never reaches the server. Instead the adapter's dataList is emptied
@@ -79,11 +80,11 @@ public class SearchWithContractActivity extends BaseErrorActivity {
             if (!TextUtils.isEmpty(keyword)) {
                 ShipmentRepository.Holder.INSTANCE.suggestKeywords(keyword)
                         .observeOn(RxConfig.mainScheduler)
-                        .compose(SearchWithContractActivity.this.a())
+                        .compose(SearchWithContractActivity.this.bindToLifecycle())
                         .subscribe(new SearchWithContractCallback(SearchWithContractActivity.this));
             } else {
                 contractAdapter.dataList.clear();
-                contractAdapter.a_3.a();
+                contractAdapter.notifyDataSetChanged();
             }
 
         }

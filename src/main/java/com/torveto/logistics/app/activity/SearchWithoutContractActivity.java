@@ -23,6 +23,7 @@ import app.net.RxConfig;
 import app.rx.ShipmentRepository;
 
 import io.reactivex.rxjava3.disposables.Disposable;
+import common.util.AppUtils;
 
 /**
  * Search screen for orders without a contract. It uses the same ShipmentRepository.search call as
@@ -43,14 +44,14 @@ public class SearchWithoutContractActivity extends BaseErrorActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_without_contract);
-        ButterKnife.a(this, this.getWindow().getDecorView());
+        ButterKnife.bind(this, this.getWindow().getDecorView());
         AppUtils.setStatusBarColor(this, "#ffffff", true);
 
         // The hint asks for a buyer company name. The keyword is sent as typed, without trimming.
         viewSearchEdit.setHint(R.string.please_input_buyer_company_name);
         viewSearchEdit.addTextChangedListener(this.textWatcher);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.q1(DividerItemDecoration.VERTICAL);
+        layoutManager.setOrientation(DividerItemDecoration.VERTICAL);
         viewRecycler.setLayoutManager(layoutManager);
         withoutContractAdapter = new WithoutContractRecyclerAdapter();
         viewRecycler.setAdapter(withoutContractAdapter);
@@ -68,8 +69,8 @@ public class SearchWithoutContractActivity extends BaseErrorActivity {
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             String keyword = s.toString();
 
-            if (disposable != null && !disposable.f()) {
-                disposable.b();
+            if (disposable != null && !disposable.isDisposed()) {
+                disposable.dispose();
             }
 
             // An empty keyword never reaches the server. Instead the adapter's dataList is emptied
@@ -77,11 +78,11 @@ public class SearchWithoutContractActivity extends BaseErrorActivity {
             if (!TextUtils.isEmpty(keyword)) {
                 ShipmentRepository.Holder.INSTANCE.suggestKeywords(keyword)
                         .observeOn(RxConfig.mainScheduler)
-                        .compose(SearchWithoutContractActivity.this.a())
+                        .compose(SearchWithoutContractActivity.this.bindToLifecycle())
                         .subscribe(new SearchWithoutContractCallback(SearchWithoutContractActivity.this));
             } else {
                 withoutContractAdapter.dataList.clear();
-                withoutContractAdapter.a_3.a();
+                withoutContractAdapter.notifyDataSetChanged();
             }
 
         }

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 import com.torveto.logistics.R;
 import com.torveto.logistics.app.view.ClearEditText;
 
-import d.b.b;
-import d.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the search box and result list by id, and wires the cancel view.
@@ -19,15 +19,18 @@ public class SearchWithoutContractActivity_ViewBinding implements Unbinder {
     public View cancelView;
 
     public SearchWithoutContractActivity_ViewBinding(final SearchWithoutContractActivity activity, View source) {
-        activity.viewSearchEdit = c_2.a(c_2.b(source,R.id.view_search_edit,"field 'viewSearchEdit'"),R.id.view_search_edit,"field 'viewSearchEdit'", ClearEditText.class);
-        activity.viewRecycler = c_2.a(c_2.b(source,R.id.view_recycler,"field 'viewRecycler'"),R.id.view_recycler,"field 'viewRecycler'", RecyclerView.class);
-        (cancelView = c_2.b(source,R.id.view_cancel,"method 'onCancelClick'")).setOnClickListener(new b() {
+        activity.viewSearchEdit = Utils.castView(Utils.findRequiredView(source,R.id.view_search_edit,"field 'viewSearchEdit'"),R.id.view_search_edit,"field 'viewSearchEdit'", ClearEditText.class);
+        activity.viewRecycler = Utils.castView(Utils.findRequiredView(source,R.id.view_recycler,"field 'viewRecycler'"),R.id.view_recycler,"field 'viewRecycler'", RecyclerView.class);
+        (cancelView = Utils.findRequiredView(source,R.id.view_cancel,"method 'onCancelClick'")).setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 // Cancel only closes the screen and sets no result, so the caller receives
                 // RESULT_CANCELED.
                 activity.finish();
             }
         });
+    }
+    @Override
+    public void unbind() {
     }
 }

@@ -28,7 +28,7 @@ public class SettingActivity extends BaseErrorActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
-        ButterKnife.a(this, this.getWindow().getDecorView());
+        ButterKnife.bind(this, this.getWindow().getDecorView());
         AppUtils.setStatusBarColor(this, "#ffffff", true);
 
         viewTitleBar.setCenterText(R.string.setting);

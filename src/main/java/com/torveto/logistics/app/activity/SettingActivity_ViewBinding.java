@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.torveto.logistics.R;
 import com.torveto.logistics.app.view.TitleBarView;
 
-import d.b.b;
-import d.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import app.net.ApiClient;
 import app.net.RxConfig;
@@ -21,23 +21,24 @@ import app.rx.ErrorMappingTransformer;
 import app.rx.NetworkErrorTransformer;
 
 import io.reactivex.rxjava3.core.Observable;
+import common.util.AppUtils;
 
 public class SettingActivity_ViewBinding implements Unbinder {
     public View aboutView;
     public View logoutView;
 
     public SettingActivity_ViewBinding(final SettingActivity settingActivity, View source) {
-        settingActivity.viewTitleBar = c_2.a(c_2.b(source,R.id.view_title_bar,"field 'viewTitleBar'"),R.id.view_title_bar,"field 'viewTitleBar'", TitleBarView.class);
-        (aboutView = c_2.b(source,R.id.view_about,"method 'onAboutClick'")).setOnClickListener(new b() {
+        settingActivity.viewTitleBar = Utils.castView(Utils.findRequiredView(source,R.id.view_title_bar,"field 'viewTitleBar'"),R.id.view_title_bar,"field 'viewTitleBar'", TitleBarView.class);
+        (aboutView = Utils.findRequiredView(source,R.id.view_about,"method 'onAboutClick'")).setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 Context context = settingActivity;
                 context.startActivity(new Intent(context, AboutActivity.class));
             }
         });
-        (logoutView = c_2.b(source,R.id.view_logout,"method 'onLogoutClick'")).setOnClickListener(new b() {
+        (logoutView = Utils.findRequiredView(source,R.id.view_logout,"method 'onLogoutClick'")).setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 Activity activity = settingActivity;
                 // The logout request is sent but not waited on. The local sign-out below runs even
                 // if that request fails or never completes. Unlike the interview requests, no
@@ -60,5 +61,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
                 activity.finish();
             }
         });
+    }
+    @Override
+    public void unbind() {
     }
 }

@@ -74,7 +74,7 @@ public class SupplierInterviewActivity extends BaseErrorActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_supplier_interview);
-        ButterKnife.a(this, this.getWindow().getDecorView());
+        ButterKnife.bind(this, this.getWindow().getDecorView());
         AppUtils.setStatusBarColor(this, "#ffffff", true);
 
         viewTitleBar.setCenterText(R.string.supplier_interview);
@@ -102,7 +102,7 @@ public class SupplierInterviewActivity extends BaseErrorActivity {
     public final void loadInterview() {
         ShipmentRepository.Holder.INSTANCE.getPurchaseOrderInterview(orderId)
                 .observeOn(RxConfig.mainScheduler)
-                .compose(a())
+                .compose(bindToLifecycle())
                 .subscribe(new DefaultObserver() {
                     @Override
                     public void onSuccess(Object o) {

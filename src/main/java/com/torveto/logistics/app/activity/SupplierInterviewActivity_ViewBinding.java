@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.torveto.logistics.R;
 import com.torveto.logistics.app.view.TitleBarView;
 
-import d.b.b;
-import d.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import app.callback.SupplierInterviewCallback;
 import app.callback.UpdateInterviewCallback;
@@ -30,6 +30,7 @@ import okhttp3.RequestBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import common.util.AppUtils;
 
 /**
  * Binds the interview views, then wires the cancel, submit, update and evaluation clicks. Each
@@ -42,26 +43,26 @@ public class SupplierInterviewActivity_ViewBinding implements Unbinder {
     public View interviewEvaluationView;
 
     public SupplierInterviewActivity_ViewBinding(final SupplierInterviewActivity activity, View source) {
-        activity.viewTitleBar = c_2.a(c_2.b(source,R.id.view_title_bar,"field 'viewTitleBar'"),R.id.view_title_bar,"field 'viewTitleBar'", TitleBarView.class);
-        activity.viewProjectName = c_2.a(c_2.b(source,R.id.view_project_name,"field 'viewProjectName'"),R.id.view_project_name,"field 'viewProjectName'", TextView.class);
-        activity.viewEstimatedDeliveryTime = c_2.a(c_2.b(source,R.id.view_estimated_delivery_time,"field 'viewEstimatedDeliveryTime'"),R.id.view_estimated_delivery_time,"field 'viewEstimatedDeliveryTime'", TextView.class);
-        activity.viewOrderName = c_2.a(c_2.b(source,R.id.view_order_name,"field 'viewOrderName'"),R.id.view_order_name,"field 'viewOrderName'", TextView.class);
-        activity.viewSupplier = c_2.a(c_2.b(source,R.id.view_supplier,"field 'viewSupplier'"),R.id.view_supplier,"field 'viewSupplier'", TextView.class);
-        activity.viewOrderCompletionRatio = c_2.a(c_2.b(source,R.id.view_order_completion_ratio,"field 'viewOrderCompletionRatio'"),R.id.view_order_completion_ratio,"field 'viewOrderCompletionRatio'", TextView.class);
-        activity.viewInterviewContent = c_2.a(c_2.b(source,R.id.view_interview_content,"field 'viewInterviewContent'"),R.id.view_interview_content,"field 'viewInterviewContent'", EditText.class);
-        activity.viewWordLimit = c_2.a(c_2.b(source,R.id.view_word_limit,"field 'viewWordLimit'"),R.id.view_word_limit,"field 'viewWordLimit'", TextView.class);
-        activity.viewCreateAt = c_2.a(c_2.b(source,R.id.view_create_at,"field 'viewCreateAt'"),R.id.view_create_at,"field 'viewCreateAt'", TextView.class);
-        activity.viewSubmitLayout = c_2.a(c_2.b(source,R.id.view_submit_layout,"field 'viewSubmitLayout'"),R.id.view_submit_layout,"field 'viewSubmitLayout'", LinearLayout.class);
-        activity.viewUpdateLayout = c_2.a(c_2.b(source,R.id.view_update_layout,"field 'viewUpdateLayout'"),R.id.view_update_layout,"field 'viewUpdateLayout'", LinearLayout.class);
-        (cancelView = c_2.b(source,R.id.view_cancel,"method 'onCancelClick'")).setOnClickListener(new b() {
+        activity.viewTitleBar = Utils.castView(Utils.findRequiredView(source,R.id.view_title_bar,"field 'viewTitleBar'"),R.id.view_title_bar,"field 'viewTitleBar'", TitleBarView.class);
+        activity.viewProjectName = Utils.castView(Utils.findRequiredView(source,R.id.view_project_name,"field 'viewProjectName'"),R.id.view_project_name,"field 'viewProjectName'", TextView.class);
+        activity.viewEstimatedDeliveryTime = Utils.castView(Utils.findRequiredView(source,R.id.view_estimated_delivery_time,"field 'viewEstimatedDeliveryTime'"),R.id.view_estimated_delivery_time,"field 'viewEstimatedDeliveryTime'", TextView.class);
+        activity.viewOrderName = Utils.castView(Utils.findRequiredView(source,R.id.view_order_name,"field 'viewOrderName'"),R.id.view_order_name,"field 'viewOrderName'", TextView.class);
+        activity.viewSupplier = Utils.castView(Utils.findRequiredView(source,R.id.view_supplier,"field 'viewSupplier'"),R.id.view_supplier,"field 'viewSupplier'", TextView.class);
+        activity.viewOrderCompletionRatio = Utils.castView(Utils.findRequiredView(source,R.id.view_order_completion_ratio,"field 'viewOrderCompletionRatio'"),R.id.view_order_completion_ratio,"field 'viewOrderCompletionRatio'", TextView.class);
+        activity.viewInterviewContent = Utils.castView(Utils.findRequiredView(source,R.id.view_interview_content,"field 'viewInterviewContent'"),R.id.view_interview_content,"field 'viewInterviewContent'", EditText.class);
+        activity.viewWordLimit = Utils.castView(Utils.findRequiredView(source,R.id.view_word_limit,"field 'viewWordLimit'"),R.id.view_word_limit,"field 'viewWordLimit'", TextView.class);
+        activity.viewCreateAt = Utils.castView(Utils.findRequiredView(source,R.id.view_create_at,"field 'viewCreateAt'"),R.id.view_create_at,"field 'viewCreateAt'", TextView.class);
+        activity.viewSubmitLayout = Utils.castView(Utils.findRequiredView(source,R.id.view_submit_layout,"field 'viewSubmitLayout'"),R.id.view_submit_layout,"field 'viewSubmitLayout'", LinearLayout.class);
+        activity.viewUpdateLayout = Utils.castView(Utils.findRequiredView(source,R.id.view_update_layout,"field 'viewUpdateLayout'"),R.id.view_update_layout,"field 'viewUpdateLayout'", LinearLayout.class);
+        (cancelView = Utils.findRequiredView(source,R.id.view_cancel,"method 'onCancelClick'")).setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 activity.finish();
             }
         });
-        (submitView = c_2.b(source,R.id.view_submit,"method 'onSubmitClick'")).setOnClickListener(new b() {
+        (submitView = Utils.findRequiredView(source,R.id.view_submit,"method 'onSubmitClick'")).setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 String content = activity.viewInterviewContent.getText().toString();
                 // Empty content is rejected here, before any request is built.
                 if (TextUtils.isEmpty(content)) {
@@ -85,13 +86,13 @@ public class SupplierInterviewActivity_ViewBinding implements Unbinder {
                 // order. The outcome goes to SupplierInterviewCallback.
                 request.compose(ErrorMappingTransformer.INSTANCE).compose(NetworkErrorTransformer.INSTANCE)
                         .compose(LoginExpiredTransformer.INSTANCE).subscribeOn(RxConfig.ioScheduler).observeOn(RxConfig.mainScheduler)
-                        .compose(activity.a())
+                        .compose(activity.bindToLifecycle())
                         .subscribe(new SupplierInterviewCallback(activity));
             }
         });
-        (updateView = c_2.b(source,R.id.view_update,"method 'onUpdateClick'")).setOnClickListener(new b() {
+        (updateView = Utils.findRequiredView(source,R.id.view_update,"method 'onUpdateClick'")).setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 String content = activity.viewInterviewContent.getText().toString();
                 if (TextUtils.isEmpty(content)) {
                     AppUtils.showToast(activity, R.string.interview_content_cannot_be_empty);
@@ -117,13 +118,13 @@ public class SupplierInterviewActivity_ViewBinding implements Unbinder {
                 // UpdateInterviewCallback.
                 request.compose(ErrorMappingTransformer.INSTANCE).compose(NetworkErrorTransformer.INSTANCE)
                         .compose(LoginExpiredTransformer.INSTANCE).subscribeOn(RxConfig.ioScheduler).observeOn(RxConfig.mainScheduler)
-                        .compose(activity.a())
+                        .compose(activity.bindToLifecycle())
                         .subscribe(new UpdateInterviewCallback(activity));
             }
         });
-        (interviewEvaluationView = c_2.b(source,R.id.view_interview_evaluation,"method 'onInterviewEvaluationClick'")).setOnClickListener(new b() {
+        (interviewEvaluationView = Utils.findRequiredView(source,R.id.view_interview_evaluation,"method 'onInterviewEvaluationClick'")).setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 // These values come from the last successful loadInterview. If it has not
                 // succeeded, interviewId is still 0.
                 long orderId = activity.orderId;
@@ -136,5 +137,8 @@ public class SupplierInterviewActivity_ViewBinding implements Unbinder {
                 activity.startActivityForResult(intent, 0);
             }
         });
+    }
+    @Override
+    public void unbind() {
     }
 }

@@ -254,7 +254,7 @@ public class ToBeDeliveredDetailActivity extends PermissionCheckActivity {
         ShipmentRepository repository = ShipmentRepository.Holder.INSTANCE;
         repository.getShipmentDetail(skywayShipmentId, shipmentId)
                 .observeOn(RxConfig.mainScheduler)
-                .compose(bindLifecycle())
+                .compose(bindToLifecycle())
                 .subscribe(new DefaultObserver<OrderDetail>() {
 
                     @Override
@@ -336,7 +336,7 @@ public class ToBeDeliveredDetailActivity extends PermissionCheckActivity {
                             String district = order.region;
                             repository.geocodeAddress("YOUR_AMAP_WEB_KEY", fullAddress, province, city, district)
                                     .observeOn(RxConfig.mainScheduler)
-                                    .compose(bindLifecycle())
+                                    .compose(bindToLifecycle())
                                     .subscribe(new GeocodeCallback3(ToBeDeliveredDetailActivity.this));
                         }
 
@@ -503,7 +503,7 @@ public class ToBeDeliveredDetailActivity extends PermissionCheckActivity {
                 .compose(LoginExpiredTransformer.INSTANCE)
                 .subscribeOn(RxConfig.ioScheduler)
                 .observeOn(RxConfig.mainScheduler)
-                .compose(activity.bindLifecycle())
+                .compose(activity.bindToLifecycle())
                 .subscribe(new DeliverCallback(activity));
     }
 }

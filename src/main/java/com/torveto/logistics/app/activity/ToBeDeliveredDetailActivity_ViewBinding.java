@@ -13,8 +13,8 @@ import com.torveto.logistics.R;
 import com.torveto.logistics.app.view.MyMapView;
 import com.torveto.logistics.app.view.TitleBarView;
 
-import app.binding.DebouncingClickListener;
-import app.binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binding for ToBeDeliveredDetailActivity. Every field that carries a BindView annotation in the
@@ -29,99 +29,99 @@ public class ToBeDeliveredDetailActivity_ViewBinding implements Unbinder {
      */
     public ToBeDeliveredDetailActivity_ViewBinding(ToBeDeliveredDetailActivity target,
                                                    View source) {
-        target.viewTitleBar = ViewFinder.castView(
-                ViewFinder.findRequiredView(source, R.id.view_title_bar,
+        target.viewTitleBar = Utils.castView(
+                Utils.findRequiredView(source, R.id.view_title_bar,
                         "field 'viewTitleBar'"), R.id.view_title_bar,
                 "field 'viewTitleBar'", TitleBarView.class);
-        target.viewContent = ViewFinder.castView(
-                ViewFinder.findRequiredView(source, R.id.view_content,
+        target.viewContent = Utils.castView(
+                Utils.findRequiredView(source, R.id.view_content,
                         "field 'viewContent'"), R.id.view_content,
                 "field 'viewContent'", LinearLayout.class);
-        target.viewReloadLayout = ViewFinder.castView(
-                ViewFinder.findRequiredView(source, R.id.view_reload_layout,
+        target.viewReloadLayout = Utils.castView(
+                Utils.findRequiredView(source, R.id.view_reload_layout,
                         "field 'viewReloadLayout'"), R.id.view_reload_layout,
                 "field 'viewReloadLayout'", RelativeLayout.class);
-        target.viewMap = ViewFinder.castView(
-                ViewFinder.findRequiredView(source, R.id.view_map,
+        target.viewMap = Utils.castView(
+                Utils.findRequiredView(source, R.id.view_map,
                         "field 'viewMap'"), R.id.view_map,
                 "field 'viewMap'", MyMapView.class);
-        target.viewOrderId = ViewFinder.castView(
-                ViewFinder.findRequiredView(source, R.id.view_order_id,
+        target.viewOrderId = Utils.castView(
+                Utils.findRequiredView(source, R.id.view_order_id,
                         "field 'viewOrderId'"), R.id.view_order_id,
                 "field 'viewOrderId'", TextView.class);
-        target.viewRequirementId = ViewFinder.castView(
-                ViewFinder.findRequiredView(source, R.id.view_requirement_id,
+        target.viewRequirementId = Utils.castView(
+                Utils.findRequiredView(source, R.id.view_requirement_id,
                         "field 'viewRequirementId'"), R.id.view_requirement_id,
                 "field 'viewRequirementId'", TextView.class);
-        target.viewSkywayShipmentId = ViewFinder.castView(
-                ViewFinder.findRequiredView(source, R.id.view_skyway_shipment_id,
+        target.viewSkywayShipmentId = Utils.castView(
+                Utils.findRequiredView(source, R.id.view_skyway_shipment_id,
                         "field 'viewSkywayShipmentId'"), R.id.view_skyway_shipment_id,
                 "field 'viewSkywayShipmentId'", TextView.class);
-        target.viewReceiver = ViewFinder.castView(
-                ViewFinder.findRequiredView(source, R.id.view_receiver,
+        target.viewReceiver = Utils.castView(
+                Utils.findRequiredView(source, R.id.view_receiver,
                         "field 'viewReceiver'"), R.id.view_receiver,
                 "field 'viewReceiver'", TextView.class);
-        target.viewReceiveAddress = ViewFinder.castView(
-                ViewFinder.findRequiredView(source, R.id.view_receive_address,
+        target.viewReceiveAddress = Utils.castView(
+                Utils.findRequiredView(source, R.id.view_receive_address,
                         "field 'viewReceiveAddress'"), R.id.view_receive_address,
                 "field 'viewReceiveAddress'", TextView.class);
-        target.viewRecycler = ViewFinder.castView(
-                ViewFinder.findRequiredView(source, R.id.view_recycler,
+        target.viewRecycler = Utils.castView(
+                Utils.findRequiredView(source, R.id.view_recycler,
                         "field 'viewRecycler'"), R.id.view_recycler,
                 "field 'viewRecycler'", RecyclerView.class);
-        target.viewOutStorehouseRecycler = ViewFinder.castView(
-                ViewFinder.findRequiredView(source, R.id.view_out_storehouse_recycler,
+        target.viewOutStorehouseRecycler = Utils.castView(
+                Utils.findRequiredView(source, R.id.view_out_storehouse_recycler,
                         "field 'viewOutStorehouseRecycler'"), R.id.view_out_storehouse_recycler,
                 "field 'viewOutStorehouseRecycler'", RecyclerView.class);
-        target.viewQualityCertRecycler = ViewFinder.castView(
-                ViewFinder.findRequiredView(source, R.id.view_quality_cert_recycler,
+        target.viewQualityCertRecycler = Utils.castView(
+                Utils.findRequiredView(source, R.id.view_quality_cert_recycler,
                         "field 'viewQualityCertRecycler'"), R.id.view_quality_cert_recycler,
                 "field 'viewQualityCertRecycler'", RecyclerView.class);
-        target.viewLoadingGoodsRecycler = ViewFinder.castView(
-                ViewFinder.findRequiredView(source, R.id.view_loading_goods_recycler,
+        target.viewLoadingGoodsRecycler = Utils.castView(
+                Utils.findRequiredView(source, R.id.view_loading_goods_recycler,
                         "field 'viewLoadingGoodsRecycler'"), R.id.view_loading_goods_recycler,
                 "field 'viewLoadingGoodsRecycler'", RecyclerView.class);
-        target.viewOutStorehouseLayout = ViewFinder.castView(
-                ViewFinder.findRequiredView(source, R.id.view_out_storehouse_layout,
+        target.viewOutStorehouseLayout = Utils.castView(
+                Utils.findRequiredView(source, R.id.view_out_storehouse_layout,
                         "field 'viewOutStorehouseLayout'"), R.id.view_out_storehouse_layout,
                 "field 'viewOutStorehouseLayout'", LinearLayout.class);
-        target.viewQualityCertLayout = ViewFinder.castView(
-                ViewFinder.findRequiredView(source, R.id.view_quality_cert_layout,
+        target.viewQualityCertLayout = Utils.castView(
+                Utils.findRequiredView(source, R.id.view_quality_cert_layout,
                         "field 'viewQualityCertLayout'"), R.id.view_quality_cert_layout,
                 "field 'viewQualityCertLayout'", LinearLayout.class);
-        target.viewLoadingGoodsLayout = ViewFinder.castView(
-                ViewFinder.findRequiredView(source, R.id.view_loading_goods_layout,
+        target.viewLoadingGoodsLayout = Utils.castView(
+                Utils.findRequiredView(source, R.id.view_loading_goods_layout,
                         "field 'viewLoadingGoodsLayout'"), R.id.view_loading_goods_layout,
                 "field 'viewLoadingGoodsLayout'", LinearLayout.class);
-        target.viewStockInfoLayout = ViewFinder.castView(
-                ViewFinder.findRequiredView(source, R.id.view_stock_info_layout,
+        target.viewStockInfoLayout = Utils.castView(
+                Utils.findRequiredView(source, R.id.view_stock_info_layout,
                         "field 'viewStockInfoLayout'"), R.id.view_stock_info_layout,
                 "field 'viewStockInfoLayout'", LinearLayout.class);
-        target.viewProductOutboundLayout = ViewFinder.castView(
-                ViewFinder.findRequiredView(source, R.id.view_product_outbound_layout,
+        target.viewProductOutboundLayout = Utils.castView(
+                Utils.findRequiredView(source, R.id.view_product_outbound_layout,
                         "field 'viewProductOutboundLayout'"), R.id.view_product_outbound_layout,
                 "field 'viewProductOutboundLayout'", LinearLayout.class);
-        target.viewDeliverLayout = ViewFinder.castView(
-                ViewFinder.findRequiredView(source, R.id.view_deliver_layout,
+        target.viewDeliverLayout = Utils.castView(
+                Utils.findRequiredView(source, R.id.view_deliver_layout,
                         "field 'viewDeliverLayout'"), R.id.view_deliver_layout,
                 "field 'viewDeliverLayout'", LinearLayout.class);
         // The two click views are kept in fields so that unbind can detach their listeners.
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.view_deliver,
+        view = Utils.findRequiredView(source, R.id.view_deliver,
                 "method 'onDeliverClick'");
         viewDeliver = view;
         // Clicks go through DebouncingClickListener's doClick, never straight to onClick.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onDeliverClick(view);
             }
         });
         // The reload button calls onReloadClick, which runs the GPS check again.
-        view = ViewFinder.findRequiredView(source, R.id.view_reload,
+        view = Utils.findRequiredView(source, R.id.view_reload,
                 "method 'onReloadClick'");
         viewReload = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onReloadClick(view);

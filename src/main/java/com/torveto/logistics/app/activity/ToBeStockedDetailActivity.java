@@ -93,7 +93,7 @@ public class ToBeStockedDetailActivity extends BaseErrorActivity {
         requirementId = intent.getLongExtra("requirement_id", 0);
         ShipmentRepository.Holder.INSTANCE.getRequirementDetail(requirementId)
                 .observeOn(RxConfig.mainScheduler)
-                .compose(bindLifecycle())
+                .compose(bindToLifecycle())
                 .subscribe(new OrderDetailCallback2(this));
     }
 

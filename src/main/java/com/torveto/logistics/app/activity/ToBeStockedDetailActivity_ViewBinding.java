@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.torveto.logistics.R;
@@ -31,11 +31,14 @@ public class ToBeStockedDetailActivity_ViewBinding implements Unbinder {
         LinearLayout viewFooterLayout = Utils.castView(Utils.findRequiredView(source, R.id.view_footer_layout, "field 'viewFooterLayout'"), R.id.view_footer_layout, "field 'viewFooterLayout'", LinearLayout.class);
         View view = Utils.findRequiredView(source, R.id.view_outbound, "method 'onOutboundClick'");
         this.outboundView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 OutboundBatchActivity.start(target, target.requirementId, target.orderId, target.status, target.orderName, target.productInfos, 0, 0);
             }
         });
+    }
+    @Override
+    public void unbind() {
     }
 }

@@ -12,4 +12,7 @@ public class VerifyCodeActivity_ViewBinding implements Unbinder {
     public VerifyCodeActivity_ViewBinding(VerifyCodeActivity target, View source) {
         target.viewTitleBar = Utils.castView(Utils.findRequiredView(source, R.id.view_title_bar, "field 'viewTitleBar'"), R.id.view_title_bar, "field 'viewTitleBar'", TitleBarView.class);
     }
+    @Override
+    public void unbind() {
+    }
 }

@@ -14,4 +14,7 @@ public class WebActivity_ViewBinding implements Unbinder {
         target.viewTitleBar = Utils.castView(Utils.findRequiredView(source, R.id.view_title_bar, "field 'viewTitleBar'"), R.id.view_title_bar, "field 'viewTitleBar'", TitleBarView.class);
         target.viewWeb = Utils.castView(Utils.findRequiredView(source, R.id.view_web, "field 'viewWeb'"), R.id.view_web, "field 'viewWeb'", MMWebView.class);
     }
+    @Override
+    public void unbind() {
+    }
 }

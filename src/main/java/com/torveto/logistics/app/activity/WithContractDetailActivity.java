@@ -86,7 +86,7 @@ public class WithContractDetailActivity extends BaseErrorActivity {
         this.viewTitleBar.setOnLeftClickListener(new WithContractDetailCloseListener(this));
 
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.q1(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.viewRecycler.setLayoutManager(layoutManager);
 
         this.contractProductAdapter = new ContractProductInfoRecyclerAdapter();

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.torveto.logistics.R;
@@ -34,7 +34,7 @@ public class WithContractDetailActivity_ViewBinding implements Unbinder {
         View view = Utils.findRequiredView(source, R.id.view_add_product_layout, "field 'viewAddProductLayout' and method 'onAddProductClick'");
         target.viewAddProductLayout = Utils.castView(view, R.id.view_add_product_layout, "field 'viewAddProductLayout'", LinearLayout.class);
         this.addProductLayoutView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
 
@@ -50,7 +50,7 @@ public class WithContractDetailActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.view_outbound, "field 'viewOutbound' and method 'onOutboundClick'");
         target.viewOutbound = Utils.castView(view, R.id.view_outbound, "field 'viewOutbound'", Button.class);
         this.viewOutboundView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
 
@@ -67,7 +67,7 @@ public class WithContractDetailActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.view_add_layout, "method 'onAddClick'");
         this.addLayoutView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
 
@@ -84,4 +84,7 @@ public class WithContractDetailActivity_ViewBinding implements Unbinder {
     public View addProductLayoutView;
     public View viewOutboundView;
     public View addLayoutView;
+    @Override
+    public void unbind() {
+    }
 }

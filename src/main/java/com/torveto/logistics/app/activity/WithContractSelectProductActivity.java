@@ -44,7 +44,7 @@ public class WithContractSelectProductActivity extends BaseErrorActivity {
         this.viewTitleBar.setOnLeftClickListener(new WithContractSelectProductCloseListener(this));
 
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.q1(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.viewRecycler.setLayoutManager(layoutManager);
 
         this.selectProductAdapter = new SelectProductRecyclerAdapter();

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.torveto.logistics.R;
@@ -25,7 +25,7 @@ public class WithContractSelectProductActivity_ViewBinding implements Unbinder {
         target.viewRecycler = Utils.castView(Utils.findRequiredView(source, R.id.view_recycler, "field 'viewRecycler'"), R.id.view_recycler, "field 'viewRecycler'", RecyclerView.class);
         View view = Utils.findRequiredView(source, R.id.view_confirm, "method 'onConfirmClick'");
         this.confirmView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
 
@@ -40,4 +40,7 @@ public class WithContractSelectProductActivity_ViewBinding implements Unbinder {
     }
 
     public View confirmView;
+    @Override
+    public void unbind() {
+    }
 }

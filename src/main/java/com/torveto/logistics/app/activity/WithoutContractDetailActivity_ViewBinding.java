@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.torveto.logistics.R;
 import com.torveto.logistics.app.view.TitleBarView;
 
-import binding.support.DebouncingClickListener;
-import binding.support.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the detail activity's views and click handlers. The (target, View) constructor matches the
@@ -33,35 +33,35 @@ public class WithoutContractDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.viewTitleBar = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.view_title_bar, "field 'viewTitleBar'"), R.id.view_title_bar, "field 'viewTitleBar'", TitleBarView.class);
-    target.viewBuyerCompany = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.view_buyer_company, "field 'viewBuyerCompany'"), R.id.view_buyer_company, "field 'viewBuyerCompany'", TextView.class);
-    target.viewSupplierCompany = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.view_supplier_company, "field 'viewSupplierCompany'"), R.id.view_supplier_company, "field 'viewSupplierCompany'", TextView.class);
+    target.viewTitleBar = Utils.castView(Utils.findRequiredView(source, R.id.view_title_bar, "field 'viewTitleBar'"), R.id.view_title_bar, "field 'viewTitleBar'", TitleBarView.class);
+    target.viewBuyerCompany = Utils.castView(Utils.findRequiredView(source, R.id.view_buyer_company, "field 'viewBuyerCompany'"), R.id.view_buyer_company, "field 'viewBuyerCompany'", TextView.class);
+    target.viewSupplierCompany = Utils.castView(Utils.findRequiredView(source, R.id.view_supplier_company, "field 'viewSupplierCompany'"), R.id.view_supplier_company, "field 'viewSupplierCompany'", TextView.class);
     // The add-product layout and view_add_layout both call onAddClick, so either one opens the
     // product picker.
-    view = ViewFinder.findRequiredView(source, R.id.view_add_product_layout, "field 'viewAddProductLayout' and method 'onAddProductClick'");
-    target.viewAddProductLayout = ViewFinder.castView(view, R.id.view_add_product_layout, "field 'viewAddProductLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.view_add_product_layout, "field 'viewAddProductLayout' and method 'onAddProductClick'");
+    target.viewAddProductLayout = Utils.castView(view, R.id.view_add_product_layout, "field 'viewAddProductLayout'", LinearLayout.class);
     // Clickable views are kept in fields so unbind can detach their listeners.
     addProductLayoutView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onAddClick(clicked);
       }
     });
-    target.viewProductInfoLayout = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.view_product_info_layout, "field 'viewProductInfoLayout'"), R.id.view_product_info_layout, "field 'viewProductInfoLayout'", LinearLayout.class);
-    target.viewRecycler = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.view_recycler, "field 'viewRecycler'"), R.id.view_recycler, "field 'viewRecycler'", RecyclerView.class);
-    view = ViewFinder.findRequiredView(source, R.id.view_outbound, "field 'viewOutbound' and method 'onOutboundClick'");
-    target.viewOutbound = ViewFinder.castView(view, R.id.view_outbound, "field 'viewOutbound'", Button.class);
+    target.viewProductInfoLayout = Utils.castView(Utils.findRequiredView(source, R.id.view_product_info_layout, "field 'viewProductInfoLayout'"), R.id.view_product_info_layout, "field 'viewProductInfoLayout'", LinearLayout.class);
+    target.viewRecycler = Utils.castView(Utils.findRequiredView(source, R.id.view_recycler, "field 'viewRecycler'"), R.id.view_recycler, "field 'viewRecycler'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.view_outbound, "field 'viewOutbound' and method 'onOutboundClick'");
+    target.viewOutbound = Utils.castView(view, R.id.view_outbound, "field 'viewOutbound'", Button.class);
     outboundView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onOutboundClick(clicked);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.view_add_layout, "method 'onAddClick'");
+    view = Utils.findRequiredView(source, R.id.view_add_layout, "method 'onAddClick'");
     addLayoutView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onAddClick(clicked);

@@ -128,7 +128,7 @@ public class WithoutContractSelectProductActivity extends BaseErrorActivity {
 				.subscribeOn(RxConfig.ioScheduler)
 				.map(SkuListMapper.INSTANCE)
 				.observeOn(RxConfig.mainScheduler)
-				.compose(bindLifecycle())
+				.compose(bindToLifecycle())
 				.subscribe(new DefaultObserver() {
 
 					@Override

@@ -10,8 +10,8 @@ import com.torveto.logistics.R;
 import com.torveto.logistics.app.view.ClearEditText;
 import com.torveto.logistics.app.view.TitleBarView;
 
-import binding.support.DebouncingClickListener;
-import binding.support.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the picker's title bar, search field and list, and routes view_confirm clicks to
@@ -30,12 +30,12 @@ public class WithoutContractSelectProductActivity_ViewBinding implements Unbinde
     this.target = target;
 
     View view;
-    target.viewTitleBar = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.view_title_bar, "field 'viewTitleBar'"), R.id.view_title_bar, "field 'viewTitleBar'", TitleBarView.class);
-    target.viewSearchEdit = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.view_search_edit, "field 'viewSearchEdit'"), R.id.view_search_edit, "field 'viewSearchEdit'", ClearEditText.class);
-    target.viewRecycler = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.view_recycler, "field 'viewRecycler'"), R.id.view_recycler, "field 'viewRecycler'", RecyclerView.class);
-    view = ViewFinder.findRequiredView(source, R.id.view_confirm, "method 'onConfirmClick'");
+    target.viewTitleBar = Utils.castView(Utils.findRequiredView(source, R.id.view_title_bar, "field 'viewTitleBar'"), R.id.view_title_bar, "field 'viewTitleBar'", TitleBarView.class);
+    target.viewSearchEdit = Utils.castView(Utils.findRequiredView(source, R.id.view_search_edit, "field 'viewSearchEdit'"), R.id.view_search_edit, "field 'viewSearchEdit'", ClearEditText.class);
+    target.viewRecycler = Utils.castView(Utils.findRequiredView(source, R.id.view_recycler, "field 'viewRecycler'"), R.id.view_recycler, "field 'viewRecycler'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.view_confirm, "method 'onConfirmClick'");
     confirmView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onConfirmClick(clicked);

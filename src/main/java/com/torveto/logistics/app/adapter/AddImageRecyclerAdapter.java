@@ -17,7 +17,7 @@ import app.listener.AddImageClickListener;
 import app.listener.AddImageRemoveListener;
 import app.supply.model.FileAttachment;
 
-import e.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ public class AddImageRecyclerAdapter extends RecyclerView.Adapter {
         // nothing.
         if (position < this.images.size()) {
             FileAttachment image = this.images.get(position);
-            c_2.d(addImageViewHolder.context).n(image.path).F(addImageViewHolder.viewImage);
+            Glide.with(addImageViewHolder.context).load(image.path).into(addImageViewHolder.viewImage);
         }
 
         // The add button and the image layout swap visibility per cell, and INVISIBLE keeps the

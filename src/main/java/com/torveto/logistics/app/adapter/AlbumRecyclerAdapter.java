@@ -19,7 +19,7 @@ import app.listener.AlbumItemCheckListener;
 import app.listener.AlbumItemClickListener;
 import app.supply.model.FileAttachment;
 
-import e.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ public class AlbumRecyclerAdapter extends RecyclerView.Adapter {
         // getItemCount returns images.size(), which keeps position inside the list.
         FileAttachment image = this.images.get(position);
 
-        c_2.d(albumViewHolder.context).n(image.path).F(albumViewHolder.viewImage);
+        Glide.with(albumViewHolder.context).load(image.path).into(albumViewHolder.viewImage);
 
         Resources resources = albumViewHolder.context.getResources();
         // contains and indexOf use FileAttachment.equals. The badge shows the 1-based pick order,

@@ -17,7 +17,7 @@ import com.torveto.logistics.R;
 import app.listener.ContractProductCheckListener;
 import app.supply.model.SkuItem;
 
-import e.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public class ContractProductInfoRecyclerAdapter extends RecyclerView.Adapter {
 
         SkuItem item = this.products.get(position);
 
-        c_2.d(contractProductInfoViewHolder.context).n(item.mainImage).F(contractProductInfoViewHolder.viewImage);
+        Glide.with(contractProductInfoViewHolder.context).load(item.mainImage).into(contractProductInfoViewHolder.viewImage);
         contractProductInfoViewHolder.viewName.setText(item.name);
         // The quantity is shown as plain decimal text.
         contractProductInfoViewHolder.viewMaxDeliverableQuantity.setText(String.valueOf(item.maxDeliverableQuantity));

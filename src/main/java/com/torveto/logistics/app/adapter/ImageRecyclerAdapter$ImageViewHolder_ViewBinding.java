@@ -7,13 +7,16 @@ import butterknife.Unbinder;
 
 import com.torveto.logistics.R;
 
-import d.b.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills viewImage by id. The id, field name and class must match ImageViewHolder.
  */
 public class ImageRecyclerAdapter$ImageViewHolder_ViewBinding implements Unbinder {
     public ImageRecyclerAdapter$ImageViewHolder_ViewBinding(ImageRecyclerAdapter.ImageViewHolder holder, View view) {
-        holder.viewImage = c_2.a(c_2.b(view, R.id.view_image, "field 'viewImage'"), R.id.view_image, "field 'viewImage'", ImageView.class);
+        holder.viewImage = Utils.castView(Utils.findRequiredView(view, R.id.view_image, "field 'viewImage'"), R.id.view_image, "field 'viewImage'", ImageView.class);
+    }
+    @Override
+    public void unbind() {
     }
 }

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.torveto.logistics.R;
 
-import e.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ public class ImageRecyclerAdapter extends RecyclerView.Adapter {
         ImageViewHolder imageViewHolder = (ImageViewHolder) holder;
 
         String path = this.paths.get(position);
-        c_2.d(imageViewHolder.context).n(path).F(imageViewHolder.viewImage);
+        Glide.with(imageViewHolder.context).load(path).into(imageViewHolder.viewImage);
     }
 
     /**

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.torveto.logistics.R;
 
-import e.c.a.c_2;
+import com.bumptech.glide.Glide;
 import app.supply.model.SkuItem;
 
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public class OrderProductRecyclerAdapter extends RecyclerView.Adapter {
         // The cast holds because onCreateViewHolder only ever creates OrderProductViewHolder.
         OrderProductViewHolder holder = (OrderProductViewHolder) viewHolder;
         SkuItem product = products.get(position);
-        c_2.d(holder.context).n(product.mainImage).F(holder.viewImage);
+        Glide.with(holder.context).load(product.mainImage).into(holder.viewImage);
         holder.viewName.setText(product.name);
         holder.viewOrderQuantity.setText(String.valueOf(product.quantity));
         holder.viewSpecificationAndModel.setText(product.specification);

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 
 import com.torveto.logistics.R;
 
-import e.c.a.c_2;
+import com.bumptech.glide.Glide;
 import app.listener.ArrivalBatchFocusListener;
 import app.supply.model.SkuBatch;
 import app.supply.model.SkuItem;
@@ -46,7 +46,7 @@ public class ProductArrivalRecyclerAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         ProductArrivalViewHolder holder = (ProductArrivalViewHolder) viewHolder;
         SkuItem product = products.get(position);
-        c_2.d(holder.context).n(product.mainImage).F(holder.viewImage);
+        Glide.with(holder.context).load(product.mainImage).into(holder.viewImage);
         holder.viewName.setText(product.name);
         holder.viewRequireQuantity.setText(String.valueOf(product.requireQuantity));
         holder.viewDeliverQuantity.setText(String.valueOf(product.deliveryQuantity));

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.torveto.logistics.R;
 
-import ui.binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills each BatchViewHolder field by id from the row view; the fields are assigned from this
@@ -16,9 +16,12 @@ import ui.binding.ViewFinder;
 public class ProductArrivedRecyclerAdapter$BatchRecyclerAdapter$BatchViewHolder_ViewBinding implements Unbinder {
   public ProductArrivedRecyclerAdapter$BatchRecyclerAdapter$BatchViewHolder_ViewBinding(ProductArrivedRecyclerAdapter.BatchRecyclerAdapter.BatchViewHolder target, View source) {
     // The divider is used only as a plain View, so it needs no cast.
-    target.viewDivider = ViewFinder.findRequiredView(source, R.id.view_divider, "field 'viewDivider'");
-    target.viewProductBatch = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.view_product_batch, "field 'viewProductBatch'"), R.id.view_product_batch, "field 'viewProductBatch'", TextView.class);
-    target.viewDeliverQuantity = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.view_deliver_quantity, "field 'viewDeliverQuantity'"), R.id.view_deliver_quantity, "field 'viewDeliverQuantity'", TextView.class);
-    target.viewArrivalQuantity = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.view_arrival_quantity, "field 'viewArrivalQuantity'"), R.id.view_arrival_quantity, "field 'viewArrivalQuantity'", TextView.class);
+    target.viewDivider = Utils.findRequiredView(source, R.id.view_divider, "field 'viewDivider'");
+    target.viewProductBatch = Utils.castView(Utils.findRequiredView(source, R.id.view_product_batch, "field 'viewProductBatch'"), R.id.view_product_batch, "field 'viewProductBatch'", TextView.class);
+    target.viewDeliverQuantity = Utils.castView(Utils.findRequiredView(source, R.id.view_deliver_quantity, "field 'viewDeliverQuantity'"), R.id.view_deliver_quantity, "field 'viewDeliverQuantity'", TextView.class);
+    target.viewArrivalQuantity = Utils.castView(Utils.findRequiredView(source, R.id.view_arrival_quantity, "field 'viewArrivalQuantity'"), R.id.view_arrival_quantity, "field 'viewArrivalQuantity'", TextView.class);
+  }
+  @Override
+  public void unbind() {
   }
 }

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.torveto.logistics.R;
 
-import ui.binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Ids are looked up inside source, so view_divider and view_deliver_quantity may repeat across
@@ -19,13 +19,16 @@ import ui.binding.ViewFinder;
 public class ProductArrivedRecyclerAdapter$ProductArrivedViewHolder_ViewBinding implements Unbinder {
   public ProductArrivedRecyclerAdapter$ProductArrivedViewHolder_ViewBinding(ProductArrivedRecyclerAdapter.ProductArrivedViewHolder target, View source) {
     // Runs inside the holder constructor, before it touches any of these fields.
-    target.viewDivider = ViewFinder.findRequiredView(source, R.id.view_divider, "field 'viewDivider'");
-    target.viewImage = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.view_image, "field 'viewImage'"), R.id.view_image, "field 'viewImage'", ImageView.class);
-    target.viewName = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.view_name, "field 'viewName'"), R.id.view_name, "field 'viewName'", TextView.class);
-    target.viewRequireQuantity = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.view_require_quantity, "field 'viewRequireQuantity'"), R.id.view_require_quantity, "field 'viewRequireQuantity'", TextView.class);
-    target.viewDeliverQuantity = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.view_deliver_quantity, "field 'viewDeliverQuantity'"), R.id.view_deliver_quantity, "field 'viewDeliverQuantity'", TextView.class);
+    target.viewDivider = Utils.findRequiredView(source, R.id.view_divider, "field 'viewDivider'");
+    target.viewImage = Utils.castView(Utils.findRequiredView(source, R.id.view_image, "field 'viewImage'"), R.id.view_image, "field 'viewImage'", ImageView.class);
+    target.viewName = Utils.castView(Utils.findRequiredView(source, R.id.view_name, "field 'viewName'"), R.id.view_name, "field 'viewName'", TextView.class);
+    target.viewRequireQuantity = Utils.castView(Utils.findRequiredView(source, R.id.view_require_quantity, "field 'viewRequireQuantity'"), R.id.view_require_quantity, "field 'viewRequireQuantity'", TextView.class);
+    target.viewDeliverQuantity = Utils.castView(Utils.findRequiredView(source, R.id.view_deliver_quantity, "field 'viewDeliverQuantity'"), R.id.view_deliver_quantity, "field 'viewDeliverQuantity'", TextView.class);
     // Must be a RecyclerView, since the holder sets its layout manager and adapter right after
     // binding.
-    target.viewRecycler = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.view_recycler, "field 'viewRecycler'"), R.id.view_recycler, "field 'viewRecycler'", RecyclerView.class);
+    target.viewRecycler = Utils.castView(Utils.findRequiredView(source, R.id.view_recycler, "field 'viewRecycler'"), R.id.view_recycler, "field 'viewRecycler'", RecyclerView.class);
+  }
+  @Override
+  public void unbind() {
   }
 }

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.torveto.logistics.R;
 
-import ui.binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the holder's fields from another class, so they cannot be private.
@@ -15,8 +15,11 @@ import ui.binding.ViewFinder;
 public class ProductDeliveryRecyclerAdapter$BatchRecyclerAdapter$BatchViewHolder_ViewBinding implements Unbinder {
   public ProductDeliveryRecyclerAdapter$BatchRecyclerAdapter$BatchViewHolder_ViewBinding(ProductDeliveryRecyclerAdapter.BatchRecyclerAdapter.BatchViewHolder target, View source) {
     // Looked up inside source, so the shared view_divider id does not clash with other rows.
-    target.viewDivider = ViewFinder.findRequiredView(source, R.id.view_divider, "field 'viewDivider'");
-    target.viewProductBatch = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.view_product_batch, "field 'viewProductBatch'"), R.id.view_product_batch, "field 'viewProductBatch'", TextView.class);
-    target.viewDeliverQuantity = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.view_deliver_quantity, "field 'viewDeliverQuantity'"), R.id.view_deliver_quantity, "field 'viewDeliverQuantity'", TextView.class);
+    target.viewDivider = Utils.findRequiredView(source, R.id.view_divider, "field 'viewDivider'");
+    target.viewProductBatch = Utils.castView(Utils.findRequiredView(source, R.id.view_product_batch, "field 'viewProductBatch'"), R.id.view_product_batch, "field 'viewProductBatch'", TextView.class);
+    target.viewDeliverQuantity = Utils.castView(Utils.findRequiredView(source, R.id.view_deliver_quantity, "field 'viewDeliverQuantity'"), R.id.view_deliver_quantity, "field 'viewDeliverQuantity'", TextView.class);
+  }
+  @Override
+  public void unbind() {
   }
 }

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.torveto.logistics.R;
 
-import app.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.supply.model.SkuBatch;
 import app.supply.model.SkuItem;
 
@@ -50,7 +50,7 @@ public class ProductDeliveryRecyclerAdapter extends RecyclerView.Adapter {
         // position runs from 0 to products.size() - 1, as given by getItemCount.
         SkuItem sku = this.products.get(position);
         // 图片信息
-        ImageLoader.with(viewHolder.context).load(sku.mainImage).into(viewHolder.viewImage);
+        Glide.with(viewHolder.context).load(sku.mainImage).into(viewHolder.viewImage);
         viewHolder.viewName.setText(sku.name);
         viewHolder.viewRequireQuantity.setText(String.valueOf(sku.requireQuantity));
         viewHolder.viewDeliveryQuantity.setText(String.valueOf(sku.deliveryQuantity));
@@ -99,7 +99,7 @@ public class ProductDeliveryRecyclerAdapter extends RecyclerView.Adapter {
 
             // 批次信息
             LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-            layoutManager.q1(RecyclerView.VERTICAL);
+            layoutManager.setOrientation(RecyclerView.VERTICAL);
             // A layout manager can be attached to only one RecyclerView, so each holder creates
             // its own.
             viewRecycler.setLayoutManager(layoutManager);

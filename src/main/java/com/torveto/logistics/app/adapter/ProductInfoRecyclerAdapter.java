@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.torveto.logistics.R;
 
-import app.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.supply.model.SkuItem;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ public class ProductInfoRecyclerAdapter extends RecyclerView.Adapter {
         ProductInfoViewHolder viewHolder = (ProductInfoViewHolder) holder;
         SkuItem sku = this.products.get(position);
         // 图片信息
-        ImageLoader.with(viewHolder.context).load(sku.mainImage).into(viewHolder.viewImage);
+        Glide.with(viewHolder.context).load(sku.mainImage).into(viewHolder.viewImage);
         viewHolder.viewName.setText(sku.name);
         viewHolder.viewRequireQuantity.setText(String.valueOf(sku.requireQuantity));
         viewHolder.viewMaxDeliverableQuantity.setText(String.valueOf(sku.maxDeliverableQuantity));

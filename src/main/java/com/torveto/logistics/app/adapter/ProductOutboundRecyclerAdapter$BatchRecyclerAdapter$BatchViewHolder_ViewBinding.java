@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.torveto.logistics.R;
 
-import d.b.c_2;
+import butterknife.internal.Utils;
 
 /**
  * ButterKnife finds this class by the holder's binary name plus _ViewBinding. Renaming or moving
@@ -19,8 +19,11 @@ public class ProductOutboundRecyclerAdapter$BatchRecyclerAdapter$BatchViewHolder
       View source) {
     // All three ids must exist in view_batch_edit_item, the layout that the batch adapter
     // inflates.
-    target.viewProductBatch = c_2.a(c_2.b(source, R.id.view_product_batch, "field 'viewProductBatch'"), R.id.view_product_batch, "field 'viewProductBatch'", EditText.class);
-    target.viewDeliverQuantity = c_2.a(c_2.b(source, R.id.view_deliver_quantity, "field 'viewDeliverQuantity'"), R.id.view_deliver_quantity, "field 'viewDeliverQuantity'", EditText.class);
-    target.viewDelete = c_2.a(c_2.b(source, R.id.view_delete, "field 'viewDelete'"), R.id.view_delete, "field 'viewDelete'", ImageView.class);
+    target.viewProductBatch = Utils.castView(Utils.findRequiredView(source, R.id.view_product_batch, "field 'viewProductBatch'"), R.id.view_product_batch, "field 'viewProductBatch'", EditText.class);
+    target.viewDeliverQuantity = Utils.castView(Utils.findRequiredView(source, R.id.view_deliver_quantity, "field 'viewDeliverQuantity'"), R.id.view_deliver_quantity, "field 'viewDeliverQuantity'", EditText.class);
+    target.viewDelete = Utils.castView(Utils.findRequiredView(source, R.id.view_delete, "field 'viewDelete'"), R.id.view_delete, "field 'viewDelete'", ImageView.class);
+  }
+  @Override
+  public void unbind() {
   }
 }

@@ -12,8 +12,8 @@ import com.torveto.logistics.R;
 
 import app.supply.model.SkuBatch;
 
-import d.b.b;
-import d.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binding for the product row. It also wires the add button that appends a batch row.
@@ -23,16 +23,16 @@ public class ProductOutboundRecyclerAdapter$ProductOutboundViewHolder_ViewBindin
 
     public ProductOutboundRecyclerAdapter$ProductOutboundViewHolder_ViewBinding(final ProductOutboundRecyclerAdapter.ProductOutboundViewHolder target,
                                                                                 View source) {
-        target.viewImage = c_2.a(c_2.b(source, R.id.view_image, "field 'viewImage'"), R.id.view_image, "field 'viewImage'", ImageView.class);
-        target.viewName = c_2.a(c_2.b(source, R.id.view_name, "field 'viewName'"), R.id.view_name, "field 'viewName'", TextView.class);
-        target.viewRequireQuantity = c_2.a(c_2.b(source, R.id.view_require_quantity, "field 'viewRequireQuantity'"), R.id.view_require_quantity, "field 'viewRequireQuantity'", TextView.class);
-        target.viewMaxDeliverableQuantity = c_2.a(c_2.b(source, R.id.view_max_deliverable_quantity, "field 'viewMaxDeliverableQuantity'"), R.id.view_max_deliverable_quantity, "field 'viewMaxDeliverableQuantity'", TextView.class);
-        target.viewRecycler = c_2.a(c_2.b(source, R.id.view_recycler, "field 'viewRecycler'"), R.id.view_recycler, "field 'viewRecycler'", RecyclerView.class);
-        View viewAddLayout = c_2.b(source, R.id.view_add_layout, "method 'onAddClick'");
+        target.viewImage = Utils.castView(Utils.findRequiredView(source, R.id.view_image, "field 'viewImage'"), R.id.view_image, "field 'viewImage'", ImageView.class);
+        target.viewName = Utils.castView(Utils.findRequiredView(source, R.id.view_name, "field 'viewName'"), R.id.view_name, "field 'viewName'", TextView.class);
+        target.viewRequireQuantity = Utils.castView(Utils.findRequiredView(source, R.id.view_require_quantity, "field 'viewRequireQuantity'"), R.id.view_require_quantity, "field 'viewRequireQuantity'", TextView.class);
+        target.viewMaxDeliverableQuantity = Utils.castView(Utils.findRequiredView(source, R.id.view_max_deliverable_quantity, "field 'viewMaxDeliverableQuantity'"), R.id.view_max_deliverable_quantity, "field 'viewMaxDeliverableQuantity'", TextView.class);
+        target.viewRecycler = Utils.castView(Utils.findRequiredView(source, R.id.view_recycler, "field 'viewRecycler'"), R.id.view_recycler, "field 'viewRecycler'", RecyclerView.class);
+        View viewAddLayout = Utils.findRequiredView(source, R.id.view_add_layout, "method 'onAddClick'");
         this.viewAddLayout = viewAddLayout;
-        viewAddLayout.setOnClickListener(new b() {
+        viewAddLayout.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 // Append an empty batch row
                 ProductOutboundRecyclerAdapter.BatchRecyclerAdapter batchAdapter = target.batchAdapter;
                 SkuBatch batch = new SkuBatch();
@@ -47,5 +47,8 @@ public class ProductOutboundRecyclerAdapter$ProductOutboundViewHolder_ViewBindin
                 batchAdapter.notifyDataSetChanged();
             }
         });
+    }
+    @Override
+    public void unbind() {
     }
 }

@@ -24,7 +24,7 @@ import app.listener.ProductBatchFocusListener;
 import app.supply.model.SkuBatch;
 import app.supply.model.SkuItem;
 
-import e.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,9 +55,9 @@ public class ProductOutboundRecyclerAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ProductOutboundViewHolder viewHolder = (ProductOutboundViewHolder) holder;
         SkuItem item = items.get(position);
-        c_2.d(viewHolder.context)
-                .n(item.mainImage)
-                .F(viewHolder.viewImage);
+        Glide.with(viewHolder.context)
+                .load(item.mainImage)
+                .into(viewHolder.viewImage);
         viewHolder.viewName.setText(item.name);
         viewHolder.viewRequireQuantity.setText(String.valueOf(item.requireQuantity));
         viewHolder.viewMaxDeliverableQuantity.setText(String.valueOf(item.maxDeliverableQuantity));
@@ -100,7 +100,7 @@ public class ProductOutboundRecyclerAdapter extends RecyclerView.Adapter {
             context = itemView.getContext();
 
             LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-            layoutManager.q1(RecyclerView.VERTICAL);
+            layoutManager.setOrientation(RecyclerView.VERTICAL);
             viewRecycler.setLayoutManager(layoutManager);
 
             // One inner adapter per holder, reused across binds. Binding only swaps its batches

@@ -16,7 +16,7 @@ import com.torveto.logistics.R;
 import app.listener.SelectProductCheckListener;
 import app.supply.model.SkuItem;
 
-import e.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,9 +46,9 @@ public class SelectProductRecyclerAdapter extends RecyclerView.Adapter {
         SelectProductViewHolder viewHolder = (SelectProductViewHolder) holder;
 
         SkuItem item = items.get(position);
-        c_2.d(viewHolder.context)
-                .n(item.mainImage)
-                .F(viewHolder.viewImage);
+        Glide.with(viewHolder.context)
+                .load(item.mainImage)
+                .into(viewHolder.viewImage);
         viewHolder.viewName.setText(item.name);
         viewHolder.viewMaxDeliverableQuantity.setText(String.valueOf(item.maxDeliverableQuantity));
         // The icon is set on every bind because holders are recycled. Without this, a row could

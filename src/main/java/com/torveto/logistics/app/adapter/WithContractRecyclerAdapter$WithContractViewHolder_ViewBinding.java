@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.torveto.logistics.R;
 
-import d.b.c_2;
+import butterknife.internal.Utils;
 
 /**
  * ButterKnife finds this class by the holder's binary name plus _ViewBinding. Renaming the holder
@@ -15,6 +15,9 @@ import d.b.c_2;
  */
 public class WithContractRecyclerAdapter$WithContractViewHolder_ViewBinding implements Unbinder {
   public WithContractRecyclerAdapter$WithContractViewHolder_ViewBinding(WithContractRecyclerAdapter.WithContractViewHolder target, View source) {
-    target.viewOrderId = c_2.a(c_2.b(source, R.id.view_order_id, "field 'viewOrderId'"), R.id.view_order_id, "field 'viewOrderId'", TextView.class);
+    target.viewOrderId = Utils.castView(Utils.findRequiredView(source, R.id.view_order_id, "field 'viewOrderId'"), R.id.view_order_id, "field 'viewOrderId'", TextView.class);
+  }
+  @Override
+  public void unbind() {
   }
 }

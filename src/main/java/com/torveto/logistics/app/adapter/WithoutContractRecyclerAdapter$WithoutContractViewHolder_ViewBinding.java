@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.torveto.logistics.R;
 
-import d.b.c_2;
+import butterknife.internal.Utils;
 
 /**
  * ButterKnife finds this class by the holder's binary name plus _ViewBinding. Renaming the holder
@@ -15,6 +15,9 @@ import d.b.c_2;
  */
 public class WithoutContractRecyclerAdapter$WithoutContractViewHolder_ViewBinding implements Unbinder {
   public WithoutContractRecyclerAdapter$WithoutContractViewHolder_ViewBinding(WithoutContractRecyclerAdapter.WithoutContractViewHolder target, View source) {
-    target.viewName = c_2.a(c_2.b(source, R.id.view_name, "field 'viewName'"), R.id.view_name, "field 'viewName'", TextView.class);
+    target.viewName = Utils.castView(Utils.findRequiredView(source, R.id.view_name, "field 'viewName'"), R.id.view_name, "field 'viewName'", TextView.class);
+  }
+  @Override
+  public void unbind() {
   }
 }

@@ -54,9 +54,7 @@ public class AddPictureDialog_ViewBinding implements Unbinder {
             }
         });
     }
-
     @Override
     public void unbind() {
-
     }
 }

@@ -52,9 +52,7 @@ public class AppDialog_ViewBinding implements Unbinder {
             }
         });
     }
-
     @Override
     public void unbind() {
-
     }
 }

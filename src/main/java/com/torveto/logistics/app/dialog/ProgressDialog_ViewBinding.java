@@ -21,9 +21,7 @@ public class ProgressDialog_ViewBinding implements Unbinder {
         target.viewProgressBar = Utils.castView(Utils.findRequiredView(source, R.id.view_progress_bar,
                 "field 'viewProgressBar'"), R.id.view_progress_bar, "field 'viewProgressBar'", ProgressBar.class);
     }
-
     @Override
     public void unbind() {
-
     }
 }

@@ -66,9 +66,7 @@ public class SelectContractDialog_ViewBinding implements Unbinder {
             }
         });
     }
-
     @Override
     public void unbind() {
-
     }
 }

@@ -40,10 +40,7 @@ public class TipsDialog_ViewBinding implements Unbinder {
         target.viewEditText = Utils.castView(Utils.findRequiredView(source, R.id.view_edit_text,
                 "field 'viewEditText'"), R.id.view_edit_text, "field 'viewEditText'", EditText.class);
     }
-
-
     @Override
     public void unbind() {
-
     }
 }

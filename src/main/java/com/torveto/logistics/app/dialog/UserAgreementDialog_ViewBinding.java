@@ -56,9 +56,7 @@ public class UserAgreementDialog_ViewBinding implements Unbinder {
             }
         });
     }
-
     @Override
     public void unbind() {
-
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.torveto.logistics.R;
@@ -26,7 +26,7 @@ public class DeliverFragment_ViewBinding implements Unbinder {
     cancelView = view;
     // Clears the box and reloads the current tab with an empty keyword. If that tab is loading,
     // search drops the request, so the tab keeps its old keyword while the box shows empty.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.viewSearchEdit.setText("");
@@ -46,7 +46,7 @@ public class DeliverFragment_ViewBinding implements Unbinder {
     // is a no-op in selectTab.
     view = Utils.findRequiredView(source, R.id.view_tab_to_be_delivered, "method 'onToBeDeliveredClick'");
     toBeDeliveredTabView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.selectTab(0);
@@ -54,7 +54,7 @@ public class DeliverFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.view_tab_in_shipment, "method 'onInShipmentClick'");
     inShipmentTabView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.selectTab(1);
@@ -62,7 +62,7 @@ public class DeliverFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.view_tab_arrived, "method 'onArrivedClick'");
     arrivedTabView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.selectTab(2);
@@ -77,4 +77,7 @@ public class DeliverFragment_ViewBinding implements Unbinder {
   public View inShipmentTabView;
 
   public View arrivedTabView;
+  @Override
+  public void unbind() {
+  }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.torveto.logistics.R;
@@ -26,7 +26,7 @@ public class DeveloperRequireFragment_ViewBinding implements Unbinder {
     cancelView = view;
     // Resets the holder directly instead of through a fragment method. It relies on
     // onActivityCreated having already created requireHolder.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // The text, keyboard and button are reset even when the reload below is skipped.
@@ -47,4 +47,7 @@ public class DeveloperRequireFragment_ViewBinding implements Unbinder {
   }
 
   public View cancelView;
+  @Override
+  public void unbind() {
+  }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.torveto.logistics.R;
@@ -22,7 +22,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.view_setting, "method 'onSettingClick'");
     settingView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // Started from the fragment rather than the activity, so the result returns to
@@ -33,4 +33,7 @@ public class MineFragment_ViewBinding implements Unbinder {
   }
 
   public View settingView;
+  @Override
+  public void unbind() {
+  }
 }

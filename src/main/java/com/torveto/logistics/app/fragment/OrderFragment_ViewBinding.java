@@ -11,8 +11,8 @@ import com.torveto.logistics.app.view.NoScrollViewPager;
 
 import app.util.ApkInstaller;
 
-import d.b.b;
-import d.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds OrderFragment's views from the inflated layout and wires the cancel button and the three
@@ -21,16 +21,16 @@ import d.b.c_2;
 public class OrderFragment_ViewBinding implements Unbinder {
 
     public OrderFragment_ViewBinding(final OrderFragment target, View source) {
-        target.viewSearchEdit = c_2.a(c_2.b(source, R.id.view_search_edit, "field 'viewSearchEdit'"), R.id.view_search_edit, "field 'viewSearchEdit'", ClearEditText.class);
+        target.viewSearchEdit = Utils.castView(Utils.findRequiredView(source, R.id.view_search_edit, "field 'viewSearchEdit'"), R.id.view_search_edit, "field 'viewSearchEdit'", ClearEditText.class);
         // This view is both stored on the fragment and given a click listener, so it is looked up
         // once and reused for both.
-        View v1 = c_2.b(source, R.id.view_cancel, "field 'viewCancel' and method 'onCancelClick'");
-        target.viewCancel = c_2.a(v1, R.id.view_cancel, "field 'viewCancel'", TextView.class);
+        View v1 = Utils.findRequiredView(source, R.id.view_cancel, "field 'viewCancel' and method 'onCancelClick'");
+        target.viewCancel = Utils.castView(v1, R.id.view_cancel, "field 'viewCancel'", TextView.class);
         this.cancelView = v1;
-        v1.setOnClickListener(new b() {
+        v1.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 // Clears the search and reloads the current tab without a keyword
                 target.viewSearchEdit.setText("");
                 // The keyboard is hidden and the cancel button removed before the reload starts,
@@ -40,39 +40,39 @@ public class OrderFragment_ViewBinding implements Unbinder {
                 target.search("");
             }
         });
-        target.viewTabAllText = c_2.a(c_2.b(source, R.id.view_tab_all_text, "field 'viewTabAllText'"), R.id.view_tab_all_text, "field 'viewTabAllText'", TextView.class);
-        target.viewTabAllIndicator = c_2.b(source, R.id.view_tab_all_indicator, "field 'viewTabAllIndicator'");
-        target.viewTabToBeRequiredText = c_2.a(c_2.b(source, R.id.view_tab_to_be_required_text, "field 'viewTabToBeRequiredText'"), R.id.view_tab_to_be_required_text, "field 'viewTabToBeRequiredText'", TextView.class);
-        target.viewTabToBeRequiredIndicator = c_2.b(source, R.id.view_tab_to_be_required_indicator, "field 'viewTabToBeRequiredIndicator'");
-        target.viewTabCompleteText = c_2.a(c_2.b(source, R.id.view_tab_complete_text, "field 'viewTabCompleteText'"), R.id.view_tab_complete_text, "field 'viewTabCompleteText'", TextView.class);
-        target.viewTabCompleteIndicator = c_2.b(source, R.id.view_tab_complete_indicator, "field 'viewTabCompleteIndicator'");
-        target.viewPager = c_2.a(c_2.b(source, R.id.view_pager, "field 'viewPager'"), R.id.view_pager, "field 'viewPager'", NoScrollViewPager.class);
+        target.viewTabAllText = Utils.castView(Utils.findRequiredView(source, R.id.view_tab_all_text, "field 'viewTabAllText'"), R.id.view_tab_all_text, "field 'viewTabAllText'", TextView.class);
+        target.viewTabAllIndicator = Utils.findRequiredView(source, R.id.view_tab_all_indicator, "field 'viewTabAllIndicator'");
+        target.viewTabToBeRequiredText = Utils.castView(Utils.findRequiredView(source, R.id.view_tab_to_be_required_text, "field 'viewTabToBeRequiredText'"), R.id.view_tab_to_be_required_text, "field 'viewTabToBeRequiredText'", TextView.class);
+        target.viewTabToBeRequiredIndicator = Utils.findRequiredView(source, R.id.view_tab_to_be_required_indicator, "field 'viewTabToBeRequiredIndicator'");
+        target.viewTabCompleteText = Utils.castView(Utils.findRequiredView(source, R.id.view_tab_complete_text, "field 'viewTabCompleteText'"), R.id.view_tab_complete_text, "field 'viewTabCompleteText'", TextView.class);
+        target.viewTabCompleteIndicator = Utils.findRequiredView(source, R.id.view_tab_complete_indicator, "field 'viewTabCompleteIndicator'");
+        target.viewPager = Utils.castView(Utils.findRequiredView(source, R.id.view_pager, "field 'viewPager'"), R.id.view_pager, "field 'viewPager'", NoScrollViewPager.class);
         // Tab clicks pass the fixed indices 0, 1 and 2. These must stay in step with the order of
         // the fragment's pages and with what selectTab expects.
-        View v2 = c_2.b(source, R.id.view_tab_all, "method 'onAllClick'");
+        View v2 = Utils.findRequiredView(source, R.id.view_tab_all, "method 'onAllClick'");
         this.tabAllView = v2;
-        v2.setOnClickListener(new b() {
+        v2.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.selectTab(0);
             }
         });
-        View v3 = c_2.b(source, R.id.view_tab_to_be_required, "method 'onToBeRequiredClick'");
+        View v3 = Utils.findRequiredView(source, R.id.view_tab_to_be_required, "method 'onToBeRequiredClick'");
         this.tabToBeRequiredView = v3;
-        v3.setOnClickListener(new b() {
+        v3.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.selectTab(1);
             }
         });
-        View v4 = c_2.b(source, R.id.view_tab_complete, "method 'onCompleteClick'");
+        View v4 = Utils.findRequiredView(source, R.id.view_tab_complete, "method 'onCompleteClick'");
         this.tabCompleteView = v4;
-        v4.setOnClickListener(new b() {
+        v4.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.selectTab(2);
             }
         });
@@ -84,4 +84,7 @@ public class OrderFragment_ViewBinding implements Unbinder {
     public View tabAllView;
     public View tabToBeRequiredView;
     public View tabCompleteView;
+    @Override
+    public void unbind() {
+    }
 }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.q.a.a;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.torveto.logistics.R;
 import com.torveto.logistics.app.view.ClearEditText;
@@ -246,27 +246,27 @@ public class RequireFragment extends LifecycleFragment {
      * view to the container and returns it. A page therefore matches its object only by identity,
      * and removal takes the view back out.
      */
-    public a pagerAdapter = new a() {
+    public PagerAdapter pagerAdapter = new PagerAdapter() {
 
         @Override
-        public int b() {
+        public int getCount() {
             return pages.size();
         }
 
         @Override
-        public boolean d(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             return view == object;
         }
 
         @Override
-        public Object c(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             View page = pages.get(position);
             container.addView(page);
             return page;
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             View page = pages.get(position);
             container.removeView(page);
         }

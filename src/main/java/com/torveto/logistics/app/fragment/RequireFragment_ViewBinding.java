@@ -11,8 +11,8 @@ import com.torveto.logistics.app.view.NoScrollViewPager;
 
 import app.util.ApkInstaller;
 
-import d.b.b;
-import d.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds RequireFragment's views from the inflated layout and wires the cancel button and the three
@@ -21,15 +21,15 @@ import d.b.c_2;
 public class RequireFragment_ViewBinding implements Unbinder {
 
     public RequireFragment_ViewBinding(final RequireFragment target, View source) {
-        target.viewSearchEdit = c_2.a(c_2.b(source, R.id.view_search_edit, "field 'viewSearchEdit'"), R.id.view_search_edit, "field 'viewSearchEdit'", ClearEditText.class);
+        target.viewSearchEdit = Utils.castView(Utils.findRequiredView(source, R.id.view_search_edit, "field 'viewSearchEdit'"), R.id.view_search_edit, "field 'viewSearchEdit'", ClearEditText.class);
         // One lookup serves both the field and the click listener.
-        View v1 = c_2.b(source, R.id.view_cancel, "field 'viewCancel' and method 'onCancelClick'");
-        target.viewCancel = c_2.a(v1, R.id.view_cancel, "field 'viewCancel'", TextView.class);
+        View v1 = Utils.findRequiredView(source, R.id.view_cancel, "field 'viewCancel' and method 'onCancelClick'");
+        target.viewCancel = Utils.castView(v1, R.id.view_cancel, "field 'viewCancel'", TextView.class);
         this.cancelView = v1;
-        v1.setOnClickListener(new b() {
+        v1.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 // Clears the search and reloads the current tab without a keyword
                 target.viewSearchEdit.setText("");
                 // The keyboard and cancel button go away before search("") reloads the current tab
@@ -39,39 +39,39 @@ public class RequireFragment_ViewBinding implements Unbinder {
                 target.search("");
             }
         });
-        target.viewTabUnconfirmedText = c_2.a(c_2.b(source, R.id.view_tab_unconfirmed_text, "field 'viewTabUnconfirmedText'"), R.id.view_tab_unconfirmed_text, "field 'viewTabUnconfirmedText'", TextView.class);
-        target.viewTabUnconfirmedIndicator = c_2.b(source, R.id.view_tab_unconfirmed_indicator, "field 'viewTabUnconfirmedIndicator'");
-        target.viewTabAgreedText = c_2.a(c_2.b(source, R.id.view_tab_agreed_text, "field 'viewTabAgreedText'"), R.id.view_tab_agreed_text, "field 'viewTabAgreedText'", TextView.class);
-        target.viewTabAgreedIndicator = c_2.b(source, R.id.view_tab_agreed_indicator, "field 'viewTabAgreedIndicator'");
-        target.viewTabRejectedText = c_2.a(c_2.b(source, R.id.view_tab_rejected_text, "field 'viewTabRejectedText'"), R.id.view_tab_rejected_text, "field 'viewTabRejectedText'", TextView.class);
-        target.viewTabRejectedIndicator = c_2.b(source, R.id.view_tab_rejected_indicator, "field 'viewTabRejectedIndicator'");
-        target.viewPager = c_2.a(c_2.b(source, R.id.view_pager, "field 'viewPager'"), R.id.view_pager, "field 'viewPager'", NoScrollViewPager.class);
+        target.viewTabUnconfirmedText = Utils.castView(Utils.findRequiredView(source, R.id.view_tab_unconfirmed_text, "field 'viewTabUnconfirmedText'"), R.id.view_tab_unconfirmed_text, "field 'viewTabUnconfirmedText'", TextView.class);
+        target.viewTabUnconfirmedIndicator = Utils.findRequiredView(source, R.id.view_tab_unconfirmed_indicator, "field 'viewTabUnconfirmedIndicator'");
+        target.viewTabAgreedText = Utils.castView(Utils.findRequiredView(source, R.id.view_tab_agreed_text, "field 'viewTabAgreedText'"), R.id.view_tab_agreed_text, "field 'viewTabAgreedText'", TextView.class);
+        target.viewTabAgreedIndicator = Utils.findRequiredView(source, R.id.view_tab_agreed_indicator, "field 'viewTabAgreedIndicator'");
+        target.viewTabRejectedText = Utils.castView(Utils.findRequiredView(source, R.id.view_tab_rejected_text, "field 'viewTabRejectedText'"), R.id.view_tab_rejected_text, "field 'viewTabRejectedText'", TextView.class);
+        target.viewTabRejectedIndicator = Utils.findRequiredView(source, R.id.view_tab_rejected_indicator, "field 'viewTabRejectedIndicator'");
+        target.viewPager = Utils.castView(Utils.findRequiredView(source, R.id.view_pager, "field 'viewPager'"), R.id.view_pager, "field 'viewPager'", NoScrollViewPager.class);
         // Indices 0, 1 and 2 must match the order in which onActivityCreated adds the pages:
         // unconfirmed, agreed, rejected.
-        View v2 = c_2.b(source, R.id.view_tab_unconfirmed, "method 'onUnconfirmedClick'");
+        View v2 = Utils.findRequiredView(source, R.id.view_tab_unconfirmed, "method 'onUnconfirmedClick'");
         this.tabUnconfirmedView = v2;
-        v2.setOnClickListener(new b() {
+        v2.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.selectTab(0);
             }
         });
-        View v3 = c_2.b(source, R.id.view_tab_agreed, "method 'onAgreedClick'");
+        View v3 = Utils.findRequiredView(source, R.id.view_tab_agreed, "method 'onAgreedClick'");
         this.tabAgreedView = v3;
-        v3.setOnClickListener(new b() {
+        v3.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.selectTab(1);
             }
         });
-        View v4 = c_2.b(source, R.id.view_tab_rejected, "method 'onRejectedClick'");
+        View v4 = Utils.findRequiredView(source, R.id.view_tab_rejected, "method 'onRejectedClick'");
         this.tabRejectedView = v4;
-        v4.setOnClickListener(new b() {
+        v4.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.selectTab(2);
             }
         });
@@ -83,4 +83,7 @@ public class RequireFragment_ViewBinding implements Unbinder {
     public View tabUnconfirmedView;
     public View tabAgreedView;
     public View tabRejectedView;
+    @Override
+    public void unbind() {
+    }
 }

@@ -14,8 +14,8 @@ import com.torveto.logistics.app.view.NoScrollViewPager;
 import app.ui.listener.ContractSelectCallback;
 import app.util.ApkInstaller;
 
-import d.b.b;
-import d.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds StockFragment's views from the inflated layout and wires the cancel button, the three tab
@@ -24,15 +24,15 @@ import d.b.c_2;
 public class StockFragment_ViewBinding implements Unbinder {
 
     public StockFragment_ViewBinding(final StockFragment target, View source) {
-        target.viewSearchEdit = c_2.a(c_2.b(source, R.id.view_search_edit, "field 'viewSearchEdit'"), R.id.view_search_edit, "field 'viewSearchEdit'", ClearEditText.class);
+        target.viewSearchEdit = Utils.castView(Utils.findRequiredView(source, R.id.view_search_edit, "field 'viewSearchEdit'"), R.id.view_search_edit, "field 'viewSearchEdit'", ClearEditText.class);
         // One lookup serves both the field and the click listener.
-        View v1 = c_2.b(source, R.id.view_cancel, "field 'viewCancel' and method 'onCancelClick'");
-        target.viewCancel = c_2.a(v1, R.id.view_cancel, "field 'viewCancel'", TextView.class);
+        View v1 = Utils.findRequiredView(source, R.id.view_cancel, "field 'viewCancel' and method 'onCancelClick'");
+        target.viewCancel = Utils.castView(v1, R.id.view_cancel, "field 'viewCancel'", TextView.class);
         this.cancelView = v1;
-        v1.setOnClickListener(new b() {
+        v1.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 // Clears the search and reloads the current tab without a keyword
                 target.viewSearchEdit.setText("");
                 // The keyboard and cancel button go away before search("") reloads the current tab
@@ -42,48 +42,48 @@ public class StockFragment_ViewBinding implements Unbinder {
                 target.search("");
             }
         });
-        target.viewTabToBeStockedText = c_2.a(c_2.b(source, R.id.view_tab_to_be_stocked_text, "field 'viewTabToBeStockedText'"), R.id.view_tab_to_be_stocked_text, "field 'viewTabToBeStockedText'", TextView.class);
-        target.viewTabToBeStockedIndicator = c_2.b(source, R.id.view_tab_to_be_stocked_indicator, "field 'viewTabToBeStockedIndicator'");
-        target.viewTabInDeliveryText = c_2.a(c_2.b(source, R.id.view_tab_in_delivery_text, "field 'viewTabInDeliveryText'"), R.id.view_tab_in_delivery_text, "field 'viewTabInDeliveryText'", TextView.class);
-        target.viewTabInDeliveryIndicator = c_2.b(source, R.id.view_tab_in_delivery_indicator, "field 'viewTabInDeliveryIndicator'");
-        target.viewTabOutOfStockText = c_2.a(c_2.b(source, R.id.view_tab_out_of_stock_text, "field 'viewTabOutOfStockText'"), R.id.view_tab_out_of_stock_text, "field 'viewTabOutOfStockText'", TextView.class);
-        target.viewTabOutOfStockIndicator = c_2.b(source, R.id.view_tab_out_of_stock_indicator, "field 'viewTabOutOfStockIndicator'");
-        target.viewPager = c_2.a(c_2.b(source, R.id.view_pager, "field 'viewPager'"), R.id.view_pager, "field 'viewPager'", NoScrollViewPager.class);
+        target.viewTabToBeStockedText = Utils.castView(Utils.findRequiredView(source, R.id.view_tab_to_be_stocked_text, "field 'viewTabToBeStockedText'"), R.id.view_tab_to_be_stocked_text, "field 'viewTabToBeStockedText'", TextView.class);
+        target.viewTabToBeStockedIndicator = Utils.findRequiredView(source, R.id.view_tab_to_be_stocked_indicator, "field 'viewTabToBeStockedIndicator'");
+        target.viewTabInDeliveryText = Utils.castView(Utils.findRequiredView(source, R.id.view_tab_in_delivery_text, "field 'viewTabInDeliveryText'"), R.id.view_tab_in_delivery_text, "field 'viewTabInDeliveryText'", TextView.class);
+        target.viewTabInDeliveryIndicator = Utils.findRequiredView(source, R.id.view_tab_in_delivery_indicator, "field 'viewTabInDeliveryIndicator'");
+        target.viewTabOutOfStockText = Utils.castView(Utils.findRequiredView(source, R.id.view_tab_out_of_stock_text, "field 'viewTabOutOfStockText'"), R.id.view_tab_out_of_stock_text, "field 'viewTabOutOfStockText'", TextView.class);
+        target.viewTabOutOfStockIndicator = Utils.findRequiredView(source, R.id.view_tab_out_of_stock_indicator, "field 'viewTabOutOfStockIndicator'");
+        target.viewPager = Utils.castView(Utils.findRequiredView(source, R.id.view_pager, "field 'viewPager'"), R.id.view_pager, "field 'viewPager'", NoScrollViewPager.class);
         // Indices 0, 1 and 2 must match the page order: to be stocked, in delivery, out of stock.
-        View v2 = c_2.b(source, R.id.view_tab_to_be_stocked, "method 'onToBeStockedClick'");
+        View v2 = Utils.findRequiredView(source, R.id.view_tab_to_be_stocked, "method 'onToBeStockedClick'");
         this.tabToBeStockedView = v2;
-        v2.setOnClickListener(new b() {
+        v2.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.selectTab(0);
             }
         });
-        View v3 = c_2.b(source, R.id.view_tab_in_delivery, "method 'onInDeliveryClick'");
+        View v3 = Utils.findRequiredView(source, R.id.view_tab_in_delivery, "method 'onInDeliveryClick'");
         this.tabInDeliveryView = v3;
-        v3.setOnClickListener(new b() {
+        v3.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.selectTab(1);
             }
         });
-        View v4 = c_2.b(source, R.id.view_tab_out_of_stock, "method 'onOutOfStockClick'");
+        View v4 = Utils.findRequiredView(source, R.id.view_tab_out_of_stock, "method 'onOutOfStockClick'");
         this.tabOutOfStockView = v4;
-        v4.setOnClickListener(new b() {
+        v4.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.selectTab(2);
             }
         });
         // Only a click listener is bound to this view; the fragment keeps no field for it.
-        View v5 = c_2.b(source, R.id.view_select_contract, "method 'onSelectContractClick'");
+        View v5 = Utils.findRequiredView(source, R.id.view_select_contract, "method 'onSelectContractClick'");
         this.selectContractView = v5;
-        v5.setOnClickListener(new b() {
+        v5.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 // The dialog is created once and reused
                 if (target.selectContractDialog == null) {
                     // The dialog keeps the context from the first click. The callback is attached
@@ -104,4 +104,7 @@ public class StockFragment_ViewBinding implements Unbinder {
     public View tabInDeliveryView;
     public View tabOutOfStockView;
     public View selectContractView;
+    @Override
+    public void unbind() {
+    }
 }

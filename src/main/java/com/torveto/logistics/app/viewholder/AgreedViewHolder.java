@@ -53,13 +53,13 @@ public class AgreedViewHolder {
         FragmentActivity activity = fragment.getActivity();
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
-        linearLayoutManager.q1(RecyclerView.VERTICAL);
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         viewRecycler.setLayoutManager(linearLayoutManager);
         adapter = new OrderRecyclerAdapter();
         viewRecycler.setAdapter(adapter);
         // 详细
         adapter.onItemClickListener = new ToBeStockedDetailNavigator(fragment);
-        viewRecycler.observeOn(new LoadMoreScrollListener() {
+        viewRecycler.addOnScrollListener(new LoadMoreScrollListener() {
             @Override
             public void onLoadMore() {
                 // loading blocks duplicate page requests while scrolling. noMore stops paging
@@ -98,7 +98,7 @@ public class AgreedViewHolder {
         // page counts pages already loaded, so the request asks for page + 1.
         ShipmentRepository.Holder.INSTANCE.listRequirementOrders(1,page+1,10, keyword)
                 .observeOn(RxConfig.mainScheduler)
-                .compose(ToBeStockedDetailNavigator.uiScheduler())
+                .compose(fragment.bindToLifecycle())
                 .subscribe(new DefaultObserver() {
                     @Override
                     public void onFailure(Throwable e) {

@@ -26,6 +26,7 @@ import app.scroll.loadmore.LoadMoreScrollListener;
 import app.scroll.loadmore.view.LoadStateListener;
 import app.net.DefaultObserver;
 import app.net.RxConfig;
+import io.reactivex.rxjava3.core.Observable;
 
 import com.torveto.logistics.R;
 import com.torveto.logistics.app.activity.InterviewDetailActivity;
@@ -65,7 +66,7 @@ public class AllViewHolder {
 
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
-        linearLayoutManager.q1(RecyclerView.VERTICAL);
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         viewRecycler.setLayoutManager(linearLayoutManager);
         adapter = new DeveloperOrderRecyclerAdapter();
         viewRecycler.setAdapter(adapter);
@@ -98,7 +99,7 @@ public class AllViewHolder {
             }
         };
 
-        viewRecycler.observeOn(new LoadMoreScrollListener() {
+        viewRecycler.addOnScrollListener(new LoadMoreScrollListener() {
             @Override
             public void onLoadMore() {
                 if (!loading && !noMore) {
@@ -151,7 +152,7 @@ public class AllViewHolder {
                 .subscribeOn(RxConfig.ioScheduler)
                 .map(ResultDataMapper.INSTANCE)
                 .observeOn(RxConfig.mainScheduler)
-                .compose(LoadMoreScrollListener.mainScheduler())
+                .compose(activity.bindToLifecycle())
                 .subscribe(new DefaultObserver() {
                     @Override
                     public void onFailure(Throwable e) {

@@ -22,7 +22,6 @@ public class CompleteViewHolder_ViewBinding implements Unbinder {
 		target.viewRefresh = Utils.castView(Utils.findRequiredView(source, R.id.view_refresh, "field 'viewRefresh'"), R.id.view_refresh, "field 'viewRefresh'", PullToRefreshLayout.class);
 		target.viewNoData = Utils.castView(Utils.findRequiredView(source, R.id.view_no_data, "field 'viewNoData'"), R.id.view_no_data, "field 'viewNoData'", TextView.class);
 	}
-
 	@Override
 	public void unbind() {
 	}

@@ -78,7 +78,7 @@ public class ToBeRequiredViewHolder {
 
         //定义线性布局管理器
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(callback);
-        linearLayoutManager.q1(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         viewRecycler.setLayoutManager(linearLayoutManager);
 
         //创建适配器
@@ -114,7 +114,7 @@ public class ToBeRequiredViewHolder {
         };
 
         //监听数据到底事件
-        viewRecycler.observeOn(new LoadMoreScrollListener() {
+        viewRecycler.addOnScrollListener(new LoadMoreScrollListener() {
             @Override
             public void onLoadMore() {
                 // Ignores scroll events while a request is pending or after the last page.
@@ -158,7 +158,7 @@ public class ToBeRequiredViewHolder {
         // is 2 and page 3 is requested.
         ShipmentRepository.Holder.INSTANCE.listPurchaseOrders(4, page + 1, 10, keyword)
                 .observeOn(RxConfig.mainScheduler)
-                .compose(callback.bindLifecycle())
+                .compose(callback.bindToLifecycle())
                 .subscribe(new DefaultObserver() {
                     @Override
                     public void onFailure(Throwable e) {

@@ -68,7 +68,7 @@ public class ToBeStockedViewHolder {
 
         //定义线性布局管理器
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(callback.getActivity());
-        linearLayoutManager.q1(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         viewRecycler.setLayoutManager(linearLayoutManager);
 
         //创建适配器
@@ -79,7 +79,7 @@ public class ToBeStockedViewHolder {
         adapter.listener = new ToBeStockedResultNavigator(callback);
 
         //监听数据到底事件
-        viewRecycler.observeOn(new LoadMoreScrollListener() {
+        viewRecycler.addOnScrollListener(new LoadMoreScrollListener() {
             @Override
             public void onLoadMore() {
                 if (!loading && !reachedEnd) {
@@ -121,7 +121,7 @@ public class ToBeStockedViewHolder {
         // argument is 1 here and 0 in UnconfirmedViewHolder.
         ShipmentRepository.Holder.INSTANCE.listRequirementOrders(1, page + 1, 10, keyword)
                 .observeOn(RxConfig.mainScheduler)
-                .compose(callback.bindLifecycle())
+                .compose(callback.bindToLifecycle())
                 .subscribe(new DefaultObserver() {
                     @Override
                     public void onFailure(Throwable e) {

@@ -214,7 +214,7 @@ public class PullToRefreshLayout extends FrameLayout {
                         animateBack(diff, 0);
                         RefreshLayout refreshLayout = (RefreshLayout) headerView;
                         refreshLayout.arrowView.setVisibility(View.VISIBLE);
-                        refreshLayout.progressView.setVisibility(View.GONE);
+                        refreshLayout.progressBar.setVisibility(View.GONE);
                         refreshLayout.textView.setText("\u4e0b\u62c9\u5237\u65b0");
                     } else { // 达到顶部刷新距离 触发刷新
                         // Settles from the released height down to the trigger height. The
@@ -229,7 +229,7 @@ public class PullToRefreshLayout extends FrameLayout {
                                 }
                                 RefreshLayout refreshLayout = (RefreshLayout) headerView;
                                 refreshLayout.arrowView.setVisibility(View.GONE);
-                                refreshLayout.progressView.setVisibility(View.VISIBLE);
+                                refreshLayout.progressBar.setVisibility(View.VISIBLE);
                                 refreshLayout.textView.setText("\u5237\u65b0\u4e2d...");
                             }
                         });
@@ -240,7 +240,7 @@ public class PullToRefreshLayout extends FrameLayout {
                         animateBack(pullDistance, 1);
                         LoadMoreLayout loadMoreLayout = (LoadMoreLayout) footerView;
                         loadMoreLayout.arrowView.setVisibility(View.VISIBLE);
-                        loadMoreLayout.progressView.setVisibility(View.GONE);
+                        loadMoreLayout.progressBar.setVisibility(View.GONE);
                         loadMoreLayout.textView.setText("\u4e0a\u62c9\u52a0\u8f7d");
                     } else { // 达到底部加载距离 触发加载
                         int endHeight = Math.min(pullDistance, footerMaxHeight);
@@ -255,7 +255,7 @@ public class PullToRefreshLayout extends FrameLayout {
                                 }
                                 LoadMoreLayout loadMoreLayout = (LoadMoreLayout) footerView;
                                 loadMoreLayout.arrowView.setVisibility(View.GONE);
-                                loadMoreLayout.progressView.setVisibility(View.VISIBLE);
+                                loadMoreLayout.progressBar.setVisibility(View.VISIBLE);
                                 loadMoreLayout.textView.setText("\u52a0\u8f7d\u4e2d...");
                             }
                         });
@@ -309,13 +309,13 @@ public class PullToRefreshLayout extends FrameLayout {
                     headerRefreshing = false;
                     RefreshLayout refreshLayout = (RefreshLayout) headerView;
                     refreshLayout.arrowView.setVisibility(View.VISIBLE);
-                    refreshLayout.progressView.setVisibility(View.GONE);
+                    refreshLayout.progressBar.setVisibility(View.GONE);
                     refreshLayout.textView.setText("\u4e0b\u62c9\u5237\u65b0");
                 } else {
                     footerLoading = false;
                     LoadMoreLayout loadMoreLayout = (LoadMoreLayout) footerView;
                     loadMoreLayout.arrowView.setVisibility(View.VISIBLE);
-                    loadMoreLayout.progressView.setVisibility(View.GONE);
+                    loadMoreLayout.progressBar.setVisibility(View.GONE);
                     loadMoreLayout.textView.setText("\u4e0a\u62c9\u52a0\u8f7d");
                 }
             }
