@@ -12,7 +12,6 @@ import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -161,8 +160,9 @@ public final class Store {
             this.lat = lat;
         }
 
+        /** The address as the geocoder writes it (a municipality's name once). */
         public String full() {
-            return province + city + district + detail;
+            return province + (city.equals(province) ? "" : city) + district + detail;
         }
     }
 
@@ -445,7 +445,6 @@ public final class Store {
         i602.solved = true;
         i602.remark = "整体满意，希望到货时间更准确。";
         sequences.put("interview", 603L);
-        i601.star = 0;
 
         ShopOrder so = new ShopOrder();
         so.id = 701;
@@ -470,8 +469,7 @@ public final class Store {
         v.url = fileUrl(apkFile.id);
         versions.put(1, v);
 
-        for (Company c : companies.values()) {
-            Receiver r = c.address;
+        for (Receiver r : List.of(bj, sh, sz, hz, su)) {
             places.add(new Place(r.province, r.city, r.region, r.detail, r.lng, r.lat));
         }
         places.add(new Place("北京市", "北京市", "东城区", "", 116.4074, 39.9042));
@@ -715,10 +713,5 @@ public final class Store {
         crc.update(t);
         crc.update(data);
         out.writeBytes(ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
-    }
-
-    @Override
-    public String toString() {
-        return "Store" + Arrays.asList(companies.size(), users.size(), requirements.size(), shipments.size());
     }
 }

@@ -109,6 +109,7 @@ public final class StubServer {
 
     /** A failure answered with the error envelope. */
     static final class Fail extends RuntimeException {
+        private static final long serialVersionUID = 1L;
         final int code;
 
         Fail(int code, String message) {
