@@ -16,6 +16,8 @@ import app.util.ApkInstaller;
 import common.util.AppUtils;
 
 import java.util.List;
+import app.track.ipc.TrackClient;
+import track.model.NameParams;
 
 /**
  * Fills the arrived detail screen from the loaded order: date, map markers, goods, photos and
@@ -82,16 +84,16 @@ public class ArrivedDetailOrderCallback extends DefaultObserver {
             activity.sendImageAdapter.setData(sendFiles);
         }
         long trackId = order.trackId;
-        e.a.a.c.a trackClient = new e.a.a.c.a(activity.getApplicationContext());
+        TrackClient trackClient = new TrackClient(activity.getApplicationContext());
         LoginUser user = AppUtils.loginUser;
         // The track query runs only with a logged-in user, whose account is the terminal name.
         if (user != null) {
-            String terminalName = user.account;
-            trackClient.b(new e.a.a.c.n.b.g_2(148778L, terminalName), new TerminalQueryListener(activity, trackId, trackClient));
+            String terminalName = user.name;
+            trackClient.queryTerminal(new NameParams(148778L, terminalName), new TerminalQueryListener(activity, trackId, trackClient));
         }
         activity.viewProductOutboundLayout.setVisibility(View.VISIBLE);
         // Senders, not buyers, get the remind section.
-        if (!AppUtils.loginUser.isBuyer()) {
+        if (!AppUtils.loginUser.isDeveloper()) {
             activity.viewRemindLayout.setVisibility(View.VISIBLE);
         }
     }

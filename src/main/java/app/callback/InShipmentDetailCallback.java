@@ -14,6 +14,7 @@ import app.supply.model.OrderDetail;
 import app.util.ApkInstaller;
 
 import java.util.List;
+import track.model.NameParams;
 
 /**
  * Fills the in-shipment detail screen, then starts the follow-up lookups for addresses, route
@@ -79,7 +80,7 @@ public class InShipmentDetailCallback extends DefaultObserver {
         LoginUser user = AppUtils.loginUser;
         if (user != null) {
             String tid = user.name;
-            activity.trackClient.b(new e.a.a.c.n.b.g_2(148778L, tid),
+            activity.trackClient.queryTerminal(new NameParams(148778L, tid),
                 new InShipmentTrackCallback(activity));
         }
 

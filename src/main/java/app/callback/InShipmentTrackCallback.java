@@ -9,6 +9,14 @@ import com.torveto.logistics.app.activity.InShipmentDetailActivity;
 
 import common.util.AppUtils;
 import app.map.NoOpListener;
+import app.track.ipc.TrackClient;
+import app.track.ipc.TrackClientCore;
+import app.track.ipc.TrackLifecycleListener;
+import app.track.ipc.TrackListener2;
+import app.track.ipc.TrackOptions;
+import app.track.ipc.TrackParams;
+import app.track.ipc.TrackService;
+import track.model.ResultsResponse;
 
 /**
  * Handles the track terminal reply and then asks the track client to start the track service for
@@ -22,19 +30,19 @@ public class InShipmentTrackCallback extends NoOpListener {
     }
 
     @Override
-    public void onResults(e.a.a.c.n.b.h_2 response) {
-        if (response.c()) {
-            if (response.d()) {
-                // The terminal id is kept in activity.trackServiceId before any check below can
+    public void onResults(ResultsResponse response) {
+        if (response.isSuccess()) {
+            if (response.hasValidTid()) {
+                // The terminal id is kept in activity.terminalId before any check below can
                 // fail.
-                long terminalId = activity.trackServiceId = response.d;
+                long terminalId = activity.terminalId = response.firstTid;
 
                 // 148778 must match the value sent with the terminal request in
                 // InShipmentDetailCallback.
-                e.a.a.c.c_2 trackParams = new e.a.a.c.c_2(148778L, terminalId);
-                e.a.a.c.a trackClient = activity.trackClient;
-                e.a.a.c.b listener = activity.trackListener;
-                e.a.a.c.d_2 clientCore = trackClient.a;
+                TrackParams trackParams = new TrackParams(148778L, terminalId);
+                TrackClient trackClient = activity.trackClient;
+                TrackLifecycleListener listener = activity.trackListener;
+                TrackClientCore clientCore = trackClient.a;
                 int errorCode;
                 String errorMsg;
                 // Checks run in order and give codes 2018, 2019 or 2020 through listener.b. With
@@ -45,21 +53,21 @@ public class InShipmentTrackCallback extends NoOpListener {
                     }
                     errorCode = 2018;
                     errorMsg = "Track\u4e0d\u80fd\u4e3anull ";
-                } else if (trackParams.a <= 0L) {
+                } else if (trackParams.serviceId <= 0L) {
                     if (listener == null) {
                         return;
                     }
                     errorCode = 2019;
                     errorMsg = "serviceid \u975e\u6cd5 ";
-                } else if (trackParams.b > 0L) {
-                    e.a.a.c.k serviceCallback = clientCore.b(listener);
-                    e.a.a.c.l service = clientCore.a_3;
+                } else if (trackParams.terminalId > 0L) {
+                    TrackListener2 serviceCallback = clientCore.b(listener);
+                    TrackService service = clientCore.a_3;
                     // When the service is present the request is sent directly. A RemoteException
                     // reports 2004 and then falls through to binding.
                     if (service != null) {
                         try {
-                            e.a.a.c.m options = clientCore.c;
-                            service.e(trackParams, options, options.f, serviceCallback);
+                            TrackOptions options = clientCore.c;
+                            service.startTrackWithOptions(trackParams, options, options.callback, serviceCallback);
                             return;
                         } catch (RemoteException e) {
                             new StringBuilder("AMapTrackClientCore RemoteException ").append(e);
@@ -69,7 +77,7 @@ public class InShipmentTrackCallback extends NoOpListener {
                         }
                     }
                     // Not connected: bind the track service with a connection carrying this request
-                    clientCore.d = new e.a.a.c.d_2.a(clientCore, listener, trackParams, serviceCallback);
+                    clientCore.d = new TrackClientCore.Connection(clientCore, listener, trackParams, serviceCallback);
                     if (!clientCore.a()) {
                         Context context = clientCore.b.get();
                         // Flag 1 is Context.BIND_AUTO_CREATE, which creates the service if it is
@@ -87,8 +95,8 @@ public class InShipmentTrackCallback extends NoOpListener {
                 listener.b(errorCode, errorMsg);
             }
         } else {
-            // A failed reply shows the message from b_3 as a toast.
-            AppUtils.showToast(activity, response.b_3);
+            // A failed reply shows its message as a toast.
+            AppUtils.showToast(activity, response.message);
         }
     }
 }

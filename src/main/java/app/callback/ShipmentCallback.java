@@ -5,6 +5,12 @@ import android.content.Context;
 import app.map.NoOpListener;
 import com.torveto.logistics.app.activity.ToBeDeliveredDetailActivity;
 import common.util.AppUtils;
+import app.track.ipc.TrackClient;
+import track.model.IdParams;
+import track.model.NameSidParams;
+import track.model.ResultsResponse;
+import track.model.TidResponse;
+import track.model.TridResponse;
 
 /**
  * There are two paths to queryRoute. If response.d() is true, the track request uses this
@@ -13,75 +19,69 @@ import common.util.AppUtils;
  */
 public class ShipmentCallback extends NoOpListener {
     public final ToBeDeliveredDetailActivity activity;
-    public final e.a.a.c.a shipmentService;
+    public final TrackClient shipmentService;
     public final String shipmentCode;
 
-    public ShipmentCallback(ToBeDeliveredDetailActivity activity, e.a.a.c.a shipmentService, String shipmentCode) {
+    public ShipmentCallback(ToBeDeliveredDetailActivity activity, TrackClient shipmentService, String shipmentCode) {
         this.activity = activity;
         this.shipmentService = shipmentService;
         this.shipmentCode = shipmentCode;
     }
 
     @Override
-    public void c(e.a.a.c.n.b.h_2 response) {
-        if (response.c()) {
-            if (response.d()) {
+    public void onResults(ResultsResponse response) {
+        if (response.isSuccess()) {
+            if (response.hasValidTid()) {
                 // show route
-                long tid = response.d;
+                long tid = response.firstTid;
                 String TAG = ToBeDeliveredDetailActivity.TAG;
                 // 148778L is passed in every request of this class. Keep all three uses equal when
                 // changing it.
-                shipmentService.a(new e.a.a.c.n.b.c_2(148778L, tid), new NoOpListener() {
+                shipmentService.addTrack(new IdParams(148778L, tid), new NoOpListener() {
                     @Override
-                    public void b(e.a.a.c.n.b.d_2 trackResponse) {
-                        if (trackResponse.c()) {
-                            long trid = trackResponse.d;
+                    public void onTrid(TridResponse trackResponse) {
+                        if (trackResponse.isSuccess()) {
+                            long trid = trackResponse.trid;
                             ToBeDeliveredDetailActivity.queryRoute(ShipmentCallback.this.activity, trid);
                         } else {
-                            // A failed step ends the chain with a toast of that step's b_3 text,
+                            // A failed step ends the chain with a toast of that step's message,
                             // and nothing is retried.
-                            AppUtils.showToast(ShipmentCallback.this.activity, trackResponse.b_3);
+                            AppUtils.showToast(ShipmentCallback.this.activity, trackResponse.message);
                         }
                     }
                 });
             } else {
-                e.a.a.c.a shipmentService = this.shipmentService;
+                TrackClient shipmentService = this.shipmentService;
                 // The request is built from shipmentCode and the same 148778L as the track
                 // requests.
-                e.a.a.c.n.b.a params = new e.a.a.c.n.b.a(this.shipmentCode, 148778L);
+                NameSidParams params = new NameSidParams(this.shipmentCode, 148778L);
                 NoOpListener listener = new NoOpListener() {
                     @Override
-                    public void a(e.a.a.c.n.b.b terminalResponse) {
-                        if (terminalResponse.c()) {
-                            long tid = terminalResponse.d;
+                    public void onTid(TidResponse terminalResponse) {
+                        if (terminalResponse.isSuccess()) {
+                            long tid = terminalResponse.tid;
                             String TAG = ToBeDeliveredDetailActivity.TAG;
-                            ShipmentCallback.this.shipmentService.a(new e.a.a.c.n.b.c_2(148778L, tid), new NoOpListener() {
+                            ShipmentCallback.this.shipmentService.addTrack(new IdParams(148778L, tid), new NoOpListener() {
                                 @Override
-                                public void b(e.a.a.c.n.b.d_2 trackResponse) {
-                                    if (trackResponse.c()) {
-                                        long trid = trackResponse.d;
+                                public void onTrid(TridResponse trackResponse) {
+                                    if (trackResponse.isSuccess()) {
+                                        long trid = trackResponse.trid;
                                         ToBeDeliveredDetailActivity.queryRoute(ShipmentCallback.this.activity, trid);
                                     } else {
-                                        AppUtils.showToast(ShipmentCallback.this.activity, trackResponse.b_3);
+                                        AppUtils.showToast(ShipmentCallback.this.activity, trackResponse.message);
                                     }
                                 }
                             });
                         } else {
-                            AppUtils.showToast(ShipmentCallback.this.activity, terminalResponse.b_3);
+                            AppUtils.showToast(ShipmentCallback.this.activity, terminalResponse.message);
                         }
                     }
                 };
-                // This request is dispatched by hand. client.a() runs first, then the task is
-                // queued on the executor with the context taken from client.b.
-                e.a.a.c.d_2 client = shipmentService.a;
-                client.a();
-                e.a.a.c.e_2 executor = e.a.a.c.e_2.c_2.a;
-                Context context = client.b.get();
-                executor.a.execute(new e.a.a.c.f_2(executor, listener, context, params, 0));
+                shipmentService.addTerminal(params, listener);
             }
         } else {
-            // A failed first response ends the flow here with its b_3 text.
-            AppUtils.showToast(this.activity, response.b_3);
+            // A failed first response ends the flow here with its message.
+            AppUtils.showToast(this.activity, response.message);
         }
     }
 }

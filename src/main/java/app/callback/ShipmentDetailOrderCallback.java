@@ -84,7 +84,7 @@ public class ShipmentDetailOrderCallback extends DefaultObserver<OrderDetail> {
       // same 148778 constant as the track request.
       if (currentUser != null) {
          String name = currentUser.name;
-         repository.queryResults(new NameParams(148778L, name), new ShipmentRouteCallback(activity, trackId, repository));
+         repository.queryTerminal(new NameParams(148778L, name), new ShipmentRouteCallback(activity, trackId, repository));
       }
    
       // Both sections are shown right away, even while geocoding may still be pending.

@@ -1,8 +1,10 @@
 package app.callback;
 
+import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 
+import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.LatLng;
@@ -31,9 +33,18 @@ public class ShipmentRouteCallback extends NoOpListener {
    public final DeveloperInShipmentDetailActivity activity;
    public final long shipmentId;
    public final TrackClient repository;
+   /** The map that the route is drawn on, and the context of its icons. */
+   public final AMap map;
+   public final Context context;
    
    public ShipmentRouteCallback(DeveloperInShipmentDetailActivity activity, long shipmentId, TrackClient repository) {
+      this(activity, activity.map, activity, shipmentId, repository);
+   }
+
+   protected ShipmentRouteCallback(DeveloperInShipmentDetailActivity activity, AMap map, Context context, long shipmentId, TrackClient repository) {
       this.activity = activity;
+      this.map = map;
+      this.context = context;
       this.shipmentId = shipmentId;
       this.repository = repository;
    }
@@ -67,8 +78,8 @@ public class ShipmentRouteCallback extends NoOpListener {
                            if (location != null) {
                               LatLng latLng = new LatLng(location.latitude, location.longitude);
                               MarkerOptions markerOptions = new MarkerOptions().position(latLng)
-                                    .icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_send)));
-                              activity.aMap.addMarker(markerOptions);
+                                    .icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_send)));
+                              map.addMarker(markerOptions);
                            }
                         }
                         if (endPoint != null) {
@@ -76,8 +87,8 @@ public class ShipmentRouteCallback extends NoOpListener {
                            if (location != null) {
                               LatLng latLng = new LatLng(location.latitude, location.longitude);
                               MarkerOptions markerOptions = new MarkerOptions().position(latLng)
-                                    .icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_receive)));
-                              activity.aMap.addMarker(markerOptions);
+                                    .icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_receive)));
+                              map.addMarker(markerOptions);
                            }
                         }
                         // The bounds include every route point, so the camera frames the whole
@@ -90,9 +101,9 @@ public class ShipmentRouteCallback extends NoOpListener {
                            polylineOptions.add(latLng);
                            builder.include(latLng);
                         }
-                        activity.aMap.addPolyline(polylineOptions);
+                        map.addPolyline(polylineOptions);
                         // Leaves 100 px of padding around the route bounds.
-                        activity.aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 100));
+                        map.animateCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 100));
                      }
                   }
                }

@@ -50,12 +50,12 @@ import app.util.ApkInstaller;
 
 import common.util.AppUtils;
 
-import app.track.ipc.a;
-import app.track.ipc.b;
-import app.track.ipc.c_2;
-import app.track.ipc.d_2;
-import app.track.ipc.k;
-import app.track.ipc.l;
+import app.track.ipc.TrackClient;
+import app.track.ipc.TrackLifecycleListener;
+import app.track.ipc.TrackParams;
+import app.track.ipc.TrackClientCore;
+import app.track.ipc.TrackListener2;
+import app.track.ipc.TrackService;
 
 import java.util.List;
 
@@ -69,7 +69,7 @@ public class InShipmentDetailActivity extends PermissionCheckActivity {
     public static final String TAG = InShipmentDetailActivity.class.getSimpleName();
 
     // AMap track service id
-    private static final long TRACK_SERVICE_ID = 0L;
+    private static final long TRACK_SERVICE_ID = 148778L;
 
     @BindView(R.id.view_content)
     public LinearLayout viewContent;
@@ -108,13 +108,13 @@ public class InShipmentDetailActivity extends PermissionCheckActivity {
 
     public ProductDeliveryRecyclerAdapter deliveryAdapter;
 
-    public a trackClient;
+    public TrackClient trackClient;
     /**
      * Sent to the bound track service when the listener receives status 2005 or 2006.
      */
     public long trackId;
     /**
-     * Paired with TRACK_SERVICE_ID in the c_2 parameter built in onDestroy.
+     * Paired with TRACK_SERVICE_ID in the TrackParams built in onDestroy.
      */
     public long terminalId;
 
@@ -157,15 +157,15 @@ public class InShipmentDetailActivity extends PermissionCheckActivity {
         viewConfirmArrivalLayout.setVisibility(View.GONE);
 
         // Built on the application context, which outlives this activity.
-        trackClient = new a(getApplicationContext());
+        trackClient = new TrackClient(getApplicationContext());
         // Configure the track client with 5 and 30, locally and in the bound track service
-        d_2 trackCore = trackClient.a;
-        trackCore.c.c(5, 30);
-        l trackService = trackCore.a_3;
+        TrackClientCore trackCore = trackClient.a;
+        trackCore.c.setPackConfig(5, 30);
+        TrackService trackService = trackCore.a_3;
         // The service may not be bound yet. In that case only the local setting is applied.
         if (trackService != null) {
             try {
-                trackService.g(5, 30);
+                trackService.setPackConfig(5, 30);
             } catch (RemoteException e) {
                 new StringBuilder("AMapTrackClientCore RemoteException ").append(e);
             }
@@ -222,18 +222,18 @@ public class InShipmentDetailActivity extends PermissionCheckActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        a client = trackClient;
-        c_2 trackParam = new c_2(TRACK_SERVICE_ID, terminalId);
-        b listener = trackListener;
-        d_2 core = client.a;
+        TrackClient client = trackClient;
+        TrackParams trackParam = new TrackParams(TRACK_SERVICE_ID, terminalId);
+        TrackLifecycleListener listener = trackListener;
+        TrackClientCore core = client.a;
         if (core.a_3 == null) {
             if (listener != null) {
                 listener.c(2003, "\u5bfb\u8ff9\u670d\u52a1\u672a\u542f\u52a8\uff0c\u8bf7\u5148\u542f\u52a8");
             }
         } else {
-            k callback = core.b(listener);
+            TrackListener2 callback = core.b(listener);
             try {
-                core.a_3.c(trackParam, callback);
+                core.a_3.startTrace(trackParam, callback);
                 // Cleared only after the call succeeds. Later checks for null treat the service as
                 // not started.
                 core.a_3 = null;
@@ -266,24 +266,24 @@ public class InShipmentDetailActivity extends PermissionCheckActivity {
      * Only b() does any work. a() and c() are empty, so the 2003/2004 reports sent to them have no
      * effect here.
      */
-    public b trackListener = new b() {
+    public TrackLifecycleListener trackListener = new TrackLifecycleListener() {
 
         @Override
         public void b(int status, String message) {
             // On codes 2005 and 2006 hand the track id to the track service and register this listener with it
             if (status == 2005 || status == 2006) {
                 InShipmentDetailActivity activity = InShipmentDetailActivity.this;
-                l service = activity.trackClient.a.a_3;
+                TrackService service = activity.trackClient.a.a_3;
                 if (service != null) {
                     try {
                         // The track id is handed over before the listener is registered.
-                        service.a(activity.trackId);
+                        service.setRefreshInterval(activity.trackId);
                     } catch (Exception e) {
                         new StringBuilder("AMapTrackClientCore RemoteException ").append(e);
                     }
                 }
-                b listener = activity.trackListener;
-                d_2 core = activity.trackClient.a;
+                TrackLifecycleListener listener = activity.trackListener;
+                TrackClientCore core = activity.trackClient.a;
                 // a_3 may already be null after onDestroy. The 2003 report then goes to a(), which
                 // ignores it.
                 if (core.a_3 == null) {
@@ -291,9 +291,9 @@ public class InShipmentDetailActivity extends PermissionCheckActivity {
                         listener.a(2003, "\u5bfb\u8ff9\u670d\u52a1\u672a\u542f\u52a8\uff0c\u8bf7\u5148\u542f\u52a8");
                     }
                 } else {
-                    k callback = core.b(listener);
+                    TrackListener2 callback = core.b(listener);
                     try {
-                        core.a_3.h(callback);
+                        core.a_3.registerListener(callback);
                     } catch (RemoteException e) {
                         new StringBuilder("AMapTrackClientCore RemoteException ").append(e);
                         if (listener != null) {
