@@ -34,9 +34,9 @@ public class ApkUpdateDialogListener implements AppDialog.ActionListener {
     public void onConfirm() {
         dialog.dismiss();
         String downloadDir = AppConfig.APK_DOWNLOAD_DIRECTORY;
-        // Name is fixed per version, e.g. versionName 1.2.0 gives com.torveto.logistics_v1.2.0.apk,
+        // Name is fixed per version, e.g. appVersion 1.2.0 gives com.torveto.logistics_v1.2.0.apk,
         // so a repeated confirm finds the same file.
-        String fileName = "com.torveto.logistics" + "_v" + updateInfo.versionName + ".apk";
+        String fileName = "com.torveto.logistics" + "_v" + updateInfo.appVersion + ".apk";
         activity.apkLocation = downloadDir + File.separator + fileName;
         if (AppUtils.fileExists(activity.apkLocation)) {
             // an apk downloaded earlier is reused when its checksum matches
@@ -54,8 +54,8 @@ public class ApkUpdateDialogListener implements AppDialog.ActionListener {
             progressDialog.setCancelable(false);
             activity.downloadUrl = updateInfo.url;
             String.format("start download apk - url:%s", activity.downloadUrl);
-            manager.addTask(activity.downloadUrl, downloadDir, fileName);
-            manager.addListener(activity.downloadUrl, new ApkDownloadCallback(activity, progressDialog, updateInfo));
+            manager.download(activity.downloadUrl, downloadDir, fileName);
+            manager.setListener(activity.downloadUrl, new ApkDownloadCallback(activity, progressDialog, updateInfo));
         }
     }
 

@@ -21,7 +21,7 @@ public final class ArrivalPhotoTypeOneListener implements AddImageRecyclerAdapte
         // Rapid repeat taps are ignored so only one dialog opens.
         if (!ApkInstaller.isFastClick()) {
             // Set before the dialog shows; the type two listener sets 2 instead.
-            activity.photoType = 1;
+            activity.imageTarget = 1;
             AddPictureDialog dialog = new AddPictureDialog(activity);
             dialog.listener = new AddPictureListener(activity, activity);
             dialog.show();

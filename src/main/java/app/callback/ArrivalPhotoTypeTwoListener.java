@@ -21,7 +21,7 @@ public final class ArrivalPhotoTypeTwoListener implements AddImageRecyclerAdapte
         // Rapid repeat taps are ignored so only one dialog opens.
         if (!ApkInstaller.isFastClick()) {
             // Set before the dialog shows; the type one listener sets 1 instead.
-            activity.photoType = 2;
+            activity.imageTarget = 2;
             AddPictureDialog dialog = new AddPictureDialog(activity);
             dialog.listener = new AddPictureListener(activity, activity);
             dialog.show();

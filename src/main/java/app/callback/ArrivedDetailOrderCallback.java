@@ -68,7 +68,7 @@ public class ArrivedDetailOrderCallback extends DefaultObserver {
         List<SkuItem> list = order.skuItems;
         // A null list leaves the adapter's previous items in place.
         if (list != null) {
-            adapter.items = list;
+            adapter.products = list;
             adapter.notifyDataSetChanged();
         }
         //收货方
@@ -76,17 +76,17 @@ public class ArrivedDetailOrderCallback extends DefaultObserver {
         // Photo sections are shown only when there is at least one url.
         if (receiveFiles != null && !receiveFiles.isEmpty()) {
             activity.viewReceiveInfoLayout.setVisibility(View.VISIBLE);
-            activity.receiveImageAdapter.setData(receiveFiles);
+            activity.receiveInfoAdapter.setPaths(receiveFiles);
         }
         List<String> sendFiles = order.fileUrls14;
         if (sendFiles != null && !sendFiles.isEmpty()) {
             activity.viewShipmentSendToLayout.setVisibility(View.VISIBLE);
-            activity.sendImageAdapter.setData(sendFiles);
+            activity.shipmentSendToAdapter.setPaths(sendFiles);
         }
         long trackId = order.trackId;
         TrackClient trackClient = new TrackClient(activity.getApplicationContext());
         LoginUser user = AppUtils.loginUser;
-        // The track query runs only with a logged-in user, whose account is the terminal name.
+        // The track query runs only with a logged-in user, whose name is the terminal name.
         if (user != null) {
             String terminalName = user.name;
             trackClient.queryTerminal(new NameParams(148778L, terminalName), new TerminalQueryListener(activity, trackId, trackClient));

@@ -31,7 +31,7 @@ public class InShipmentDetailCallback extends DefaultObserver {
     public void onSuccess(Object data) {
         OrderDetail detail = (OrderDetail) data;
 
-        long expArrivalAt = detail.expArrivalAt;
+        long expArrivalAt = detail.expectedArrivalAt;
         // A value of 0 means no expected arrival time, so that row stays hidden.
         if (expArrivalAt != 0L) {
             activity.viewExpArrivalAt.setText(ApkInstaller.formatDate(expArrivalAt, "MM\u6708dd\u65e5"));
@@ -39,9 +39,9 @@ public class InShipmentDetailCallback extends DefaultObserver {
         }
         // Coordinates and address are stored on the activity first, because the reverse-geocode
         // and geocode callbacks read them later.
-        double sendLng = activity.sendLng = detail.sendLng;
-        double sendLat = activity.sendLat = detail.sendLat;
-        String sendAddress = activity.address = detail.sendAddress;
+        double sendLng = activity.sendLng = detail.sentLatitude;
+        double sendLat = activity.sendLat = detail.sentLongitude;
+        String sendAddress = activity.address = detail.supplierName;
         // Both coordinates at 0.0 are treated as unknown, so a real point at 0,0 would show only
         // the plain address.
         if (sendLng == 0.0 && sendLat == 0.0) {
@@ -52,17 +52,17 @@ public class InShipmentDetailCallback extends DefaultObserver {
             ShipmentRepository.Holder.INSTANCE.regeocodeLocation("YOUR_AMAP_WEB_KEY", location).observeOn(RxConfig.mainScheduler)
                     .compose(activity.bindToLifecycle()).subscribe(new InShipmentSendAddressCallback(activity));
         }
-        double receiveLng = detail.receiveLng;
-        double receiveLat = detail.receiveLat;
-        double targetLng = detail.targetLng;
-        double targetLat = detail.targetLat;
+        double receiveLng = detail.receiveLatitude;
+        double receiveLat = detail.receiveLongitude;
+        double targetLng = detail.receiverLatitude;
+        double targetLat = detail.receiverLongitude;
         // Receive coordinates take priority, then target coordinates. The receive address is
         // geocoded only when both pairs are 0,0.
         if (receiveLng == 0.0 && receiveLat == 0.0) {
             if (targetLng == 0.0 && targetLat == 0.0) {
                 // No coordinates known: geocode the receive address first
-                ShipmentRepository.Holder.INSTANCE.geocodeAddress("YOUR_AMAP_WEB_KEY", detail.receiveAddress,
-                        detail.receiveProvince, detail.receiveCity, detail.receiveDistrict).observeOn(RxConfig.mainScheduler)
+                ShipmentRepository.Holder.INSTANCE.geocodeAddress("YOUR_AMAP_WEB_KEY", detail.fullAddress,
+                        detail.province, detail.city, detail.region).observeOn(RxConfig.mainScheduler)
                         .compose(activity.bindToLifecycle()).subscribe(new InShipmentGeocodeCallback(activity));
             } else {
                 activity.addRouteMarkers(activity.sendLng, activity.sendLat, targetLng, targetLat);
@@ -70,9 +70,9 @@ public class InShipmentDetailCallback extends DefaultObserver {
         } else {
             activity.addRouteMarkers(activity.sendLng, activity.sendLat, receiveLng, receiveLat);
         }
-        activity.viewReceiveAddress.setText(detail.receiveAddress);
-        List products = activity.products = detail.products;
-        activity.productAdapter.setProducts(products);
+        activity.viewReceiveAddress.setText(detail.fullAddress);
+        List products = activity.products = detail.skuItems;
+        activity.deliveryAdapter.setProducts(products);
         activity.trackId = detail.trackId;
 
         // The track terminal is requested only for a logged-in user. The user name is used as the

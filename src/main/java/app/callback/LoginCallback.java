@@ -39,7 +39,7 @@ public class LoginCallback extends DefaultObserver {
             editor.putString("name", response.name);
             editor.putString("company_name", response.companyName);
             editor.putInt("company_type", response.companyType);
-            editor.putString("role", response.role);
+            editor.putString("role", response.roleName);
             editor.putString("mobile", response.mobile);
             editor.putString("token", response.token);
             editor.apply();

@@ -28,16 +28,16 @@ public class OrderDetailCallback extends DefaultObserver {
 
         activity.viewOrderName.setText(detail.orderName);
         activity.viewSupplier.setText(detail.supplierName);
-        activity.viewOrderPartyB.setText(detail.partyB);
-        // orderTime is shown as yyyy-MM-dd HH:mm.
-        activity.viewOrderTime.setText(ApkInstaller.formatDate(detail.orderTime, "yyyy-MM-dd HH:mm"));
+        activity.viewOrderPartyB.setText(detail.buyerCompanyName);
+        // The creation time is shown as yyyy-MM-dd HH:mm.
+        activity.viewOrderTime.setText(ApkInstaller.formatDate(detail.createdAt, "yyyy-MM-dd HH:mm"));
 
         //*********** 货物列表
         OrderProductRecyclerAdapter adapter = activity.productAdapter;
         List<SkuItem> list = detail.skuItems;
         // A null list leaves the adapter's previous items in place.
         if (list != null) {
-            adapter.items = list;
+            adapter.products = list;
             adapter.notifyDataSetChanged();
         }
     }

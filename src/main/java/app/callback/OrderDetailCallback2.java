@@ -35,19 +35,19 @@ public class OrderDetailCallback2 extends DefaultObserver {
         activity.viewOrderId.setText(String.valueOf(orderId));
         activity.viewOrderName.setText(detail.orderName);
         activity.viewBuyerCompany.setText(activity.buyerCompanyName);
-        activity.viewSupplierCompany.setText(detail.supplierCompanyName);
+        activity.viewSupplierCompany.setText(detail.supplierName);
         activity.viewRequirementId.setText(String.valueOf(detail.requirementId));
         // The request time is shown as a date only, in year-month-day form.
         activity.viewRequestAt.setText(ApkInstaller.formatDate(detail.requestAt, "yyyy-MM-dd"));
-        activity.viewReceiver.setText(detail.receiver);
-        activity.viewReceiveAddress.setText(detail.receiveAddress);
-        List<SkuItem> products = detail.products;
+        activity.viewReceiver.setText(detail.receiveUserName);
+        activity.viewReceiveAddress.setText(detail.fullAddress);
+        List<SkuItem> products = detail.skuItems;
         // The activity takes the list even when it is null; in that case the adapter keeps its
         // previous list.
-        activity.products = products;
+        activity.productInfos = products;
         ProductInfoRecyclerAdapter adapter = activity.productAdapter;
         if (products != null) {
-            adapter.list = products;
+            adapter.products = products;
             adapter.notifyDataSetChanged();
         }
         // Content becomes visible only after every field is filled.

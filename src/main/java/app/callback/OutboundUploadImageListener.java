@@ -15,10 +15,10 @@ public final class OutboundUploadImageListener implements AddImageRecyclerAdapte
     public final void onAddPicClick() {
         // Rapid repeat taps are ignored.
         if (!ApkInstaller.isFastClick()) {
-            // The pick type is set to 3 before pickImage runs, so the pick starts with it in
+            // The picture type is set to 3 before the dialog opens, so the pick starts with it in
             // place.
-            activity.pickType = 3;
-            activity.pickImage();
+            activity.pictureType = 3;
+            activity.showAddPictureDialog();
         }
     }
 }

@@ -18,7 +18,7 @@ public final class RejectDialogListener implements TipsDialog.SubmitListener {
     public final void onSubmit() {
         RequireDetailActivity activity = this.activity;
         // The second dialog is closed before the third is shown.
-        activity.secondTipsDialog.dismiss();
+        activity.rejectDialog.dismiss();
         // The third dialog is built once and then reused. It shows an edit field in place of the
         // message, and its submit goes to RejectSubmitListener.
         if (activity.thirdTipsDialog == null) {

@@ -21,7 +21,7 @@ public class RemindSignInCallback extends DefaultObserver {
     @Override
     public void onSuccess(Object o) {
         // Set only on success; a failure leaves the flag unchanged.
-        activity.temporaryDataLoaded = true;
+        activity.reminded = true;
         AppUtils.showToast(activity, R.string.has_reminded_the_buyer_to_sign);
     }
 

@@ -32,7 +32,7 @@ public class RequireDetailOrderCallback extends DefaultObserver<OrderDetail> {
       activity.viewReceiveAddress.setText(result.fullAddress);
       activity.viewRejectReason.setText(result.rejectReason);
       
-      activity.productAdapter.setItems(result.skuItems);
+      activity.productAdapter.products = result.skuItems;
       
       // The content view is made visible only after every field and the product list are filled.
       activity.viewContent.setVisibility(View.VISIBLE);

@@ -26,7 +26,7 @@ public class RequireGoodsOrderDetailCallback extends DefaultObserver {
         activity.viewPhone.setText(info.contacterPhone);
         // Images go through the adapter's addImages, so that method decides whether earlier
         // entries are kept.
-        activity.imageAdapter.addImages(info.requisitionFiles);
+        activity.imageAdapter.setPaths(info.requisitionFiles);
     }
 
     @Override

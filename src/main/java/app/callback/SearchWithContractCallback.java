@@ -27,10 +27,10 @@ public class SearchWithContractCallback extends DefaultObserver {
     @Override
     public void onSuccess(Object data) {
         List contracts = (List) data;
-        WithContractRecyclerAdapter adapter = activity.adapter;
+        WithContractRecyclerAdapter adapter = activity.contractAdapter;
         // A null result leaves the previous list on screen. A non-null one replaces it entirely.
         if (contracts != null) {
-            adapter.dataList = contracts;
+            adapter.contracts = contracts;
             adapter.notifyDataSetChanged();
         }
     }

@@ -27,11 +27,11 @@ public class SearchWithoutContractCallback extends DefaultObserver {
     @Override
     public void onSuccess(Object data) {
         List contracts = (List) data;
-        WithoutContractRecyclerAdapter adapter = activity.adapter;
+        WithoutContractRecyclerAdapter adapter = activity.withoutContractAdapter;
         // A null result leaves the old list on screen. Otherwise the whole list is replaced and
         // redrawn.
         if (contracts != null) {
-            adapter.dataList = contracts;
+            adapter.contracts = contracts;
             adapter.notifyDataSetChanged();
         }
     }

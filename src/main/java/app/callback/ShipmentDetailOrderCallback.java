@@ -75,7 +75,7 @@ public class ShipmentDetailOrderCallback extends DefaultObserver<OrderDetail> {
       }
    
       activity.viewReceiveAddress.setText(result.fullAddress);
-      activity.productAdapter.setItems(result.skuItems);
+      activity.productAdapter.setProducts(result.skuItems);
    
       long trackId = result.trackId;
       TrackClient repository = new TrackClient(activity.getApplicationContext());

@@ -21,13 +21,13 @@ public final class SubmitDialogListener implements TipsDialog.SubmitListener {
     public final void onSubmit() {
         RequireDetailActivity activity = this.activity;
         // The first dialog is dismissed before the request starts.
-        activity.firstTipsDialog.dismiss();
+        activity.agreeDialog.dismiss();
         ShipmentRepository shipmentRepository = ShipmentRepository.Holder.INSTANCE;
         long requirementId = activity.requirementId;
         Observable observable = shipmentRepository.orderApi.confirmSellerOrder(requirementId);
         String TAG = LogConstants.TAG;
         // The three transformers apply in the order written, so reordering changes which one sees
-        // an error first. The chain is bound to bindLifecycle() before RequireDetailAgreeCallback
+        // an error first. The chain is bound to bindToLifecycle() before RequireDetailAgreeCallback
         // subscribes.
         observable.compose(NetworkErrorTransformer.INSTANCE).compose(ErrorMappingTransformer.INSTANCE).compose(LoginExpiredTransformer.INSTANCE).subscribeOn(RxConfig.ioScheduler).observeOn(RxConfig.mainScheduler).compose(activity.bindToLifecycle()).subscribe(new RequireDetailAgreeCallback(activity));
     }

@@ -35,6 +35,6 @@ public class SupplierInterviewCallback extends DefaultObserver {
         String TAG = SupplierInterviewActivity.TAG;
         // The response body is not read. Reaching onSuccess alone counts as a successful submit.
         AppUtils.showToast(activity, R.string.submit_success);
-        this.activity.finishSubmit();
+        this.activity.loadInterview();
     }
 }

@@ -25,7 +25,7 @@ public class UpgradeCheckCallback extends DefaultObserver {
     @Override
     public void onSuccess(Object o) {
         VersionInfo info = (VersionInfo) o;
-        String newVersion = info.version;
+        String newVersion = info.appVersion;
         String minVersion = info.minVersion;
         // The formatted summary is built but not used
         String.format("check upgrade - currentVersion:%s, newVersion:%s, minVersion:%s", "1.0.2", newVersion, minVersion);
@@ -33,8 +33,8 @@ public class UpgradeCheckCallback extends DefaultObserver {
         if (ApkInstaller.compareVersion(newVersion, "1.0.2") > 0) {
             AppDialog dialog = new AppDialog(activity);
             dialog.viewTitle.setText(R.string.find_new_version);
-            dialog.setMessage(String.format(activity.getString(R.string.detect_new_version_please_upgrade), newVersion));
-            dialog.setDetail(info.description);
+            dialog.setSubtitle(String.format(activity.getString(R.string.detect_new_version_please_upgrade), newVersion));
+            dialog.setMessage(info.message);
             dialog.setConfirmText(R.string.download_upgrade);
             // The listener gets the version info, the minimum version and the current version
             // string.

@@ -14,6 +14,6 @@ public final class WithContractProductListener implements ContractProductInfoRec
 
     @Override
     public final void onRemove() {
-        activity.updateProducts(activity.productAdapter.products);
+        activity.refreshLayoutState(activity.contractProductAdapter.products);
     }
 }

@@ -20,7 +20,7 @@ public final class AddImageRemoveListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        adapter.list.remove(position);
+        adapter.images.remove(position);
         adapter.notifyDataSetChanged();
     }
 }

@@ -20,7 +20,7 @@ public final class BatchRemoveListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        adapter.list.remove(position);
+        adapter.batches.remove(position);
         adapter.notifyDataSetChanged();
     }
 }

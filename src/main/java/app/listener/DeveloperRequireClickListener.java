@@ -27,9 +27,9 @@ public final class DeveloperRequireClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view) {
         if (adapter.listener != null) {
-            // The adapter listener is cast to DeveloperRequireNavigator, and its context starts
+            // The adapter listener is cast to DeveloperRequireNavigator, and its source starts
             // the activity.
-            Context context = ((DeveloperRequireNavigator) adapter.listener).context;
+            Context context = ((DeveloperRequireNavigator) adapter.listener).source;
             long requirementId = item.requirementId;
             Intent intent = new Intent(context, RequireGoodsOrderDetailActivity.class);
             intent.putExtra("requirement_id", requirementId);

@@ -29,7 +29,7 @@ public final class WithContractClickListener implements View.OnClickListener {
             // The item's count is sent as an int "order_id" extra, so the receiving screen must
             // read it as an int.
             int orderId = item.count;
-            Context context = ((SearchWithContractListener) adapter.listener).context;
+            Context context = ((SearchWithContractListener) adapter.listener).activity;
             Intent intent = new Intent(context, WithContractDetailActivity.class);
             intent.putExtra("order_id", orderId);
             context.startActivity(intent);

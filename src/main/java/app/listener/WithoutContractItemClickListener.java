@@ -30,7 +30,7 @@ public final class WithoutContractItemClickListener implements View.OnClickListe
             String buyerCompanyName = item.label;
             // The adapter listener is cast to SearchWithoutContractListener, and its context
             // starts the activity.
-            Context context = ((SearchWithoutContractListener) adapter.listener).context;
+            Context context = ((SearchWithoutContractListener) adapter.listener).activity;
             Intent intent = new Intent(context, WithoutContractDetailActivity.class);
             intent.putExtra("buyer_company_name", buyerCompanyName);
             context.startActivity(intent);

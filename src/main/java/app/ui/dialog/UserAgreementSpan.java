@@ -32,7 +32,7 @@ public class UserAgreementSpan extends ClickableSpan {
     public void onClick(View widget) {
         UserAgreementDialog.AgreementListener listener = dialog.listener;
         if (listener != null) {
-            Context context = ((SplashAgreementHandler) listener).context;
+            Context context = ((SplashAgreementHandler) listener).splashActivity;
             Intent intent = new Intent(context, WebActivity.class);
             intent.putExtra("url", "https://www.app.example/user-agreement");
             intent.putExtra("support_zoom", false);

@@ -25,14 +25,14 @@ public final class DeveloperRequireSearchListener implements TextView.OnEditorAc
             ApkInstaller.hideKeyboard(fragment.viewSearchEdit);
             fragment.viewCancel.setVisibility(0);
             String keyword = fragment.viewSearchEdit.getEditableText().toString();
-            DeveloperRequireViewHolder viewHolder = fragment.viewHolder;
+            DeveloperRequireViewHolder viewHolder = fragment.requireHolder;
             // A search made while a load is running is dropped, not queued. Otherwise paging
             // restarts at page 0 with the new keyword.
             if (!viewHolder.loading) {
                 viewHolder.page = 0;
                 viewHolder.keyword = keyword;
-                viewHolder.noMoreData = false;
-                viewHolder.loadData();
+                viewHolder.reachedEnd = false;
+                viewHolder.loadOrders();
             }
         }
         return false;

@@ -107,7 +107,7 @@ public class AboutActivity extends BaseErrorActivity {
             dialog.setSubtitle(String.format(getString(R.string.detect_new_version_please_upgrade), newVersion));
             dialog.setMessage(info.message);
             dialog.setConfirmText(R.string.download_upgrade);
-            dialog.actionListener = new AppDialog.ActionListener() {
+            dialog.listener = new AppDialog.ActionListener() {
                 @Override
                 public void onConfirm() {
                     dialog.dismiss();

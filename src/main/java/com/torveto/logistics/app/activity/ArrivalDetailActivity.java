@@ -486,7 +486,7 @@ public class ArrivalDetailActivity extends PermissionCheckActivity {
             }
         }
 
-        productAdapter.setProducts(products);
+        productAdapter.products = products;
 
         // 定位
         locate();

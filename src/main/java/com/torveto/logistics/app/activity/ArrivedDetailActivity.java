@@ -76,13 +76,13 @@ public class ArrivedDetailActivity extends BaseErrorActivity {
     public long shipmentId;
     public double latitude, longitude;
 
-    public boolean detailLoaded;
+    public boolean reminded;
 
     /**
      * A coordinate of exactly (0, 0) counts as missing and gets no marker. One options object
      * serves both markers; position and icon are set again for the receive point.
      */
-    public final void addMarkers(double sendLatitude, double sendLongitude, double receiveLatitude, double receiveLongitude) {
+    public final void addMarkers(double sendLongitude, double sendLatitude, double receiveLatitude, double receiveLongitude) {
         MarkerOptions options = new MarkerOptions();
         if (sendLatitude != 0 || sendLongitude != 0) {
             LatLng latLng = new LatLng(sendLatitude, sendLongitude);
@@ -160,8 +160,8 @@ public class ArrivedDetailActivity extends BaseErrorActivity {
         skywayShipmentId = intent.getLongExtra("skyway_shipment_id", 0);
         shipmentId = intent.getLongExtra("shipment_id", 0);
 
-        // detailLoaded is cleared before the detail request is made.
-        detailLoaded = false;
+        // reminded is cleared before the detail request is made.
+        reminded = false;
         // 加载订单详情
         ShipmentRepository.Holder.INSTANCE.getShipmentDetail(skywayShipmentId, shipmentId)
                 .observeOn(RxConfig.mainScheduler)

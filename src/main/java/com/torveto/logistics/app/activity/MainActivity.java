@@ -143,9 +143,9 @@ public class MainActivity extends BaseLoginErrorActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        DownloadManager downloadManager = DownloadService.manager;
-        if (downloadManager != null && !TextUtils.isEmpty(downloadTag)) {
-            downloadManager.clearListener(downloadTag);
+        DownloadManager downloadManager = DownloadService.downloadManager;
+        if (downloadManager != null && !TextUtils.isEmpty(downloadUrl)) {
+            downloadManager.clearListener(downloadUrl);
         }
     }
 
@@ -284,7 +284,7 @@ public class MainActivity extends BaseLoginErrorActivity {
     private static final int REQUEST_CODE_INSTALL_PERMISSION = 0;
     private static final int REQUEST_CODE_LOGIN = 0;
 
-    public String downloadTag;
+    public String downloadUrl;
     public String apkLocation;
 
     public final void installApk() {

@@ -56,7 +56,7 @@ public class OutboundBatchActivity_ViewBinding implements Unbinder {
             @Override
             public void doClick(View p0) {
                 OutboundBatchActivity activity = target;
-                List<SkuItem> skuItems = activity.batchAdapter.items;
+                List<SkuItem> skuItems = activity.productAdapter.items;
                 // every batch needs a number and a quantity, and the sum may not exceed the deliverable maximum
                 for (SkuItem skuItem : skuItems) {
                     // The total restarts for each SKU and is cut to an int after every addition,
@@ -90,7 +90,7 @@ public class OutboundBatchActivity_ViewBinding implements Unbinder {
                 int extFlag = activity.extFlag;
                 int buyerCompanyId = activity.buyerCompanyId;
                 String buyerCompanyName = activity.buyerCompanyName;
-                long skywayShipmentId = activity.skywayShipmentId;
+                long skywayShipmentId = activity.batchId;
                 String json = "";
                 try {
                     JSONObject params = new JSONObject();

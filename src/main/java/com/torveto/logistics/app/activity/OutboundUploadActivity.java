@@ -327,7 +327,7 @@ public class OutboundUploadActivity extends PermissionCheckActivity {
      */
     public final void showAddPictureDialog() {
         AddPictureDialog addPictureDialog = new AddPictureDialog(this);
-        addPictureDialog.listener = new AddPictureDialog.PictureSourceListener() {
+        addPictureDialog.listener = new AddPictureDialog.PictureListener() {
             @Override
             public void onAlbumClick() {
                 int count = 0;

@@ -69,8 +69,8 @@ public class RequireDetailActivity extends BaseErrorActivity {
 
     public ProductInfoRecyclerAdapter productAdapter;
 
-    public TipsDialog firstTipsDialog;
-    public TipsDialog secondTipsDialog;
+    public TipsDialog agreeDialog;
+    public TipsDialog rejectDialog;
     public TipsDialog thirdTipsDialog;
 
     @Override

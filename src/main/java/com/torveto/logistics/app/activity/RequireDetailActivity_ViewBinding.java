@@ -61,7 +61,7 @@ public class RequireDetailActivity_ViewBinding implements Unbinder {
           activity.rejectDialog.viewSubmit.setTextColor(Color.parseColor("#FFA448"));
           // The reject step is left to RejectDialogListener, so it runs only after the user
           // confirms in the dialog.
-          activity.rejectDialog.onSubmitListener = new RejectDialogListener(activity);
+          activity.rejectDialog.listener = new RejectDialogListener(activity);
         }
         activity.rejectDialog.show();
       }
@@ -81,7 +81,7 @@ public class RequireDetailActivity_ViewBinding implements Unbinder {
           activity.agreeDialog.setSubmitText(R.string.confirm_agree);
           activity.agreeDialog.viewSubmit.setTextColor(Color.parseColor("#6680FB"));
           // Agreement goes through SubmitDialogListener, again only after the user confirms.
-          activity.agreeDialog.onSubmitListener = new SubmitDialogListener(activity);
+          activity.agreeDialog.listener = new SubmitDialogListener(activity);
         }
         activity.agreeDialog.show();
       }

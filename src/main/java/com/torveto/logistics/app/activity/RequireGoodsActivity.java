@@ -202,7 +202,7 @@ public class RequireGoodsActivity extends PermissionCheckActivity {
           if (!AppUtils.fileExists(AppConfig.CACHE_DIR)) {
             AppUtils.createDir(AppConfig.CACHE_DIR);
           }
-          ImageCompressTask call = new CompressImageTask(origin, 500 * 1024, extPath);
+          CompressImageTask call = new CompressImageTask(origin, 500 * 1024, extPath);
           // Compression runs asynchronously, and extPath is set only on completion. A submit made
           // before then still uploads the original file.
           Observable.create(call).subscribeOn(RxConfig.computationScheduler).observeOn(RxConfig.mainScheduler).subscribe(new DefaultObserver<Object>() {

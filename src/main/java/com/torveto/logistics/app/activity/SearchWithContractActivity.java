@@ -83,7 +83,7 @@ public class SearchWithContractActivity extends BaseErrorActivity {
                         .compose(SearchWithContractActivity.this.bindToLifecycle())
                         .subscribe(new SearchWithContractCallback(SearchWithContractActivity.this));
             } else {
-                contractAdapter.dataList.clear();
+                contractAdapter.contracts.clear();
                 contractAdapter.notifyDataSetChanged();
             }
 

@@ -81,7 +81,7 @@ public class SearchWithoutContractActivity extends BaseErrorActivity {
                         .compose(SearchWithoutContractActivity.this.bindToLifecycle())
                         .subscribe(new SearchWithoutContractCallback(SearchWithoutContractActivity.this));
             } else {
-                withoutContractAdapter.dataList.clear();
+                withoutContractAdapter.contracts.clear();
                 withoutContractAdapter.notifyDataSetChanged();
             }
 

@@ -41,6 +41,11 @@ public class SplashActivity extends PermissionCheckActivity {
         }
     }
 
+    /** After the user agrees, the start goes on with the permission check. */
+    public void proceed() {
+        checkPermissions();
+    }
+
     @Override
     public void onAllPermissionsGranted() {
         // Both grant paths wait 1000 ms before SplashNavigator runs.

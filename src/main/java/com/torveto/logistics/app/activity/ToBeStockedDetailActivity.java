@@ -57,8 +57,8 @@ public class ToBeStockedDetailActivity extends BaseErrorActivity {
     /**
      * None of these fields is assigned in this class.
      */
-    public int status;
-    public String orderName;
+    public int buyerCompanyId;
+    public String buyerCompanyName;
     public List<SkuItem> productInfos;
 
     public ProductInfoRecyclerAdapter productAdapter;

@@ -34,7 +34,7 @@ public class ToBeStockedDetailActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
-                OutboundBatchActivity.start(target, target.requirementId, target.orderId, target.status, target.orderName, target.productInfos, 0, 0);
+                OutboundBatchActivity.start(target, target.requirementId, target.orderId, target.buyerCompanyId, target.buyerCompanyName, target.productInfos, 0, 0);
             }
         });
     }

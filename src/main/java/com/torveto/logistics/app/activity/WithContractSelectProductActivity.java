@@ -53,7 +53,7 @@ public class WithContractSelectProductActivity extends BaseErrorActivity {
         final Intent intent = this.getIntent();
         final List<SkuItem> products = (List<SkuItem>) intent.getSerializableExtra("products");
         if (products != null) {
-            this.selectProductAdapter.products = products;
+            this.selectProductAdapter.items = products;
             this.selectProductAdapter.notifyDataSetChanged();
         }
     }

@@ -29,7 +29,7 @@ public class WithContractSelectProductActivity_ViewBinding implements Unbinder {
             @Override
             public void doClick(View view) {
 
-                final List<SkuItem> products = target.selectProductAdapter.products;
+                final List<SkuItem> products = target.selectProductAdapter.items;
 
                 final Intent intent = new Intent();
                 intent.putExtra("products", (Serializable) products);

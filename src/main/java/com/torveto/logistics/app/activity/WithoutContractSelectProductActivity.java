@@ -155,7 +155,7 @@ public class WithoutContractSelectProductActivity extends BaseErrorActivity {
 						if (products != null) {
 							// The adapter shares this list rather than a copy, so later addAll and
 							// clear calls change its rows directly.
-							productAdapter.products = products;
+							productAdapter.items = products;
 							productAdapter.notifyDataSetChanged();
 						}
 					}

@@ -29,7 +29,7 @@ public class AddPictureDialog_ViewBinding implements Unbinder {
                 // Dismisses before notifying, so the dialog closes even when no listener is set.
                 target.dismiss();
                 if (target.listener != null) {
-                    target.listener.onShot();
+                    target.listener.onCameraClick();
                 }
             }
         });
@@ -40,7 +40,7 @@ public class AddPictureDialog_ViewBinding implements Unbinder {
             public void doClick(View p0) {
                 target.dismiss();
                 if (target.listener != null) {
-                    target.listener.onSelectFromPhoneAlbum();
+                    target.listener.onAlbumClick();
                 }
             }
         });

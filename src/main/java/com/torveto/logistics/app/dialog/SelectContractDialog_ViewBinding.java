@@ -40,7 +40,7 @@ public class SelectContractDialog_ViewBinding implements Unbinder {
                     ContractSelectCallback callback = (ContractSelectCallback) target.listener;
                     // Closes the dialog held by the callback's host before opening the search
                     // screen.
-                    callback.host.contractDialog.dismiss();
+                    callback.fragment.selectContractDialog.dismiss();
                     Context context = callback.context;
                     // No intent flags are added, so this context needs to be an Activity. Starting
                     // an activity from a non-activity context without FLAG_ACTIVITY_NEW_TASK
@@ -59,7 +59,7 @@ public class SelectContractDialog_ViewBinding implements Unbinder {
                 // without a contract. With no listener, the tap does nothing.
                 if (target.listener != null) {
                     ContractSelectCallback callback = (ContractSelectCallback) target.listener;
-                    callback.host.contractDialog.dismiss();
+                    callback.fragment.selectContractDialog.dismiss();
                     Context context = callback.context;
                     context.startActivity(new Intent(context, SearchWithoutContractActivity.class));
                 }

@@ -37,7 +37,7 @@ public class UserAgreementDialog_ViewBinding implements Unbinder {
                     // apply updates memory at once and writes to disk later, so proceed() already
                     // sees the flag.
                     editor.apply();
-                    handler.activity.proceed();
+                    handler.splashActivity.proceed();
                 }
             }
         });
@@ -51,7 +51,7 @@ public class UserAgreementDialog_ViewBinding implements Unbinder {
                 if (target.listener != null) {
                     SplashAgreementHandler handler = (SplashAgreementHandler) target.listener;
                     handler.dialog.dismiss();
-                    handler.activity.finish();
+                    handler.splashActivity.finish();
                 }
             }
         });

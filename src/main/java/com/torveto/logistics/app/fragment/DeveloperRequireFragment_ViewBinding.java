@@ -39,7 +39,7 @@ public class DeveloperRequireFragment_ViewBinding implements Unbinder {
           requireHolder.page = 0;
           requireHolder.keyword = "";
           requireHolder.reachedEnd = false;
-          requireHolder.loadData();
+          requireHolder.loadOrders();
         }
       }
     });

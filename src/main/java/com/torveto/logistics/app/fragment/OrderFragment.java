@@ -101,7 +101,7 @@ public class OrderFragment extends LifecycleFragment {
                 if (!allHolder.loading) {
                     allHolder.page = 0;
                     allHolder.keyword = keyword;
-                    allHolder.reachedEnd = false;
+                    allHolder.noMore = false;
                     allHolder.loadOrders();
                 }
                 break;

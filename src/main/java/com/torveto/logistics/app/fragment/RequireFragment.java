@@ -125,7 +125,7 @@ public class RequireFragment extends LifecycleFragment {
                         // Resetting page and reachedEnd makes the next load start again from the
                         // first page. The holder's keyword is kept.
                         viewHolder.page = 0;
-                        viewHolder.reachedEnd = false;
+                        viewHolder.noMore = false;
                         viewHolder.loadOrders();
                     }
                 }
@@ -141,7 +141,7 @@ public class RequireFragment extends LifecycleFragment {
                     AgreedViewHolder viewHolder2 = agreedViewHolder;
                     if (viewHolder2 != null) {
                         viewHolder2.page = 0;
-                        viewHolder2.reachedEnd = false;
+                        viewHolder2.noMore = false;
                         viewHolder2.loadOrders();
                     }
                     RejectedViewHolder viewHolder3 = rejectedViewHolder;
@@ -174,7 +174,7 @@ public class RequireFragment extends LifecycleFragment {
                 if (!currentTab2.loading) {
                     currentTab2.page = 0;
                     currentTab2.keyword = keyword;
-                    currentTab2.reachedEnd = false;
+                    currentTab2.noMore = false;
                     currentTab2.loadOrders();
                 }
                 break;

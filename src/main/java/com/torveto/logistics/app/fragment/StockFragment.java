@@ -155,11 +155,11 @@ public class StockFragment extends LifecycleFragment {
                         viewHolder1.reachedEnd = false;
                         viewHolder1.loadOrders();
                     }
-                    OutOfStockViewHolder viewHolder2 = outOfStockViewHolder;
+                    OutOfStockViewHolder viewHolder3 = outOfStockViewHolder;
                     // Returning here ends the method just as break would, since nothing follows
                     // the switch.
-                    if (viewHolder2 == null) return;
-                    viewHolder2.reload();
+                    if (viewHolder3 == null) return;
+                    viewHolder3.reload();
                     return;
                 }
                 return;

@@ -90,7 +90,7 @@ public class StockFragment_ViewBinding implements Unbinder {
                     // before the first show, so a choice made then is handled too.
                     Context context = target.getContext();
                     target.selectContractDialog = new SelectContractDialog(context);
-                    target.selectContractDialog.callback = new ContractSelectCallback(target, context);
+                    target.selectContractDialog.listener = new ContractSelectCallback(target, context);
                 }
                 target.selectContractDialog.show();
             }

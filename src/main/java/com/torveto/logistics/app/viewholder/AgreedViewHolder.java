@@ -58,7 +58,7 @@ public class AgreedViewHolder {
         adapter = new OrderRecyclerAdapter();
         viewRecycler.setAdapter(adapter);
         // 详细
-        adapter.onItemClickListener = new ToBeStockedDetailNavigator(fragment);
+        adapter.listener = new ToBeStockedDetailNavigator(fragment);
         viewRecycler.addOnScrollListener(new LoadMoreScrollListener() {
             @Override
             public void onLoadMore() {

@@ -152,7 +152,7 @@ public class AllViewHolder {
                 .subscribeOn(RxConfig.ioScheduler)
                 .map(ResultDataMapper.INSTANCE)
                 .observeOn(RxConfig.mainScheduler)
-                .compose(activity.bindToLifecycle())
+                .compose(fragment.bindToLifecycle())
                 .subscribe(new DefaultObserver() {
                     @Override
                     public void onFailure(Throwable e) {

@@ -93,7 +93,7 @@ public class ArrivedViewHolder {
 			}
 
 			@Override
-			public void onLoadingMore() {
+			public void onLoaded() {
 			}
 		});
 

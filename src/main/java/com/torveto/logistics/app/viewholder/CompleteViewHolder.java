@@ -111,7 +111,7 @@ public class CompleteViewHolder {
 			}
 
 			@Override
-			public void onLoadingMore() {
+			public void onLoaded() {
 			}
 		});
 

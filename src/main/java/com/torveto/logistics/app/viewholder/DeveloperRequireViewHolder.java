@@ -100,7 +100,7 @@ public class DeveloperRequireViewHolder {
 			}
 
 			@Override
-			public void onLoadingMore() {
+			public void onLoaded() {
 			}
 		});
 

@@ -93,7 +93,7 @@ public class InDeliveryViewHolder {
 			}
 
 			@Override
-			public void onLoadingMore() {
+			public void onLoaded() {
 			}
 		});
 

@@ -88,7 +88,7 @@ public class ToBeRequiredViewHolder {
         //设置事件响应
         adapter.listener = new DeveloperOrderRecyclerAdapter.DeveloperOrderListener() {
             @Override
-            public void onRequireGoodsClick(long id) {
+            public void onRequireClick(long id) {
                 Context context = callback;
                 Intent intent = new Intent(context, RequireGoodsActivity.class);
                 intent.putExtra("order_id", id);
@@ -96,7 +96,7 @@ public class ToBeRequiredViewHolder {
             }
 
             @Override
-            public void onOrderClick(long id) {
+            public void onOrderDetailClick(long id) {
                 OrderDetailActivity.start(callback, id);
             }
 
@@ -129,7 +129,7 @@ public class ToBeRequiredViewHolder {
         viewRefresh.setOnRefreshListener(new LoadStateListener() {
 
             @Override
-            public void onRefresh() {
+            public void onLoading() {
                 // Restarting at 0 makes the next success clear the old rows. Clearing reachedEnd
                 // lets scrolling load again.
                 page = 0;
@@ -138,7 +138,7 @@ public class ToBeRequiredViewHolder {
             }
 
             @Override
-            public void onLoadMore() {
+            public void onLoaded() {
             }
         });
 

@@ -93,7 +93,7 @@ public class UnconfirmedViewHolder {
         viewRefresh.setOnRefreshListener(new LoadStateListener() {
 
             @Override
-            public void onRefresh() {
+            public void onLoading() {
                 // Back to 0 so the next success clears the old rows.
                 page = 0;
                 reachedEnd = false;
@@ -101,7 +101,7 @@ public class UnconfirmedViewHolder {
             }
 
             @Override
-            public void onLoadMore() {
+            public void onLoaded() {
             }
         });
 
