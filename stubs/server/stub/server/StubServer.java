@@ -41,7 +41,7 @@ public final class StubServer {
     /** The text the app's login-expiry step matches. */
     public static final String LOGIN_EXPIRED = "用户未登陆!!";
     public static final String SESSION_COOKIE = "SESSION";
-    public static final String HOST = "127.0.0.1";
+    public static final String HOST = System.getProperty("stub.host", "127.0.0.1");
     public static final int PORT = 443;
 
     private static final String JVM_MARK = "stub.server.running";

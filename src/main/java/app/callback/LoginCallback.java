@@ -28,7 +28,7 @@ public class LoginCallback extends DefaultObserver {
         LoginUser response = (LoginUser) data;
         String TAG = LoginActivity.TAG;
         Activity activity = this.activity;
-        // currentUser is assigned even when the response is null. Preferences are written only for
+        // loginUser is assigned even when the response is null. Preferences are written only for
         // a non-null user.
         AppUtils.loginUser = response;
         if (response != null) {
