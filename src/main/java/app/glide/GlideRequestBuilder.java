@@ -2,126 +2,111 @@ package app.glide;
 
 import android.content.Context;
 
-import e.c.a.f_2;
-import e.c.a.h_2;
-import e.c.a.i_2;
-import e.c.a.m.m;
-import e.c.a.m.n;
-import e.c.a.m.u.k;
-import e.c.a.m.w.c.l;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 import java.util.ArrayList;
 
-public class GlideRequestBuilder<TranscodeType> extends h_2<TranscodeType> implements Cloneable{
+public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable{
 
-    public GlideRequestBuilder(e.c.a.c_2 glide, i_2 requestManager,
+    public GlideRequestBuilder(com.bumptech.glide.Glide glide, RequestManager requestManager,
                                Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> c_5() {
-        return (GlideRequestBuilder<TranscodeType>) super.c_5();
+    public GlideRequestBuilder<TranscodeType> clone() {
+        return (GlideRequestBuilder<TranscodeType>) super.clone();
     }
 
     @Override
-    public Object clone() {
-        return c_5();
-    }
-
-    @Override
-    public h_2 A(e.c.a.q.d_2 requestListener) {
+    public GlideRequestBuilder<TranscodeType> addListener(com.bumptech.glide.request.RequestListener<TranscodeType> requestListener) {
         if (requestListener != null) {
-            if (H == null) {
-                H = new ArrayList<>();
-            }
-            H.add(requestListener);
+            super.addListener(requestListener);
         }
         return this;
     }
 
     @Override
-    public e.c.a.q.a a(e.c.a.q.a options) {
-        return (GlideRequestBuilder) super.B_2(options);
+    public GlideRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (GlideRequestBuilder) super.optionalCenterInside();
     }
 
     @Override
-    public e.c.a.q.a m() {
-        return (GlideRequestBuilder) super.m();
+    public GlideRequestBuilder<TranscodeType> override(int overrideWidth, int overrideHeight) {
+        return (GlideRequestBuilder) super.override(overrideWidth, overrideHeight);
     }
 
     @Override
-    public e.c.a.q.a q(int overrideWidth, int overrideHeight) {
-        return (GlideRequestBuilder) super.q(overrideWidth, overrideHeight);
+    public GlideRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (GlideRequestBuilder) super.optionalCenterCrop();
     }
 
     @Override
-    public e.c.a.q.a l() {
-        return (GlideRequestBuilder) super.l();
+    public GlideRequestBuilder<TranscodeType> useAnimationPool(boolean isLenient) {
+        return (GlideRequestBuilder) super.useAnimationPool(isLenient);
     }
 
     @Override
-    public e.c.a.q.a z(boolean isLenient) {
-        return (GlideRequestBuilder) super.z(isLenient);
+    public GlideRequestBuilder<TranscodeType> downsample(DownsampleStrategy strategy) {
+        return (GlideRequestBuilder) super.downsample(strategy);
     }
 
     @Override
-    public e.c.a.q.a i(l strategy) {
-        return (GlideRequestBuilder) super.i(strategy);
+    public <Y> GlideRequestBuilder<TranscodeType> set(Option<Y> option, Y value) {
+        return (GlideRequestBuilder) super.set(option, value);
     }
 
     @Override
-    public e.c.a.q.a t(n option, Object value) {
-        return (GlideRequestBuilder) super.t(option, value);
+    public GlideRequestBuilder<TranscodeType> transform(Transformation<android.graphics.Bitmap> transformation) {
+        return (GlideRequestBuilder) super.transform(transformation);
     }
 
     @Override
-    public e.c.a.q.a u(m transformation) {
-        return (GlideRequestBuilder) super.u(transformation);
+    public GlideRequestBuilder<TranscodeType> skipMemoryCache(boolean flag) {
+        return (GlideRequestBuilder) super.skipMemoryCache(flag);
     }
 
     @Override
-    public e.c.a.q.a v(boolean flag) {
-        return (GlideRequestBuilder) super.v(flag);
+    public GlideRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+        return (GlideRequestBuilder) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
-    public e.c.a.q.a g(k diskCacheStrategy) {
-        return (GlideRequestBuilder) super.g(diskCacheStrategy);
+    public GlideRequestBuilder<TranscodeType> priority(Priority priority) {
+        return (GlideRequestBuilder) super.priority(priority);
     }
 
     @Override
-    public e.c.a.q.a r(f_2 priority) {
-        return (GlideRequestBuilder) super.r(priority);
+    public GlideRequestBuilder<TranscodeType> decode(Class<?> resourceClass) {
+        return (GlideRequestBuilder) super.decode(resourceClass);
     }
 
     @Override
-    public e.c.a.q.a f(Class resourceClass) {
-        return (GlideRequestBuilder) super.f(resourceClass);
+    public GlideRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (GlideRequestBuilder) super.optionalFitCenter();
     }
 
     @Override
-    public e.c.a.q.a o() {
-        return (GlideRequestBuilder) super.o();
+    public GlideRequestBuilder<TranscodeType> apply(com.bumptech.glide.request.BaseRequestOptions<?> options) {
+        return (GlideRequestBuilder) super.apply(options);
     }
 
     @Override
-    public h_2 B_2(e.c.a.q.a options) {
-        return (GlideRequestBuilder) super.B_2(options);
-    }
-
-    @Override
-    public h_2 G(Object model) {
+    public GlideRequestBuilder<TranscodeType> load(Object model) {
         // remember the model to load and mark it as set
-        G = model;
-        J = true;
+        super.load(model);
         return this;
     }
 
     @Override
-    public h_2 H(String url) {
-        G = url;
-        J = true;
+    public GlideRequestBuilder<TranscodeType> load(String url) {
+        super.load(url);
         return this;
     }
 

@@ -4,41 +4,41 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import e.c.a.h_2;
-import e.c.a.i_2;
-import e.c.a.n.m;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 
-public class GlideRequestManager extends i_2 {
+public class GlideRequestManager extends RequestManager {
 
-    public GlideRequestManager(e.c.a.c_2 glide, e.c.a.n.h_2 lifecycle, m treeNode, Context context) {
+    public GlideRequestManager(com.bumptech.glide.Glide glide, com.bumptech.glide.manager.Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     @Override
-    public h_2 j(Class resourceClass) {
-        return new GlideRequestBuilder<>(a_3, this, resourceClass, b);
+    public <ResourceType> GlideRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
+        return new GlideRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @Override
-    public void q(e.c.a.q.e_2 requestOptions) {
-        super.q(requestOptions instanceof GlideRequestOptions ? requestOptions :
+    public void setRequestOptions(com.bumptech.glide.request.RequestOptions requestOptions) {
+        super.setRequestOptions(requestOptions instanceof GlideRequestOptions ? requestOptions :
                 new GlideRequestOptions().applyFrom(requestOptions));
     }
 
     @Override
-    public h_2 k() {
-        return (GlideRequestBuilder) j(Bitmap.class).B_2(i_2.m);
+    public GlideRequestBuilder<Bitmap> asBitmap() {
+        return (GlideRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @Override
-    public h_2 l() {
-        return (GlideRequestBuilder) j(Drawable.class);
+    public GlideRequestBuilder<Drawable> asDrawable() {
+        return (GlideRequestBuilder<Drawable>) as(Drawable.class);
     }
 
     @Override
-    public h_2 n(String string) {
-        h_2 requestBuilder = l();
-        requestBuilder.H(string);
-        return (GlideRequestBuilder) requestBuilder;
+    public GlideRequestBuilder<Drawable> load(String string) {
+        RequestBuilder<Drawable> requestBuilder = asDrawable();
+        requestBuilder.load(string);
+        return (GlideRequestBuilder<Drawable>) requestBuilder;
     }
 }

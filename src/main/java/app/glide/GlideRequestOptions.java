@@ -1,99 +1,94 @@
 package app.glide;
 
-import e.c.a.f_2;
-import e.c.a.m.m;
-import e.c.a.m.n;
-import e.c.a.m.u.k;
-import e.c.a.m.w.c.l;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
-public final class GlideRequestOptions extends e.c.a.q.e_2 implements Cloneable {
+public final class GlideRequestOptions extends com.bumptech.glide.request.RequestOptions implements Cloneable {
     @Override
-    public e.c.a.q.a a(e.c.a.q.a options) {
-        return (GlideRequestOptions) super.a(options);
+    public GlideRequestOptions apply(com.bumptech.glide.request.BaseRequestOptions<?> options) {
+        return (GlideRequestOptions) super.apply(options);
     }
 
     @Override
-    public e.c.a.q.a b() {
-        return (GlideRequestOptions) super.b();
+    public GlideRequestOptions autoClone() {
+        return (GlideRequestOptions) super.autoClone();
     }
 
     @Override
-    public e.c.a.q.a c_5() {
-        return (GlideRequestOptions) super.c_5();
+    public GlideRequestOptions clone() {
+        return (GlideRequestOptions) super.clone();
     }
 
     @Override
-    public Object clone() {
-        return (GlideRequestOptions) super.c_5();
+    public GlideRequestOptions decode(Class<?> resourceClass) {
+        return (GlideRequestOptions) super.decode(resourceClass);
     }
 
     @Override
-    public e.c.a.q.a f(Class resourceClass) {
-        return (GlideRequestOptions) super.f(resourceClass);
+    public GlideRequestOptions diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+        return (GlideRequestOptions) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
-    public e.c.a.q.a g(k diskCacheStrategy) {
-        return (GlideRequestOptions) super.g(diskCacheStrategy);
+    public GlideRequestOptions downsample(DownsampleStrategy downsampleStrategy) {
+        return (GlideRequestOptions) super.downsample(downsampleStrategy);
     }
 
     @Override
-    public e.c.a.q.a i(l downsampleStrategy) {
-        return (GlideRequestOptions) super.i(downsampleStrategy);
-    }
-
-    @Override
-    public e.c.a.q.a k() {
-        u = true;
+    public GlideRequestOptions lock() {
+        super.lock();
         return this;
     }
 
     @Override
-    public e.c.a.q.a l() {
-        return (GlideRequestOptions) super.l();
+    public GlideRequestOptions optionalCenterCrop() {
+        return (GlideRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public e.c.a.q.a m() {
-        return (GlideRequestOptions) super.m();
+    public GlideRequestOptions optionalCenterInside() {
+        return (GlideRequestOptions) super.optionalCenterInside();
     }
 
     @Override
-    public e.c.a.q.a o() {
-        return (GlideRequestOptions) super.o();
+    public GlideRequestOptions optionalFitCenter() {
+        return (GlideRequestOptions) super.optionalFitCenter();
     }
 
     @Override
-    public e.c.a.q.a q(int overrideWidth, int overrideHeight) {
-        return (GlideRequestOptions) super.q(overrideWidth, overrideHeight);
+    public GlideRequestOptions override(int overrideWidth, int overrideHeight) {
+        return (GlideRequestOptions) super.override(overrideWidth, overrideHeight);
     }
 
     @Override
-    public e.c.a.q.a r(f_2 priority) {
-        return (GlideRequestOptions) super.r(priority);
+    public GlideRequestOptions priority(Priority priority) {
+        return (GlideRequestOptions) super.priority(priority);
     }
 
     @Override
-    public e.c.a.q.a t(n option, Object value) {
-        return (GlideRequestOptions) super.t(option, value);
+    public <Y> GlideRequestOptions set(Option<Y> option, Y value) {
+        return (GlideRequestOptions) super.set(option, value);
     }
 
     @Override
-    public e.c.a.q.a u(m transformation) {
-        return (GlideRequestOptions) super.u(transformation);
+    public GlideRequestOptions transform(Transformation<android.graphics.Bitmap> transformation) {
+        return (GlideRequestOptions) super.transform(transformation);
     }
 
     @Override
-    public e.c.a.q.a v(boolean flag) {
-        return (GlideRequestOptions) super.v(flag);
+    public GlideRequestOptions skipMemoryCache(boolean flag) {
+        return (GlideRequestOptions) super.skipMemoryCache(flag);
     }
 
     @Override
-    public e.c.a.q.a z(boolean isLenient) {
-        return (GlideRequestOptions) super.z(isLenient);
+    public GlideRequestOptions useAnimationPool(boolean isLenient) {
+        return (GlideRequestOptions) super.useAnimationPool(isLenient);
     }
 
-    public GlideRequestOptions applyFrom(e.c.a.q.a<?> other) {
-        return (GlideRequestOptions) super.a(other);
+    public GlideRequestOptions applyFrom(com.bumptech.glide.request.BaseRequestOptions<?> other) {
+        return (GlideRequestOptions) super.apply(other);
     }
 }

@@ -1,47 +1,47 @@
 package app.glide;
 
-import e.c.a.m.o;
-import e.c.a.m.v.g_2;
-import e.c.a.m.v.n;
-import e.c.a.m.v.r;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import java.io.InputStream;
 
-public class UrlModelLoader implements n {
+public class UrlModelLoader implements ModelLoader {
 
-    public final h.e_2.a callFactory;
+    public final okhttp3.Call.Factory callFactory;
 
-    public UrlModelLoader(h.e_2.a callFactory) {
+    public UrlModelLoader(okhttp3.Call.Factory callFactory) {
         this.callFactory = callFactory;
     }
 
     @Override
-    public boolean b(Object model) {
-        g_2 url = (g_2) model;
+    public boolean handles(Object model) {
+        GlideUrl url = (GlideUrl) model;
         return true;
     }
 
     @Override
-    public n.a a(Object model, int width, int height, o options) {
-        g_2 url = (g_2) model;
-        return new n.a<>(url, new UrlStreamFetcher(callFactory, url));
+    public ModelLoader.LoadData buildLoadData(Object model, int width, int height, Options options) {
+        GlideUrl url = (GlideUrl) model;
+        return new ModelLoader.LoadData<>(url, new UrlStreamFetcher(callFactory, url));
     }
 
-    public static class Factory implements e.c.a.m.v.o<g_2, InputStream> {
+    public static class Factory implements com.bumptech.glide.load.model.ModelLoaderFactory<GlideUrl, InputStream> {
 
-        public final h.e_2.a callFactory;
+        public final okhttp3.Call.Factory callFactory;
 
-        public Factory(h.e_2.a callFactory) {
+        public Factory(okhttp3.Call.Factory callFactory) {
             this.callFactory = callFactory;
         }
 
         @Override
-        public n<g_2, InputStream> b(r multiFactory) {
+        public ModelLoader<GlideUrl, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new UrlModelLoader(callFactory);
         }
 
         @Override
-        public void c() {
+        public void teardown() {
 
         }
     }

@@ -1,0 +1,12 @@
+// Stand-in of an AMap location-SDK internal (SDK internals cannot run here), written from its
+// callers in app/track/core:
+// logs a caught error with the class and method it was caught in.
+package app.track.core;
+
+import android.util.Log;
+
+public final class ErrorReporter {
+    public static void report(Throwable error, String className, String method) {
+        Log.w("ErrorReporter", className + "." + method, error);
+    }
+}
