@@ -4,9 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import app.api.AuthApi;
+import butterknife.internal.DebouncingOnClickListener;
 import app.rx.AppRepository;
 import app.supply.model.LoginUser;
 import common.util.AppUtils;
@@ -24,8 +26,18 @@ public final class TestBackend {
     private TestBackend() {
     }
 
-    /** Starts the stand-in backend and gives it back its seed data. */
+    /**
+     * Starts the stand-in backend and gives it back its seed data. ButterKnife re-enables clicks
+     * by a post to the main looper, which Robolectric drops between tests, so that is done here.
+     */
     public static void start() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         StubServer.start(System.getProperty("stub.keystore"), System.getProperty("stub.password").toCharArray());
         StubServer.reset();
     }
