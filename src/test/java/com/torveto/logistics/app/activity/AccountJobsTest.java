@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -25,12 +26,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 import common.util.AppUtils;
 import stub.server.StubServer;
 
-/** Jobs J2, J4, J5, J24, J25 and J27: log in, forgotten password, upgrade check, profile, settings and logout, about, web page. */
+/** Jobs J1, J2, J4, J5, J24, J25 and J27: first start, log in, forgotten password, upgrade check, profile, settings and logout, about, web page. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
@@ -46,6 +50,22 @@ public class AccountJobsTest {
         login.viewPassword.setText(password);
         login.viewLogin.performClick();
         return login;
+    }
+
+    @Test
+    public void theFirstStartAsksForTheAgreementAndGoesOnOnlyWhenAgreed() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        SplashActivity declined = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.view_disagree).performClick();
+        assertTrue(declined.isFinishing());
+        ShadowLooper.idleMainLooper();
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.view_agree).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(splash.getSharedPreferences("app", Context.MODE_PRIVATE).getBoolean("agreed_user_agreement", false));
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
