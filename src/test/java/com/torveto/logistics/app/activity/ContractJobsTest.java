@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -39,7 +38,6 @@ import stub.server.StubServer;
  * or a buyer, picks products and makes an outbound batch, then listed under In-delivery.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w720dp-h1280dp")
 public class ContractJobsTest {
 
     private static final String BUYER_4 = "远景地产开发有限公司", CEMENT = "P.O 42.5 普通硅酸盐水泥", REBAR = "HRB400 螺纹钢 Φ16";
@@ -165,6 +163,30 @@ public class ContractJobsTest {
         assertEquals(13, picker.productAdapter.getItemCount());
     }
 
+    @Test
+    public void onAPhoneTwoProductsWithTwoBatchesShowTheirFieldsAndTheButtons() {
+        stockTab();
+        var with = Robolectric.buildActivity(WithContractDetailActivity.class, new Intent().putExtra("order_id", 201))
+                .setup().get();
+        TestBackend.idleUntil(() -> with.contractProductAdapter.getItemCount() == 2);
+        pick(with, with.viewAddProductLayout, 0);
+        pick(with, with.findViewById(R.id.view_add_layout), 1);
+        assertTrue(row(with, with.viewRecycler, 0).findViewById(R.id.view_max_deliverable_quantity).getHeight() > 0);
+        assertOnScreen(with, with.viewOutbound);
+
+        click(with.viewOutbound);
+        var batch = next(with, OutboundBatchActivity.class);
+        View product = row(batch, batch.viewRecycler, 1);
+        click(product.findViewById(R.id.view_add_layout));
+        layout(batch);
+        EditText number = ((RecyclerView) product.findViewById(R.id.view_recycler)).getChildAt(1).findViewById(R.id.view_product_batch);
+        number.setText("FS-0612");
+        layout(batch);
+        assertEquals(1, ((TextView) product.findViewById(R.id.view_name)).getLineCount());
+        assertTrue(number.getLayout().getLineWidth(0) <= number.getWidth() - number.getTotalPaddingLeft() - number.getTotalPaddingRight());
+        assertOnScreen(batch, batch.findViewById(R.id.view_next_step));
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** The main screen of a logged-in supplier, on the Stock tab. */
@@ -269,6 +291,14 @@ public class ContractJobsTest {
         list.scrollToPosition(position);
         layout(activity);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The view has height and ends above the bottom of the 640dp (1280 px) screen. */
+    private static void assertOnScreen(Activity activity, View view) {
+        layout(activity);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        assertTrue(view.getHeight() > 0 && at[1] + view.getHeight() <= 1280);
     }
 
     private static void layout(Activity activity) {

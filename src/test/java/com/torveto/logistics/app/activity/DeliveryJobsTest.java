@@ -37,7 +37,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,7 +55,6 @@ import stub.server.StubServer;
 
 /** A supplier's J10-J13: deliver with a fix and a track, in transit, arrival, arrived detail. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h1600dp") // the arrival form does not scroll: room for both photo groups
 public class DeliveryJobsTest {
     private static final long SID = 148778L;
 
@@ -110,7 +108,8 @@ public class DeliveryJobsTest {
 
         ActivityController<InShipmentDetailActivity> screen = open(InShipmentDetailActivity.class, id, s.shipmentId);
         InShipmentDetailActivity a = screen.get();
-        idleUntil(() -> a.aMap.getMarkers().size() == 2 && service.e_3 != null && service.e_3.gathering);
+        idleUntil(() -> a.aMap.getMarkers().size() == 2 && service.e_3 != null && service.e_3.gathering
+                && a.viewSendAddress.length() > 0);
         assertEquals("浙江省杭州市临平区临平大道200号", a.viewSendAddress.getText().toString());
         assertMarker(a.aMap.getMarkers().get(0), s.sentLoc);
         assertMarker(a.aMap.getMarkers().get(1), new double[]{s.receiver.lng, s.receiver.lat});

@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.*;
 
 import java.io.File;
@@ -45,7 +44,6 @@ import stub.server.Store;
 
 /** Jobs J14-J21 of the developer (buyer), through the app's own screens against the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h800dp") // whole rows fit, so scrolling reaches the last one
 public class DeveloperJobsTest {
     private static final int NAME = R.id.view_order_name;
 

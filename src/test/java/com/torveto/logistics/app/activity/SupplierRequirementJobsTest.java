@@ -26,7 +26,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.*;
 
 import java.io.File;
@@ -54,7 +53,6 @@ public class SupplierRequirementJobsTest {
     }
 
     @Test
-    @Config(qualifiers = "w400dp-h1000dp") // paging waits for a whole row to show
     public void requirementTabsListPageAndSearch() {
         TestBackend.login(TestBackend.DEVELOPER, TestBackend.DEVELOPER_PASSWORD);
         for (int i = 0; i < 9; i++) { // the developer requires goods: requirements 308 to 316
