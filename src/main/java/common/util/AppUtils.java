@@ -2,10 +2,13 @@ package common.util;
 
 import android.app.Activity;
 import android.content.Context;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.media.ExifInterface;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -118,6 +121,18 @@ public final class AppUtils {
         String name = new File(path).getName();
         int dot = name.lastIndexOf('.');
         return dot > 0 ? name.substring(dot) : "";
+    }
+
+    /** The file a MediaStore entry was given, or path when the entry names none. */
+    public static String getMediaFilePath(Context context, Uri uri, String path) {
+        if (uri != null) {
+            try (Cursor cursor = context.getContentResolver().query(uri, new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
+                if (cursor != null && cursor.moveToFirst()) {
+                    return cursor.getString(0);
+                }
+            }
+        }
+        return path;
     }
 
     /** The file's size in bytes; 0 when it does not exist. */

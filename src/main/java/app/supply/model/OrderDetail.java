@@ -285,7 +285,7 @@ public class OrderDetail implements Parsable {
 
                             SkuBatch batch = new SkuBatch();
                             batch.number = AppUtils.optText(object,"batchNo");
-                            // arrivalQuantity is not set here and stays 0.
+                            batch.arrivalQuantity = object.optDouble("arrivalQuantity");
                             batch.quantity = object.optDouble("quantity");
 
                             batches.add(batch);

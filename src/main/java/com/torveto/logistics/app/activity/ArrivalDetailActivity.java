@@ -132,7 +132,7 @@ public class ArrivalDetailActivity extends PermissionCheckActivity {
 
                 Uri uri;
                 // From Android 10 the photo goes through MediaStore into DCIM/Camera in the shared
-                // gallery. currentImage.path still names a file under PHOTO_DIR.
+                // gallery, and currentImage.path becomes the file that MediaStore gives the entry.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     // 存入公共相冊
                     ContentValues values = new ContentValues();
@@ -140,6 +140,7 @@ public class ArrivalDetailActivity extends PermissionCheckActivity {
                     values.put(MediaStore.Images.ImageColumns.RELATIVE_PATH, Environment.DIRECTORY_DCIM + "/Camera");
                     values.put(MediaStore.Images.ImageColumns.MIME_TYPE, currentImage.mimeType);
                     uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                    currentImage.path = AppUtils.getMediaFilePath(this, uri, currentImage.path);
                 } else {
                     File file = new File(currentImage.path);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

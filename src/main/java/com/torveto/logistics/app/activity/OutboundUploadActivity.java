@@ -240,6 +240,7 @@ public class OutboundUploadActivity extends PermissionCheckActivity {
                 values.put(MediaStore.Images.Media.RELATIVE_PATH, "DCIM/Camera");
                 values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
                 uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                currentPhoto.path = AppUtils.getMediaFilePath(this, uri, currentPhoto.path);
             } else {
                 File photoFile = new File(currentPhoto.path);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

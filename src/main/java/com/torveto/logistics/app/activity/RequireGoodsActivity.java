@@ -165,6 +165,7 @@ public class RequireGoodsActivity extends PermissionCheckActivity {
           values.put(MediaStore.MediaColumns.RELATIVE_PATH, "DCIM/Camera");
           values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
           outputUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+          captureImage.path = AppUtils.getMediaFilePath(this, outputUri, captureImage.path);
         } else {
           File file = new File(captureImage.path);
           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

@@ -126,7 +126,7 @@ public class ProductArrivedRecyclerAdapter extends RecyclerView.Adapter {
 
             viewHolder.viewProductBatch.setText(String.valueOf(batch.number));
             viewHolder.viewDeliverQuantity.setText(String.valueOf(batch.quantity));
-            viewHolder.viewArrivalQuantity.setText(String.valueOf(batch.quantity));
+            viewHolder.viewArrivalQuantity.setText(String.valueOf(batch.arrivalQuantity));
             // 首条隐藏分割线
             viewHolder.viewDivider.setVisibility(position == 0 ? View.GONE : View.VISIBLE);
         }

@@ -1,5 +1,6 @@
 package com.torveto.logistics.app.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -29,8 +30,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
+import app.util.ApkInstaller;
 import common.util.AppUtils;
 import stub.server.StubServer;
 
@@ -126,6 +131,21 @@ public class AccountJobsTest {
         TestBackend.idleUntil(() -> ShadowDialog.getLatestDialog() != dialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.view_cancel).performClick();
         assertTrue(forced.isFinishing());
+    }
+
+    @Test
+    public void theInstallerGetsTheApkThatTheUpgradeSavesInTheAppsExternalFilesFolder() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        File apk = new File(host.getExternalFilesDir(null), "apk/com.torveto.logistics_v1.0.3.apk");
+        apk.getParentFile().mkdirs();
+        Files.write(apk.toPath(), new byte[]{1, 2, 3});
+        ApkInstaller.install(host, apk.getPath());
+
+        Intent install = shadowOf(host).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        try (InputStream in = host.getContentResolver().openInputStream(install.getData())) {
+            assertArrayEquals(new byte[]{1, 2, 3}, in.readAllBytes());
+        }
     }
 
     @Test

@@ -13,9 +13,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -41,9 +44,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
 
 import javax.imageio.ImageIO;
 
@@ -139,7 +145,7 @@ public class DeliveryJobsTest {
         fix(31.205, 121.59);
         ArrivalDetailActivity a = arrivalScreen(id);
         arrivalQuantity(a, "4");
-        addPhoto(a, a.viewReceiveInfoRecycler, "receipt.png");
+        int shot = shootReceipt(a);
         addPhoto(a, a.viewShipmentSendToRecycler, "handover.png");
 
         a.findViewById(R.id.view_complete).performClick();
@@ -150,6 +156,8 @@ public class DeliveryJobsTest {
         assertEquals(Store.SHIP_ARRIVED, s.status);
         assertEquals(4.0, s.lines.get(0).batches.get(0).arrivalQuantity, 1e-9);
         assertEquals(1, store().shipmentFileUrls(id, 13).size());
+        int sent = store().fileBytes(store().shipmentFileUrls(id, 13).get(0)).length;
+        assertTrue("the camera's " + shot + " bytes, compressed: " + sent, sent > 0 && sent <= 500 * 1024);
         assertEquals(1, store().shipmentFileUrls(id, 14).size());
         assertArrayEquals(new double[]{121.59, 31.205}, s.receiveLoc, 1e-9);
     }
@@ -158,8 +166,12 @@ public class DeliveryJobsTest {
     public void j13_arrivedDetailShowsGoodsPhotosMarkersAndRemindsTheBuyerOnce() throws Exception {
         long id = ownShipment(Store.SHIP_ARRIVED);
         Store.Shipment s = shipment(id);
+        s.lines.get(0).batches.get(1).arrivalQuantity = 149.5;
         ArrivedDetailActivity a = open(ArrivedDetailActivity.class, id, s.shipmentId).get();
         idleUntil(() -> a.viewRemindLayout.getVisibility() == View.VISIBLE);
+        View batch = row(row(a.viewRecycler, 0).findViewById(R.id.view_recycler), 1);
+        assertEquals("150.0 149.5", ((TextView) batch.findViewById(R.id.view_deliver_quantity)).getText() + " "
+                + ((TextView) batch.findViewById(R.id.view_arrival_quantity)).getText());
         assertEquals(View.VISIBLE, a.viewArrivalDateLayout.getVisibility());
         assertEquals(s.lines.get(0).name, firstName(a.viewRecycler));
         assertEquals(store().shipmentFileUrls(id, 13), a.receiveInfoAdapter.paths);
@@ -307,5 +319,36 @@ public class DeliveryJobsTest {
         Intent picked = new Intent().putExtra("images", new ArrayList<>(List.of(image)));
         shadowOf(a).receiveResult(opened(a, AlbumActivity.class), Activity.RESULT_OK, picked);
         idleMainLooper(1, SECONDS);
+    }
+
+    /** Add picture → take a photo: a camera app writes a 2400×1800 JPEG to the capture output. */
+    private int shootReceipt(ArrivalDetailActivity a) throws Exception {
+        shadowOf(app).grantPermissions(CAMERA);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "camera.app";
+        camera.activityInfo.name = "camera.app.Capture";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        BufferedImage photo = new BufferedImage(2400, 1800, BufferedImage.TYPE_INT_RGB);
+        Random noise = new Random(7);
+        for (int y = 0; y < 1800; y++) {
+            for (int x = 0; x < 2400; x++) {
+                photo.setRGB(x, y, noise.nextInt());
+            }
+        }
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        ImageIO.write(photo, "jpg", jpeg);
+
+        waitOutFastClickGuard();
+        row(a.viewReceiveInfoRecycler, 0).findViewById(R.id.view_add_pic).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.view_shot).performClick();
+        Intent capture = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        try (OutputStream out = app.getContentResolver().openOutputStream(capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            jpeg.writeTo(out);
+        }
+        shadowOf(a).receiveResult(capture, Activity.RESULT_OK, null);
+        idleUntil(() -> a.currentImage.extPath != null);
+        return jpeg.size();
     }
 }
