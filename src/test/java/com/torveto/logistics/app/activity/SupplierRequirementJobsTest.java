@@ -80,6 +80,7 @@ public class SupplierRequirementJobsTest {
         MainActivity main = supplierMain();
         RequireFragment require = main.requireFragment;
         RecyclerView unconfirmed = require.unconfirmedViewHolder.viewRecycler;
+        assertEquals(List.of("302", "301"), shown(unconfirmed, 2));
         RequireDetailActivity detail = openRow(RequireDetailActivity.class, main, unconfirmed, 0);
         idleUntil(() -> detail.viewContent.isShown());
         assertEquals("302", detail.viewRequirementId.getText().toString());
