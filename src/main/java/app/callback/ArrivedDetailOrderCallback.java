@@ -92,8 +92,8 @@ public class ArrivedDetailOrderCallback extends DefaultObserver {
             trackClient.queryTerminal(new NameParams(148778L, terminalName), new TerminalQueryListener(activity, trackId, trackClient));
         }
         activity.viewProductOutboundLayout.setVisibility(View.VISIBLE);
-        // Senders, not buyers, get the remind section.
-        if (!AppUtils.loginUser.isDeveloper()) {
+        // Senders, not buyers, get the remind section; without a logged-in user it stays hidden.
+        if (user != null && !user.isDeveloper()) {
             activity.viewRemindLayout.setVisibility(View.VISIBLE);
         }
     }

@@ -24,8 +24,8 @@ public final class DeliveryLocationListener implements AMapLocationListener {
       // Error code 0 means a successful fix. On any other code the stored position is left
       // unchanged and the location-failed toast is shown.
       if (aMapLocation.getErrorCode() == 0) {
-         activity.currentLatitude = aMapLocation.getLongitude();
-         activity.currentLongitude = aMapLocation.getLatitude();
+         activity.currentLatitude = aMapLocation.getLatitude();
+         activity.currentLongitude = aMapLocation.getLongitude();
       } else {
          // 显示错误信息
          Log.e(ToBeDeliveredDetailActivity.TAG, aMapLocation.getLocationDetail());

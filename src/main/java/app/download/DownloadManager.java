@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit;
 public class DownloadManager {
 
     /**
-     * Holds one task per URL. A task removes itself only on success.
+     * Holds one task per URL. A task removes itself when it succeeds or fails.
      */
     public List<DownloadTask> tasks = new ArrayList<>();
 

@@ -71,6 +71,8 @@ public class DownloadTask {
                         break;
                     case 4:
                         if (listener != null) listener.onError();
+                        // 移除失败的任务，同一地址可以重新下载
+                        if (remover != null) ((ManagerTaskRemover) remover).manager.tasks.remove(DownloadTask.this);
                         break;
                 }
                 // Returning false lets the wrapped Handler's own handleMessage run as well.
@@ -162,13 +164,15 @@ public class DownloadTask {
                     }
                     response.body().close();
                     // Reached after the body is read through or the loop stops. An unsuccessful
-                    // response posts neither success nor error.
+                    // response posts an error.
                     temp2.renameTo(new File(filePath));
                     handler.sendEmptyMessage(3);
+                } else {
+                    handler.sendEmptyMessage(4);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
-                // Only an IOException reaches onError. Errors leave the task in the manager's
+                // An IOException reaches onError too. Errors remove the task from the manager's
                 // list.
                 handler.sendEmptyMessage(4);
             } finally {

@@ -15,6 +15,7 @@ import app.rx.ErrorMappingTransformer;
 import app.rx.NetworkErrorTransformer;
 import app.supply.model.LoginUser;
 import app.supply.model.VersionInfo;
+import stub.server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ApiClientTest {
@@ -33,8 +34,11 @@ public class ApiClientTest {
 
     @Test
     public void aLoginWithTheStoredPasswordGetsTheUserAndAWrongOneTheServersMessage() {
+        StubServer.store().users.values().stream().filter(u -> u.username.equals(TestBackend.SUPPLIER))
+                .findFirst().get().id = 4_000_000_000L;
         LoginUser user = login(TestBackend.SUPPLIER_PASSWORD);
         assertNotNull(user.token);
+        assertEquals("an id past the int range", 4_000_000_000L, user.id);
         assertEquals("供应商", user.roleName);
         try {
             login("wrong");

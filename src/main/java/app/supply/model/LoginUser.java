@@ -51,7 +51,7 @@ public class LoginUser implements Parsable {
             // token is still read below.
             JSONObject userObject = resultObject.optJSONObject("vankeLoginUser");
             if (userObject != null){
-                user.id = userObject.optInt("id");
+                user.id = userObject.optLong("id");
                 user.name = AppUtils.optText(userObject,"name");
                 // 公司名称
                 user.companyName = AppUtils.optText(userObject,"companyName");

@@ -223,7 +223,7 @@ public interface TrackService extends IInterface {
                 case 13: {
                     data.enforceInterface("com.amap.api.track.ITrackService");
                     TrackCallback callback = TrackCallback.Stub.asInterface(data.readStrongBinder());
-                    ((AMapTrackService$a) this).this$0.d.callback = (TrackCallback.Stub) callback;
+                    ((AMapTrackService$a) this).this$0.d.callback = callback;
                     reply.writeNoException();
                     return true;
                 }

@@ -2,6 +2,7 @@ package app.track.ipc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +12,9 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Binder;
 import android.os.Looper;
+import android.os.Parcel;
 import android.os.SystemClock;
 
 import com.amap.api.track.AMapTrackService;
@@ -143,5 +146,17 @@ public class TrackFlowTest {
         assertEquals(4, tracks.get(0).tracks.get(0).points.size());
         assertEquals(22.5, tracks.get(0).tracks.get(0).startPoint.location.latitude, 1e-9);
         assertEquals("the search keeps to its time range", 1, tracks.get(1).tracks.get(0).points.size());
+    }
+
+    @Test
+    public void aCallbackBinderFromAnotherProcessIsKept() throws Exception {
+        AMapTrackService service = Robolectric.setupService(AMapTrackService.class);
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
+        data.writeInterfaceToken("com.amap.api.track.ITrackService");
+        data.writeStrongBinder(new Binder()); // no local interface: a proxy, as across processes
+        data.setDataPosition(0);
+        service.onBind(null).transact(13, data, reply, 0);
+        assertNotNull(service.d.callback);
     }
 }

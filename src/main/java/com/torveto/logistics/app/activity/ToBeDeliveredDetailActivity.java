@@ -495,8 +495,8 @@ public class ToBeDeliveredDetailActivity extends PermissionCheckActivity {
         activity.showLoading();
         ShipmentRepository.Holder.INSTANCE.orderApi.completeVankeShipmentOrder(
                         activity.skywayShipmentId,
-                        activity.currentLatitude,
                         activity.currentLongitude,
+                        activity.currentLatitude,
                         shipmentId)
                 .compose(NetworkErrorTransformer.INSTANCE)
                 .compose(ErrorMappingTransformer.INSTANCE)

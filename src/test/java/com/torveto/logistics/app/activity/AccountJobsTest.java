@@ -35,6 +35,8 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
+import app.download.DownloadListener;
+import app.download.DownloadManager;
 import app.util.ApkInstaller;
 import common.util.AppUtils;
 import stub.server.StubServer;
@@ -146,6 +148,26 @@ public class AccountJobsTest {
         try (InputStream in = host.getContentResolver().openInputStream(install.getData())) {
             assertArrayEquals(new byte[]{1, 2, 3}, in.readAllBytes());
         }
+    }
+
+    @Test
+    public void aDownloadThatTheServerRefusesReportsAnErrorAndCanBeTriedAgain() {
+        DownloadManager manager = new DownloadManager();
+        String url = "https://api.example/files/999999";
+        String dir = RuntimeEnvironment.getApplication().getCacheDir().getPath();
+        int[] errors = {0};
+        assertEquals(1, manager.download(url, dir, "missing.apk"));
+        manager.setListener(url, new DownloadListener() {
+            public void onStart() { }
+            public void onProgress(int progress) { }
+            public void onStop() { }
+            public void onSuccess() { }
+            public void onError() {
+                errors[0]++;
+            }
+        });
+        TestBackend.idleUntil(() -> errors[0] == 1);
+        assertEquals("the failed task is gone, so a retry starts", 1, manager.download(url, dir, "missing.apk"));
     }
 
     @Test

@@ -54,8 +54,10 @@ import java.util.Random;
 import javax.imageio.ImageIO;
 
 import app.rx.ShipmentRepository;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import app.supply.model.FileAttachment;
 import app.supply.model.SkuItem;
+import common.util.AppUtils;
 import stub.server.Store;
 import stub.server.StubServer;
 
@@ -90,6 +92,7 @@ public class DeliveryJobsTest {
         ToBeDeliveredDetailActivity a = open(ToBeDeliveredDetailActivity.class, id, 0).get();
         idleUntil(() -> a.viewDeliverLayout.getVisibility() == View.VISIBLE && a.currentLatitude != 0);
         assertEquals(shipment(id).receiver.full(), a.viewReceiveAddress.getText().toString());
+        assertEquals(30.61, a.currentLatitude, 1e-9);
 
         a.findViewById(R.id.view_deliver).performClick();
         idleUntil(a::isFinishing);
@@ -187,6 +190,22 @@ public class DeliveryJobsTest {
         a.findViewById(R.id.view_remind_sign_in).performClick();
         assertToast(a, R.string.has_reminded_the_buyer_to_sign);
         assertEquals("one request only", 1, s.remindCount);
+    }
+
+    @Test
+    public void anArrivedDetailOpenedWithoutTheLoggedInUserLoadsWithoutTheRemindSection() {
+        long id = ownShipment(Store.SHIP_ARRIVED);
+        AppUtils.loginUser = null; // the session cookie outlives the user, as after a restart
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            ArrivedDetailActivity a = open(ArrivedDetailActivity.class, id, shipment(id).shipmentId).get();
+            idleUntil(() -> a.viewProductOutboundLayout.getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, a.viewRemindLayout.getVisibility());
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertEquals(List.of(), crashes);
     }
 
     @Test
