@@ -54,6 +54,7 @@ import app.util.ApkInstaller;
 import io.reactivex.rxjava3.core.Observable;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -206,7 +207,7 @@ public class ArrivalDetailActivity extends PermissionCheckActivity {
             // 输出文件目录
             String outputDir = AppConfig.CACHE_DIR;
             // 输出文件路径
-            final String outputPath = outputDir + File.separator + AppUtils.getFileNameWithoutExtension(file.path) + AppUtils.getFileExtension(file.filename);
+            final String outputPath = outputDir + File.separator + AppUtils.getFileNameWithoutExtension(file.path.replace(File.separatorChar, '_')) + AppUtils.getFileExtension(file.filename);
             // 图片文件大小
             long fileSize = AppUtils.getFileSize(inputPath);
 
@@ -475,7 +476,7 @@ public class ArrivalDetailActivity extends PermissionCheckActivity {
         latitude = intent.getDoubleExtra("lat", 0);
 
         // Each batch starts with its arrival quantity equal to the delivered quantity, so only
-        // differing batches need editing. Products without batches are skipped.
+        // differing batches need editing. Products without batches get an empty list.
         List<SkuItem> products = (List<SkuItem>) intent.getSerializableExtra("products");
         if (products != null) {
             for (SkuItem product : products) {
@@ -483,6 +484,8 @@ public class ArrivalDetailActivity extends PermissionCheckActivity {
                     for (SkuBatch batch : product.batches) {
                         batch.arrivalQuantity = batch.quantity;
                     }
+                } else {
+                    product.batches = new ArrayList<>();
                 }
             }
         }

@@ -296,7 +296,7 @@ public class OutboundUploadActivity extends PermissionCheckActivity {
         if (fileAttachment != null) {
             String oriPath = fileAttachment.path;
             String dir = AppConfig.CACHE_DIR;
-            String extPath = dir + File.separator + AppUtils.getFileNameWithoutExtension(oriPath) + AppUtils.getFileExtension(fileAttachment.filename);
+            String extPath = dir + File.separator + AppUtils.getFileNameWithoutExtension(oriPath.replace(File.separatorChar, '_')) + AppUtils.getFileExtension(fileAttachment.filename);
             long size = AppUtils.getFileSize(oriPath);
             int maxSize = 512000;
             if (size > maxSize) {

@@ -193,8 +193,8 @@ public class RequireGoodsActivity extends PermissionCheckActivity {
     // uploaded from their original path.
     if (image != null) {
       String origin = image.path;
-      // Keeps the original base name and extension inside COMPRESS_DIR.
-      String extPath = AppConfig.CACHE_DIR + File.separator + AppUtils.getFileNameWithoutExtension(image.path) + AppUtils.getFileExtension(image.filename);
+      // Named after the whole original path, so same-named files from two folders differ.
+      String extPath = AppConfig.CACHE_DIR + File.separator + AppUtils.getFileNameWithoutExtension(image.path.replace(File.separatorChar, '_')) + AppUtils.getFileExtension(image.filename);
       // 大于500KB
       if (AppUtils.getFileSize(origin) > 500 * 1024) {
         // 判断目标路径是否已存在

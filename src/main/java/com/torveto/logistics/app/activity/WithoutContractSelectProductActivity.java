@@ -119,6 +119,8 @@ public class WithoutContractSelectProductActivity extends BaseErrorActivity {
 		// pageIndex is the last page received, so this asks for the next one at 10 per page. After
 		// pages 1 and 2, p is 3.
 		int p = pageIndex + 1;
+		// Set until the reply, so a scroll during a search does not request the same page again.
+		loading = true;
 		// Callbacks are delivered on RxConfig.mainScheduler because they update the adapter.
 		ShipmentRepository.Holder.INSTANCE.orderApi
 				.suggestSku(keyword, p, 10)

@@ -23,6 +23,7 @@ import com.bumptech.glide.Glide;
 import app.listener.ArrivalBatchFocusListener;
 import app.supply.model.SkuBatch;
 import app.supply.model.SkuItem;
+import common.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -134,8 +135,8 @@ public class ProductArrivalRecyclerAdapter extends RecyclerView.Adapter {
                 @Override
                 public void afterTextChanged(Editable s) {
                     // Empty text stores -1, the same "not entered" value read above. Other text is
-                    // parsed as a double, so "2.5" stores 2.5.
-                    batch.arrivalQuantity = TextUtils.isEmpty(s.toString()) ? -1 : Double.parseDouble(s.toString());
+                    // parsed as a double, so "2.5" stores 2.5, and text not yet a number, such as ".", 0.
+                    batch.arrivalQuantity = TextUtils.isEmpty(s.toString()) ? -1 : AppUtils.parseDouble(s.toString());
                 }
             };
             // The watcher is not attached to the EditText here; it is passed with the holder to

@@ -23,6 +23,7 @@ import app.listener.DeliverBatchFocusListener;
 import app.listener.ProductBatchFocusListener;
 import app.supply.model.SkuBatch;
 import app.supply.model.SkuItem;
+import common.util.AppUtils;
 
 import com.bumptech.glide.Glide;
 
@@ -181,10 +182,10 @@ public class ProductOutboundRecyclerAdapter extends RecyclerView.Adapter {
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    // Empty text stores -1. Any other text must parse as a double, so "-" or "."
-                    // makes parseDouble throw. Typing -1 is stored the same as an empty field, and
+                    // Empty text stores -1. Text that is not yet a number, such as ".", stores 0.
+                    // Typing -1 is stored the same as an empty field, and
                     // typing 2 shows as "2.0" on rebind.
-                    batch.quantity = TextUtils.isEmpty(s.toString()) ? -1 : Double.parseDouble(s.toString());
+                    batch.quantity = TextUtils.isEmpty(s.toString()) ? -1 : AppUtils.parseDouble(s.toString());
                 }
             };
             viewHolder.viewDeliverQuantity.setOnFocusChangeListener(new DeliverBatchFocusListener(viewHolder, quantityWatcher));

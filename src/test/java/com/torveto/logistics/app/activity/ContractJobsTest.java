@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
+import app.callback.LoadMoreScrollListener;
 import app.supply.model.LoginUser;
 import stub.server.Store;
 import stub.server.StubServer;
@@ -141,7 +142,7 @@ public class ContractJobsTest {
     }
 
     @Test
-    public void skuSearchLoadsTheNextPageAtTheEndOfTheList() {
+    public void skuSearchLoadsTheNextPageAtTheEndOfTheList() throws Exception {
         TestBackend.start();
         TestBackend.login(TestBackend.SUPPLIER, TestBackend.SUPPLIER_PASSWORD);
         for (long skuId = 109; skuId <= 115; skuId++) {
@@ -153,6 +154,11 @@ public class ContractJobsTest {
         }
         var picker = Robolectric.buildActivity(WithoutContractSelectProductActivity.class).setup().get();
         TestBackend.idleUntil(() -> picker.productAdapter.getItemCount() == 10);
+        picker.search("");
+        new LoadMoreScrollListener(picker).onLoadMore(); // a scroll while the search's first page loads
+        Thread.sleep(500);
+        TestBackend.idleUntil(() -> !picker.loading);
+        assertEquals("the first page once", 10, picker.productAdapter.getItemCount());
 
         scrollToEnd(picker);
         TestBackend.idleUntil(() -> picker.productAdapter.getItemCount() == 13);

@@ -229,7 +229,8 @@ public class DeliveryJobsTest {
     public void arrivalNeedsTheReceiptPhotoAndAtMostTheDeliveredQuantity() throws Exception {
         long id = ownShipment(Store.SHIP_IN_SHIPMENT);
         fix(31.205, 121.59);
-        ArrivalDetailActivity a = arrivalScreen(id);
+        ArrivalDetailActivity a = arrivalScreen(id, new SkuItem()); // and a product that came without batches
+        arrivalQuantity(a, "."); // the start of ".5"
         addPhoto(a, a.viewShipmentSendToRecycler, "handover.png");
         a.findViewById(R.id.view_complete).performClick();
         assertToast(a, R.string.please_upload_the_receipt);
@@ -305,9 +306,10 @@ public class DeliveryJobsTest {
         return ((TextView) row(goods, 0).findViewById(R.id.view_name)).getText().toString();
     }
 
-    /** The arrival screen as the in-shipment screen opens it, with the shipment's goods. */
-    private ArrivalDetailActivity arrivalScreen(long id) {
-        List<SkuItem> goods = ShipmentRepository.Holder.INSTANCE.getShipmentDetail(id, 0).blockingFirst().skuItems;
+    /** The arrival screen as the in-shipment screen opens it, with the shipment's goods and any more. */
+    private ArrivalDetailActivity arrivalScreen(long id, SkuItem... more) {
+        List<SkuItem> goods = new ArrayList<>(ShipmentRepository.Holder.INSTANCE.getShipmentDetail(id, 0).blockingFirst().skuItems);
+        goods.addAll(List.of(more));
         Intent intent = new Intent(app, ArrivalDetailActivity.class).putExtra("skyway_shipment_id", id);
         intent.putExtra("products", new ArrayList<>(goods));
         ArrivalDetailActivity a = Robolectric.buildActivity(ArrivalDetailActivity.class, intent).setup().get();

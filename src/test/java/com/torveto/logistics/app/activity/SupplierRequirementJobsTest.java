@@ -28,9 +28,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.*;
+
+import javax.imageio.ImageIO;
 
 import app.rx.ShipmentRepository;
 import app.supply.model.FileAttachment;
@@ -132,6 +135,7 @@ public class SupplierRequirementJobsTest {
         type(batch, R.id.view_product_batch, "B2");
         click(next);
         assertToast(batch, R.string.please_fill_in_the_delivery_quantity);
+        type(batch, R.id.view_deliver_quantity, "."); // the start of ".5"
         type(batch, R.id.view_deliver_quantity, "41"); // 40 of 60 are left to deliver
         click(next);
         assertToast(batch, R.string.delivery_quantity_is_not_greater_than_max_deliverable_quantity);
@@ -171,6 +175,28 @@ public class SupplierRequirementJobsTest {
         shown(inDelivery, 0);
         click(main.viewTabDeliver);
         assertEquals(List.of("502", "501"), shown(main.deliverFragment.toBeDeliveredHolder.viewRecycler, 2));
+    }
+
+    @Test
+    public void twoLargePicturesOfOneNameFromTwoFoldersAreCompressedApart() throws Exception {
+        OutboundUploadActivity upload = open(OutboundUploadActivity.class, new Intent(app, OutboundUploadActivity.class));
+        BufferedImage noise = new BufferedImage(1200, 900, BufferedImage.TYPE_INT_RGB);
+        Random random = new Random(3);
+        for (int i = 0; i < 1200 * 900; i++) {
+            noise.setRGB(i % 1200, i / 1200, random.nextInt());
+        }
+        List<FileAttachment> picked = new ArrayList<>();
+        for (String folder : List.of("DCIM/Camera", "Pictures/Chat")) {
+            FileAttachment picture = new FileAttachment();
+            picture.filename = "IMG_1.jpg";
+            picture.path = new File(app.getExternalFilesDir(folder), picture.filename).getPath();
+            ImageIO.write(noise, "jpg", new File(picture.path));
+            assertTrue(new File(picture.path).length() > 512000);
+            upload.compressPicture(picture);
+            picked.add(picture);
+        }
+        idleUntil(() -> picked.get(0).extPath != null && picked.get(1).extPath != null);
+        assertNotEquals(picked.get(0).extPath, picked.get(1).extPath);
     }
 
     @Test
