@@ -1,6 +1,5 @@
 package com.torveto.logistics.app.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -82,8 +81,6 @@ public class InShipmentDetailActivity_ViewBinding implements Unbinder {
                 // Background location is switched off first, so its notification ends when leaving
                 // the screen.
                 target.locationClient.disableBackgroundLocation(true);
-                target.setResult(Activity.RESULT_OK);
-                target.finish();
                 Intent intent = new Intent(target, ArrivalDetailActivity.class);
                 intent.putExtra("skyway_shipment_id", target.skywayShipmentId);
                 intent.putExtra("shipment_id", target.shipmentId);
@@ -92,7 +89,8 @@ public class InShipmentDetailActivity_ViewBinding implements Unbinder {
                 intent.putExtra("products", (Serializable) target.products);
                 intent.putExtra("lng", target.lng);
                 intent.putExtra("lat", target.lat);
-                // Started with request code 0, which onActivityResult handles.
+                // Started with request code 0, which onActivityResult handles: this screen stays
+                // open until the arrival is confirmed, then closes with RESULT_OK.
                 target.startActivityForResult(intent, 0);
             }
         });

@@ -59,9 +59,9 @@ public class OutboundBatchActivity_ViewBinding implements Unbinder {
                 List<SkuItem> skuItems = activity.productAdapter.items;
                 // every batch needs a number and a quantity, and the sum may not exceed the deliverable maximum
                 for (SkuItem skuItem : skuItems) {
-                    // The total restarts for each SKU and is cut to an int after every addition,
-                    // so batches of 1.5 and 1.5 count as 1 then 2, not 3.
-                    int totalQuantity = 0;
+                    // The total restarts for each SKU and keeps fractions, so batches of 1.5 and
+                    // 1.5 count as 3.
+                    double totalQuantity = 0;
                     for (SkuBatch skuBatch : skuItem.batches) {
                         if (TextUtils.isEmpty(skuBatch.number)) {
                             AppUtils.showToast(activity, R.string.please_fill_in_the_product_batch);
@@ -73,7 +73,7 @@ public class OutboundBatchActivity_ViewBinding implements Unbinder {
                             AppUtils.showToast(activity, R.string.please_fill_in_the_delivery_quantity);
                             return;
                         }
-                        totalQuantity = (int) (totalQuantity + skuBatch.quantity);
+                        totalQuantity = totalQuantity + skuBatch.quantity;
                     }
                     // A total equal to the maximum is allowed. Any failed check shows a toast and
                     // sends nothing, and loading is never shown.
@@ -126,8 +126,7 @@ public class OutboundBatchActivity_ViewBinding implements Unbinder {
                         for (SkuBatch skuBatch : skuItem.batches) {
                             JSONObject batchObject = new JSONObject();
                             batchObject.put("batchNo", skuBatch.number);
-                            // The raw double quantity is sent, not the truncated total used in the
-                            // check above.
+                            // The raw double quantity is sent, as in the check above.
                             batchObject.put("quantity", skuBatch.quantity);
                             batchInfos.put(batchObject);
                         }

@@ -3,6 +3,7 @@ package com.torveto.logistics.app.activity;
 import static android.Manifest.permission.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static java.util.concurrent.TimeUnit.SECONDS;
 import static com.torveto.logistics.TestBackend.idleUntil;
@@ -136,6 +137,10 @@ public class DeliveryJobsTest {
         assertEquals(30.64, next.getDoubleExtra("lat", 0), 1e-9);
         assertEquals(120.32, next.getDoubleExtra("lng", 0), 1e-9);
         assertEquals(s.lines.size(), ((List<?>) next.getSerializableExtra("products")).size());
+        assertFalse("it waits for the arrival's result", a.isFinishing());
+        shadowOf(a).receiveResult(next, Activity.RESULT_OK, null);
+        assertTrue(a.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
 
         screen.pause().stop().destroy();
         idleMainLooper();

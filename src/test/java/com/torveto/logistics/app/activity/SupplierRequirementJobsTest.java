@@ -139,6 +139,10 @@ public class SupplierRequirementJobsTest {
         type(batch, R.id.view_deliver_quantity, "41"); // 40 of 60 are left to deliver
         click(next);
         assertToast(batch, R.string.delivery_quantity_is_not_greater_than_max_deliverable_quantity);
+        ShadowToast.reset();
+        type(batch, R.id.view_deliver_quantity, "40.5");
+        click(next);
+        assertToast(batch, R.string.delivery_quantity_is_not_greater_than_max_deliverable_quantity);
         assertEquals(List.of(501L), store.shipmentIds(Store.SHIP_IN_DELIVERY));
     }
 
