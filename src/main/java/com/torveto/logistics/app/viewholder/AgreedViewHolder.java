@@ -45,6 +45,8 @@ public class AgreedViewHolder {
     public String keyword;
     public int page;
     public boolean loading;
+    // The number of the latest page request. A reply to an earlier one is stale and dropped.
+    public int latestRequest;
     public boolean noMore;
 
     public AgreedViewHolder(LifecycleFragment fragment , View parentView) {
@@ -95,6 +97,8 @@ public class AgreedViewHolder {
     }
 
     public final void loadOrders() {
+        // A later request, such as a refresh, reload or search, makes this one's reply stale.
+        final int requestNumber = ++latestRequest;
         // page counts pages already loaded, so the request asks for page + 1.
         ShipmentRepository.Holder.INSTANCE.listRequirementOrders(1,page+1,10, keyword)
                 .observeOn(RxConfig.mainScheduler)
@@ -112,6 +116,9 @@ public class AgreedViewHolder {
 
                     @Override
                     public void onSuccess(Object result) {
+                        if (requestNumber != latestRequest) {
+                            return;
+                        }
                         List details = (List) result;
                         loading = false;
                         viewRefresh.finishRefresh();

@@ -57,6 +57,8 @@ public class AllViewHolder {
     public String keyword;
     public int page;
     public boolean loading;
+    // The number of the latest page request. A reply to an earlier one is stale and dropped.
+    public int latestRequest;
     public boolean noMore;
 
     public AllViewHolder(BaseLoginErrorActivity fragment, View parentView) {
@@ -135,6 +137,8 @@ public class AllViewHolder {
     }
 
     public final void loadOrders() {
+        // A later request, such as a refresh, reload or search, makes this one's reply stale.
+        final int requestNumber = ++latestRequest;
         int nextPage = page + 1;
         ShipmentRepository repository = ShipmentRepository.Holder.INSTANCE;
         String keyword = this.keyword;
@@ -166,6 +170,9 @@ public class AllViewHolder {
 
                     @Override
                     public void onSuccess(Object result) {
+                        if (requestNumber != latestRequest) {
+                            return;
+                        }
                         List details = (List) result;
                         loading = false;
                         viewRefresh.finishRefresh();

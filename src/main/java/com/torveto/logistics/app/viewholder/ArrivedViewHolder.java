@@ -50,6 +50,8 @@ public class ArrivedViewHolder {
 	public int page;
 	/** 加载状态 */
 	public boolean loading;
+	// The number of the latest page request. A reply to an earlier one is stale and dropped.
+	public int latestRequest;
 	/** 已经到达尾部 */
 	public boolean reachedEnd;
 
@@ -108,6 +110,8 @@ public class ArrivedViewHolder {
 
 	// 加载订单
 	public final void loadOrders() {
+		// A later request, such as a refresh, reload or search, makes this one's reply stale.
+		final int requestNumber = ++latestRequest;
 		// Requests page + 1. From page 0 it asks for 1, and after two non-empty replies it asks
 		// for 3.
 		ShipmentRepository.Holder.INSTANCE.listShipmentOrders(13, this.page + 1, 10, keyword)
@@ -127,6 +131,9 @@ public class ArrivedViewHolder {
 					}
 					@Override
 					public void onNext(Object result) {
+						if (requestNumber != latestRequest) {
+							return;
+						}
 						List<OrderDetail> orders = (List<OrderDetail>) result;
 						loading = false;
 						viewRefresh.finishRefresh();

@@ -51,6 +51,8 @@ public class CompleteViewHolder {
 	public int page;
 	/** 加载状态 */
 	public boolean loading;
+	// The number of the latest page request. A reply to an earlier one is stale and dropped.
+	public int latestRequest;
 	/** 已经到达尾部 */
 	public boolean reachedEnd;
 
@@ -126,6 +128,8 @@ public class CompleteViewHolder {
 
 	// 加载订单
 	public final void loadOrders() {
+		// A later request, such as a refresh, reload or search, makes this one's reply stale.
+		final int requestNumber = ++latestRequest;
 		// Requests page + 1. From page 0 it asks for 1, and after two non-empty replies it asks
 		// for 3.
 		ShipmentRepository.Holder.INSTANCE.listPurchaseOrders(12, this.page + 1, 10, keyword)
@@ -145,6 +149,9 @@ public class CompleteViewHolder {
 					}
 					@Override
 					public void onNext(Object result) {
+						if (requestNumber != latestRequest) {
+							return;
+						}
 						List<OrderDetail> orders = (List<OrderDetail>) result;
 						loading = false;
 						viewRefresh.finishRefresh();

@@ -58,6 +58,8 @@ public class DeveloperRequireViewHolder {
 	public int page;
 	/** 加载状态 */
 	public boolean loading;
+	// The number of the latest page request. A reply to an earlier one is stale and dropped.
+	public int latestRequest;
 	/** 已经到达尾部 */
 	public boolean reachedEnd;
 
@@ -115,6 +117,8 @@ public class DeveloperRequireViewHolder {
 
 	// 加载订单
 	public final void loadOrders() {
+		// A later request, such as a refresh, reload or search, makes this one's reply stale.
+		final int requestNumber = ++latestRequest;
 		// From page 0 this asks for 1, and after two non-empty replies it asks for 3.
 		int nextPage = this.page + 1;
 		ShipmentRepository repository = ShipmentRepository.Holder.INSTANCE;
@@ -145,6 +149,9 @@ public class DeveloperRequireViewHolder {
 					}
 					@Override
 					public void onNext(Object result) {
+						if (requestNumber != latestRequest) {
+							return;
+						}
 						List<OrderDetail> orders = (List<OrderDetail>) result;
 						loading = false;
 						viewRefresh.finishRefresh();

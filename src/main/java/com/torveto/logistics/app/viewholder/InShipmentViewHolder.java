@@ -45,6 +45,8 @@ public class InShipmentViewHolder {
     public List<OrderDetail> orders = new ArrayList<>();
     public int page;
     public boolean loading;
+    // The number of the latest page request. A reply to an earlier one is stale and dropped.
+    public int latestRequest;
     public boolean reachedEnd;
     public LifecycleFragment fragment;
 
@@ -96,6 +98,8 @@ public class InShipmentViewHolder {
     }
 
     public final void loadOrders() {
+        // A later request, such as a refresh, reload or search, makes this one's reply stale.
+        final int requestNumber = ++latestRequest;
         // page counts the pages already loaded. At page 0 this asks for page 1, and after one
         // non-empty result it asks for page 2.
         int nextPage = page + 1;
@@ -118,6 +122,9 @@ public class InShipmentViewHolder {
 
                     @Override
                     public void onNext(Object data) {
+                        if (requestNumber != latestRequest) {
+                            return;
+                        }
                         List<OrderDetail> orderDetails = (List<OrderDetail>) data;
                         loading = false;
                         viewRefresh.finishRefresh();

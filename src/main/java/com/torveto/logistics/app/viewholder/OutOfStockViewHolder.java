@@ -45,6 +45,8 @@ public class OutOfStockViewHolder {
     public List<OrderDetail> orders = new ArrayList<>();
     public int page;
     public boolean loading;
+    // The number of the latest page request. A reply to an earlier one is stale and dropped.
+    public int latestRequest;
     public boolean reachedEnd;
     public LifecycleFragment fragment;
 
@@ -96,6 +98,8 @@ public class OutOfStockViewHolder {
     }
 
     public final void loadOrders() {
+        // A later request, such as a refresh, reload or search, makes this one's reply stale.
+        final int requestNumber = ++latestRequest;
         // The request is always one ahead of page. After two non-empty results, page is 2 and the
         // next call asks for page 3.
         int nextPage = page + 1;
@@ -117,6 +121,9 @@ public class OutOfStockViewHolder {
 
                     @Override
                     public void onNext(Object data) {
+                        if (requestNumber != latestRequest) {
+                            return;
+                        }
                         List<OrderDetail> orderDetails = (List<OrderDetail>) data;
                         loading = false;
                         viewRefresh.finishRefresh();

@@ -45,6 +45,8 @@ public class RejectedViewHolder {
     public List<OrderDetail> orders = new ArrayList<>();
     public int page;
     public boolean loading;
+    // The number of the latest page request. A reply to an earlier one is stale and dropped.
+    public int latestRequest;
     public boolean reachedEnd;
     public LifecycleFragment fragment;
 
@@ -96,6 +98,8 @@ public class RejectedViewHolder {
     }
 
     public final void loadOrders() {
+        // A later request, such as a refresh, reload or search, makes this one's reply stale.
+        final int requestNumber = ++latestRequest;
         // page holds the count of loaded pages. Starting from 0, the first call asks for 1.
         int nextPage = page + 1;
         ShipmentRepository.Holder.INSTANCE.listRequirementOrders(-1, nextPage, 10, keyword)
@@ -117,6 +121,9 @@ public class RejectedViewHolder {
 
                     @Override
                     public void onNext(Object data) {
+                        if (requestNumber != latestRequest) {
+                            return;
+                        }
                         List<OrderDetail> orderDetails = (List<OrderDetail>) data;
                         loading = false;
                         viewRefresh.finishRefresh();

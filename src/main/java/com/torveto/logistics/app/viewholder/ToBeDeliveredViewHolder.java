@@ -45,6 +45,8 @@ public class ToBeDeliveredViewHolder {
     public List<OrderDetail> orders = new ArrayList<>();
     public int page;
     public boolean loading;
+    // The number of the latest page request. A reply to an earlier one is stale and dropped.
+    public int latestRequest;
     public boolean reachedEnd;
     public LifecycleFragment fragment;
 
@@ -96,6 +98,8 @@ public class ToBeDeliveredViewHolder {
     }
 
     public final void loadOrders() {
+        // A later request, such as a refresh, reload or search, makes this one's reply stale.
+        final int requestNumber = ++latestRequest;
         // page is the number of pages loaded. With page 1, this asks for page 2.
         int nextPage = page + 1;
         ShipmentRepository.Holder.INSTANCE.listShipmentOrders(11, nextPage, 10, keyword)
@@ -116,6 +120,9 @@ public class ToBeDeliveredViewHolder {
 
                     @Override
                     public void onNext(Object data) {
+                        if (requestNumber != latestRequest) {
+                            return;
+                        }
                         List<OrderDetail> orderDetails = (List<OrderDetail>) data;
                         loading = false;
                         viewRefresh.finishRefresh();

@@ -55,10 +55,12 @@ public class ToBeRequiredViewHolder {
      */
     public int page;
     /**
-     * Only the scroll listener sets this, and any response clears it, so one scroll-driven request
-     * runs at a time.
+     * Only the scroll listener sets this, and any reply not dropped as stale clears it, so one
+     * scroll-driven request runs at a time.
      */
     public boolean loading;
+    // The number of the latest page request. A reply to an earlier one is stale and dropped.
+    public int latestRequest;
     /**
      * Set when a page comes back null or empty. It blocks further scroll loads until a refresh
      * clears it.
@@ -153,6 +155,8 @@ public class ToBeRequiredViewHolder {
     }
 
     public final void loadOrders() {
+        // A later request, such as a refresh, reload or search, makes this one's reply stale.
+        final int requestNumber = ++latestRequest;
 
         // Asks for the page after the last loaded one, 10 rows each. After 2 non-empty pages, page
         // is 2 and page 3 is requested.
@@ -174,6 +178,9 @@ public class ToBeRequiredViewHolder {
 
                     @Override
                     public void onSuccess(Object o) {
+                        if (requestNumber != latestRequest) {
+                            return;
+                        }
                         List list = (List) o;
 
                         loading = false;

@@ -50,10 +50,12 @@ public class ToBeStockedViewHolder {
      */
     public int page;
     /**
-     * Only the scroll listener sets this, and any response clears it, keeping scroll loads to one
-     * at a time.
+     * Only the scroll listener sets this, and any reply not dropped as stale clears it, keeping
+     * scroll loads to one at a time.
      */
     public boolean loading;
+    // The number of the latest page request. A reply to an earlier one is stale and dropped.
+    public int latestRequest;
     /**
      * Set on a null or empty page. Scroll loads stop until a refresh clears it.
      */
@@ -116,6 +118,8 @@ public class ToBeStockedViewHolder {
     }
 
     public final void loadOrders() {
+        // A later request, such as a refresh, reload or search, makes this one's reply stale.
+        final int requestNumber = ++latestRequest;
 
         // Asks for page + 1 with 10 rows. After 3 non-empty pages, page 4 is requested. The first
         // argument is 1 here and 0 in UnconfirmedViewHolder.
@@ -137,6 +141,9 @@ public class ToBeStockedViewHolder {
 
                     @Override
                     public void onSuccess(Object o) {
+                        if (requestNumber != latestRequest) {
+                            return;
+                        }
                         List list = (List) o;
 
                         loading = false;

@@ -50,10 +50,12 @@ public class UnconfirmedViewHolder {
      */
     public int page;
     /**
-     * Only the scroll listener sets this, and any response clears it, so scroll loads never
-     * overlap.
+     * Only the scroll listener sets this, and any reply not dropped as stale clears it, so scroll
+     * loads never overlap.
      */
     public boolean loading;
+    // The number of the latest page request. A reply to an earlier one is stale and dropped.
+    public int latestRequest;
     /**
      * Set on a null or empty page. Scroll loads stop until a refresh clears it.
      */
@@ -116,6 +118,8 @@ public class UnconfirmedViewHolder {
     }
 
     public final void loadOrders() {
+        // A later request, such as a refresh, reload or search, makes this one's reply stale.
+        final int requestNumber = ++latestRequest;
 
         // Asks for page + 1 with 10 rows. After 1 non-empty page, page 2 is requested. The first
         // argument is 0 here and 1 in ToBeStockedViewHolder.
@@ -137,6 +141,9 @@ public class UnconfirmedViewHolder {
 
                     @Override
                     public void onSuccess(Object o) {
+                        if (requestNumber != latestRequest) {
+                            return;
+                        }
                         List list = (List) o;
 
                         loading = false;

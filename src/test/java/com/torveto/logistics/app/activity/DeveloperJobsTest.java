@@ -20,6 +20,7 @@ import com.amap.api.track.TrackServer;
 import com.torveto.logistics.R;
 import com.torveto.logistics.TestBackend;
 import com.torveto.logistics.app.fragment.OrderFragment;
+import com.torveto.logistics.app.viewholder.ToBeRequiredViewHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -150,7 +151,7 @@ public class DeveloperJobsTest {
     }
 
     @Test
-    public void j15_scrollingToTheEndLoadsPagesUntilAnEmptyOne() {
+    public void j15_scrollingToTheEndLoadsPagesUntilAnEmptyOne() throws Exception {
         MainActivity main = main(R.id.view_tab_order);
         for (long id = 1001; id <= 1009; id++) {
             Store.PurchaseOrder p = new Store.PurchaseOrder();
@@ -162,6 +163,13 @@ public class DeveloperJobsTest {
             }
         }
         RecyclerView list = orders(main, R.id.view_tab_to_be_required, 10);
+        ToBeRequiredViewHolder holder = main.orderFragment.toBeRequiredHolder;
+        holder.loading = true;
+        holder.loadOrders(); // what a scroll to the end starts: page 2
+        holder.viewRefresh.refreshListener.onLoading(); // a pull refresh before page 2 has come
+        Thread.sleep(500);
+        idleUntil(() -> !holder.loading);
+        assertEquals("the refreshed first page alone", 10, list.getAdapter().getItemCount());
         for (int pass = 0; pass < 2; pass++) {
             list.scrollToPosition(0);
             idle(50);

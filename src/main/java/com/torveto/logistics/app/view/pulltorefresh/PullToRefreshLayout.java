@@ -267,13 +267,15 @@ public class PullToRefreshLayout extends FrameLayout {
     }
 
     /**
-     * side 0 drives the header, and any other value drives the footer. The listener runs on the
-     * update whose value equals `to`, which for from == to is the first frame.
+     * side 0 drives the header, and any other value drives the footer. The listener runs once, on
+     * the first update whose value equals `to`, which for from == to is the first frame.
      */
     public final void animateHeight(final int side, final int from, final int to, final AnimationEndListener animationEndListener) {
         ValueAnimator animator = ValueAnimator.ofInt(from, to);
         animator.setDuration(300);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            boolean completed;
+
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 int height = (int) animation.getAnimatedValue();
@@ -284,7 +286,8 @@ public class PullToRefreshLayout extends FrameLayout {
                     footerView.getView().getLayoutParams().height = height;
                     contentView.setTranslationY(-height);
                 }
-                if (height == to && animationEndListener != null) {
+                if (height == to && !completed && animationEndListener != null) {
+                    completed = true;
                     animationEndListener.onComplete();
                 }
                 // Changing LayoutParams.height alone does not remeasure, so a layout pass is
@@ -324,6 +327,8 @@ public class PullToRefreshLayout extends FrameLayout {
 
     public void finishRefresh() {
         setFinish(0);
+        // A footer load ends here too, since it has no finish call of its own.
+        setFinish(1);
     }
 
     /**
