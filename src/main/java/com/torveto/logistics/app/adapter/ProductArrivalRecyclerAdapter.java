@@ -135,7 +135,8 @@ public class ProductArrivalRecyclerAdapter extends RecyclerView.Adapter {
                 @Override
                 public void afterTextChanged(Editable s) {
                     // Empty text stores -1, the same "not entered" value read above. Other text is
-                    // parsed as a double, so "2.5" stores 2.5, and text not yet a number, such as ".", 0.
+                    // parsed as a double, so "2.5" stores 2.5, and text that is not yet a number, such
+                    // as ".", stores 0.
                     batch.arrivalQuantity = TextUtils.isEmpty(s.toString()) ? -1 : AppUtils.parseDouble(s.toString());
                 }
             };
