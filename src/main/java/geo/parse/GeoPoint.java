@@ -4,10 +4,6 @@ import android.text.TextUtils;
 
 import common.util.AppUtils;
 
-import java.util.HashMap;
-import java.util.Iterator;
-import java.util.Map;
-
 import org.json.JSONObject;
 
 /**
@@ -27,9 +23,8 @@ public final class GeoPoint {
      */
     public static GeoPoint parse(String pointString){
         JSONObject pointObj = null;
-        JSONObject resultJson = null;
 
-        // An empty or non-JSON string leaves pointObj null, so every field keeps its "" default.
+        // An empty or non-JSON string leaves pointObj null, so location keeps its "" default.
         if (!TextUtils.isEmpty(pointString)) {
             try {
                 pointObj = new JSONObject(pointString);
@@ -38,57 +33,12 @@ public final class GeoPoint {
         }
 
         String location = "";
-        String locatetime = "";
-        String accuracy = "";
-        String direction = "";
-        String height = "";
-        String speed = "";
 
         if (!TextUtils.isEmpty("location") && null != pointObj) {
             location = pointObj.optString("location");
         }
-        if (!TextUtils.isEmpty("locatetime") && null != pointObj) {
-            locatetime = pointObj.optString("locatetime");
-        }
-        if (!TextUtils.isEmpty("accuracy") && null != pointObj) {
-            accuracy = pointObj.optString("accuracy");
-        }
-        if (!TextUtils.isEmpty("direction") && null != pointObj) {
-            direction = pointObj.optString("direction");
-        }
-        if (!TextUtils.isEmpty("height") && null != pointObj) {
-            height = pointObj.optString("height");
-        }
-        if (!TextUtils.isEmpty("speed") && null != pointObj) {
-            speed = pointObj.optString("speed");
-        }
-
-        Map<String, String> props = new HashMap<String, String>();
-        try {
-            // A null pointObj or an absent "props" key throws here; the catch then leaves props
-            // empty.
-            resultJson = pointObj.optJSONObject("props");
-
-            Iterator<String> it = resultJson.keys();
-            while (it.hasNext()) {
-                String key = it.next();
-
-                props.put(key, resultJson.optString(key));
-            }
-        } catch (Throwable t) {
-        }
 
         GeoPoint point = new GeoPoint();
-        AppUtils.parseLong(locatetime);
-        try {
-            Float.parseFloat(accuracy);
-        } catch (Exception e) {
-        }
-        try {
-            Float.parseFloat(direction);
-        } catch (Exception e) {
-        }
-        AppUtils.parseDouble(height);
 
         double longitude = 0;
         double latitude = 0;
@@ -104,7 +54,6 @@ public final class GeoPoint {
         }
         point.latitude = latitude;
         point.longitude = longitude;
-        AppUtils.parseDouble(speed);
 
         return point;
     }

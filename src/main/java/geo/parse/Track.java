@@ -30,9 +30,9 @@ public class Track{
         // The -1 defaults survive only when trackObj is null; with a parsed object, optLong,
         // optInt and optDouble give 0, 0 and NaN for absent keys.
         long trId = -1L;
-        int countN = -1;
-        double distanceD = -1.0;
-        long timeN = -1L;
+        int counts = -1;
+        double distance = -1.0;
+        long time = -1L;
         ArrayList<String> pointsList = null;
         String startPoint = "";
         String endPoint = "";
@@ -40,13 +40,13 @@ public class Track{
             trId = trackObj.optLong("trid");
         }
         if (!TextUtils.isEmpty("counts") && null != trackObj) {
-            countN = trackObj.optInt("counts");
+            counts = trackObj.optInt("counts");
         }
         if (!TextUtils.isEmpty("distance") && null != trackObj) {
-            distanceD = trackObj.optDouble("distance");
+            distance = trackObj.optDouble("distance");
         }
         if (!TextUtils.isEmpty("time") && null != trackObj) {
-            timeN = trackObj.optLong("time");
+            time = trackObj.optLong("time");
         }
         if (!TextUtils.isEmpty("startPoint") && null != trackObj) {
             startPoint = trackObj.optString("startPoint");
@@ -68,29 +68,24 @@ public class Track{
         } catch (Throwable t) {
         }
 
-        ArrayList<GeoPoint> pointsD = null;
+        ArrayList<GeoPoint> points = null;
         // pointsList is never null here, so points is always a list, possibly empty.
         if (null != pointsList) {
             if (pointsList.size() == 0) {
-                pointsD = new ArrayList<GeoPoint>();
+                points = new ArrayList<GeoPoint>();
             } else {
-                pointsD = new ArrayList<GeoPoint>();
+                points = new ArrayList<GeoPoint>();
 
                 for (int i = 0; i < pointsList.size(); i++) {
                     GeoPoint point = GeoPoint.parse(pointsList.get(i));
-                    pointsD.add(point);
+                    points.add(point);
                 }
             }
         }
-        TrackPoint startPointD = null;
-        TrackPoint endPointD = null;
         // Empty start or end strings still yield a TrackPoint whose location is at 0,0; neither is
         // ever null.
-        startPointD = TrackPoint.parse(startPoint);
-        endPointD = TrackPoint.parse(endPoint);
-
-        return new Track(countN, trId, distanceD, timeN,
-                pointsD, startPointD, endPointD);
+        return new Track(counts, trId, distance, time,
+                points, TrackPoint.parse(startPoint), TrackPoint.parse(endPoint));
     }
     
     /**

@@ -167,33 +167,20 @@ public class OrderDetail implements Parsable {
                 detail.supplierName = AppUtils.optText(shipmentObject,"supplierName");
                 detail.requestAt = shipmentObject.optLong("requestAt");
 
-                // outLocation，读取但不保存
-                JSONObject outLocationObject = shipmentObject.optJSONObject("outLocation");
-                if (outLocationObject != null){
-                    outLocationObject.optDouble("lng");
-                    outLocationObject.optDouble("lat");
-                }
-
                 // sentLocation
                 JSONObject sentLocationObject = shipmentObject.optJSONObject("sentLocation");
                 // optDouble yields NaN for a missing "lng" or "lat", so a present object with a
                 // missing key leaves NaN. If the object is absent, the fields stay 0.0.
                 if (sentLocationObject != null){
-                    double longitude,latitude;
-                    longitude = sentLocationObject.optDouble("lng");
-                    latitude = sentLocationObject.optDouble("lat");
-                    detail.sentLongitude = longitude;
-                    detail.sentLatitude = latitude;
+                    detail.sentLongitude = sentLocationObject.optDouble("lng");
+                    detail.sentLatitude = sentLocationObject.optDouble("lat");
                 }
 
                 // receiveLocation
                 JSONObject receiveLocationObject = shipmentObject.optJSONObject("receiveLocation");
                 if (receiveLocationObject != null){
-                    double longitude,latitude;
-                    longitude = receiveLocationObject.optDouble("lng");
-                    latitude = receiveLocationObject.optDouble("lat");
-                    detail.receiveLongitude = longitude;
-                    detail.receiveLatitude = latitude;
+                    detail.receiveLongitude = receiveLocationObject.optDouble("lng");
+                    detail.receiveLatitude = receiveLocationObject.optDouble("lat");
                 }
 
                 // expArrivalAt
@@ -221,10 +208,8 @@ public class OrderDetail implements Parsable {
 
                 JSONObject locationObject = receiverInfoObject.optJSONObject("location");
                 if (locationObject != null){
-                    double longitude = locationObject.optDouble("lng");
-                    double latitude = locationObject.optDouble("lat");
-                    detail.receiverLongitude = longitude;
-                    detail.receiverLatitude = latitude;
+                    detail.receiverLongitude = locationObject.optDouble("lng");
+                    detail.receiverLatitude = locationObject.optDouble("lat");
                 }
             }
 
@@ -381,28 +366,28 @@ public class OrderDetail implements Parsable {
                     // without error.
                     if(itemObject==null)continue;
 
-                    JSONObject item2=itemObject.optJSONObject("purchaseSkuOrder");
-                    if(item2==null)continue;
+                    JSONObject purchaseSkuOrder=itemObject.optJSONObject("purchaseSkuOrder");
+                    if(purchaseSkuOrder==null)continue;
 
                     // 解析订单基础数据
                     if(i==0){
                         // 订单ID
-                        detail.orderId = item2.optLong("orderId");
+                        detail.orderId = purchaseSkuOrder.optLong("orderId");
 
                         // 买方公司ID
-                        detail.buyerCompanyId = item2.optInt("buyerCompanyId");
+                        detail.buyerCompanyId = purchaseSkuOrder.optInt("buyerCompanyId");
                         // 买方公司名称
-                        detail.buyerCompanyName = AppUtils.optText(item2,"buyerCompanyName");
+                        detail.buyerCompanyName = AppUtils.optText(purchaseSkuOrder,"buyerCompanyName");
                         // 供应商名称
-                        detail.supplierName = AppUtils.optText(item2, "shopName");
+                        detail.supplierName = AppUtils.optText(purchaseSkuOrder, "shopName");
                     }
 
                     SkuItem skuItem=new SkuItem();
-                    skuItem.id = item2.optLong("id");
-                    skuItem.skuId = item2.optLong("skuId");
-                    skuItem.name = AppUtils.optText(item2,"itemName");
-                    skuItem.mainImage = ApkInstaller.resolveUrl(AppUtils.optText(item2,"itemImage"));
-                    skuItem.requireQuantity = item2.optDouble("quantity");
+                    skuItem.id = purchaseSkuOrder.optLong("id");
+                    skuItem.skuId = purchaseSkuOrder.optLong("skuId");
+                    skuItem.name = AppUtils.optText(purchaseSkuOrder,"itemName");
+                    skuItem.mainImage = ApkInstaller.resolveUrl(AppUtils.optText(purchaseSkuOrder,"itemImage"));
+                    skuItem.requireQuantity = purchaseSkuOrder.optDouble("quantity");
 
                     // A missing maxQuantity is NaN and fails the "> 0" test, just as 0 or a
                     // negative value does. In those cases the SKU's stockQuantity is used. If
@@ -412,9 +397,9 @@ public class OrderDetail implements Parsable {
                         skuItem.maxDeliverableQuantity = maxQuantity;
                     else{
                         // 产品表
-                        JSONObject item3=itemObject.optJSONObject("sku");
-                        if(item3!=null){
-                            skuItem.maxDeliverableQuantity = item3.optDouble("stockQuantity");
+                        JSONObject skuObject=itemObject.optJSONObject("sku");
+                        if(skuObject!=null){
+                            skuItem.maxDeliverableQuantity = skuObject.optDouble("stockQuantity");
                         }
                     }
 
@@ -444,29 +429,29 @@ public class OrderDetail implements Parsable {
             }
 
             // 订单主表,基本信息
-            JSONObject scObj = resultObject.optJSONObject("skywayPurchaseOrderDto");
+            JSONObject purchaseOrderObject = resultObject.optJSONObject("skywayPurchaseOrderDto");
             // Applied last among the header sources, so its values win. The order id comes from
             // "id" here, not "orderId". createdAt and status are set only by this section.
-            if(scObj!=null){
+            if(purchaseOrderObject!=null){
                 // 订单ID
-                detail.orderId = scObj.optLong("id");
+                detail.orderId = purchaseOrderObject.optLong("id");
 
-                detail.orderName = AppUtils.optText(scObj,"orderName");
+                detail.orderName = AppUtils.optText(purchaseOrderObject,"orderName");
 
                 // 买方公司ID
-                detail.buyerCompanyId = scObj.optInt("buyerCompanyId");
+                detail.buyerCompanyId = purchaseOrderObject.optInt("buyerCompanyId");
 
                 // 买方公司名称
-                detail.buyerCompanyName = AppUtils.optText(scObj,"buyerCompanyName");
+                detail.buyerCompanyName = AppUtils.optText(purchaseOrderObject,"buyerCompanyName");
 
                 // 供应商名称
-                detail.supplierName = AppUtils.optText(scObj,"supplierName");
+                detail.supplierName = AppUtils.optText(purchaseOrderObject,"supplierName");
 
                 // 创建时间
-                detail.createdAt = scObj.optLong("createdAt");
+                detail.createdAt = purchaseOrderObject.optLong("createdAt");
 
                 // 状态
-                detail.status = scObj.optInt("status");
+                detail.status = purchaseOrderObject.optInt("status");
             }
 
             // These items fill quantity, specification and the schedule flag instead of

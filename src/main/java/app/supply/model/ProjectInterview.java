@@ -73,9 +73,6 @@ public class ProjectInterview implements Parsable {
                 // was sent.
                 interview.interviewId = interviewObject.optLong("id");
                 interview.interviewContent = AppUtils.optText(interviewObject,"interviewContent");
-                // 状态，此处未使用
-                interviewObject.optInt("status");
-
                 interview.evaluateStarRating = interviewObject.optInt("evaluateStarRating");
                 interview.solveResult = interviewObject.optBoolean("solveResult");
                 interview.remarkContent = AppUtils.optText(interviewObject,"remarkContent");
