@@ -17,7 +17,6 @@ public final class BuyerPageMapper implements Function {
 
     @Override
     public Object apply(Object t) {
-        final PurchaseOrderListParser p = (PurchaseOrderListParser) t;
-        return p.purchaseOrders;
+        return ((PurchaseOrderListParser) t).purchaseOrders;
     }
 }

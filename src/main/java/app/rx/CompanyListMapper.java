@@ -7,17 +7,16 @@ import io.reactivex.rxjava3.functions.Function;
 /**
  * Unwraps a keyword suggestion response to its companies list. Used by suggestKeywords.
  */
-final class DetailDataMapper implements Function {
+final class CompanyListMapper implements Function {
 
-    public static final DetailDataMapper INSTANCE = new DetailDataMapper();
+    public static final CompanyListMapper INSTANCE = new CompanyListMapper();
 
-    private  DetailDataMapper(){
+    private  CompanyListMapper(){
 
     }
 
     @Override
     public Object apply(Object t) {
-        CompanyListParser parser = (CompanyListParser) t;
-        return parser.companies;
+        return ((CompanyListParser) t).companies;
     }
 }

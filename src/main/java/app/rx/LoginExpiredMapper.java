@@ -12,8 +12,6 @@ import common.util.AppUtils;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.functions.Function;
 
-import java.util.Objects;
-
 /**
  * Turns the server's not-logged-in error into LoginExpiredException after clearing the local
  * session state. Every other error passes through.
@@ -31,7 +29,6 @@ final class LoginExpiredMapper implements Function {
         Throwable throwable = (Throwable) t;
         if (throwable instanceof ApiErrorException) {
             ApiErrorException apiError = (ApiErrorException) throwable;
-            apiError.getErrorCode();
             String errorMsg = apiError.getErrorMessage();
             // Matched by message text, because ServerErrorMapper always sets the code to -1 and
             // the code cannot tell errors apart.
@@ -47,7 +44,6 @@ final class LoginExpiredMapper implements Function {
             }
         }
         // Any other throwable goes into the result unchanged.
-        Objects.requireNonNull(throwable, "throwable is null");
         return Observable.error(throwable);
     }
 }

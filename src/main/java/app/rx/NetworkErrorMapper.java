@@ -11,8 +11,6 @@ import common.util.AppUtils;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.functions.Function;
 
-import java.util.Objects;
-
 /**
  * With no usable network, replaces whatever error occurred with NoContentException, so offline
  * failures arrive as one type.
@@ -38,7 +36,7 @@ final class NetworkErrorMapper implements Function {
                 && activeNetInfo.isAvailable();
         // While the network is up, the original error is kept so later mappers can inspect it.
         return isNetworkAvailable ?
-                Observable.error(Objects.requireNonNull(throwable, "throwable is null"))
+                Observable.error(throwable)
                 : Observable.error(new NoContentException());
     }
 }

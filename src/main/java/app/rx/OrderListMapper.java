@@ -5,19 +5,18 @@ import app.network.parser.OrderListParser;
 import io.reactivex.rxjava3.functions.Function;
 
 /**
- * Unwraps an order page to its items list, the same field the other order mappers read.
+ * Unwraps an order page to its items list. Used by the paged order lists.
  */
-public final class ResultDataMapper implements Function {
+public final class OrderListMapper implements Function {
 
-    public static final ResultDataMapper INSTANCE = new ResultDataMapper();
+    public static final OrderListMapper INSTANCE = new OrderListMapper();
 
-    private ResultDataMapper() {
+    private OrderListMapper() {
 
     }
 
     @Override
     public Object apply(Object t) {
-        final OrderListParser parser = (OrderListParser) t;
-        return parser.items;
+        return ((OrderListParser) t).items;
     }
 }

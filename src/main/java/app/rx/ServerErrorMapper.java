@@ -18,7 +18,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.IOException;
-import java.util.Objects;
 
 /**
  * Turns an HTTP error that has a body into an ApiErrorException. It carries the body's "message"
@@ -48,15 +47,13 @@ final class ServerErrorMapper implements Function {
                 // The full error body is logged before parsing, even when it turns out not to be
                 // JSON.
                 Log.e(LogConstants.TAG, json);
-                final JSONObject jO = new JSONObject(json);
-                final String message = AppUtils.extractMessage(jO);
+                final JSONObject errorJson = new JSONObject(json);
+                final String message = AppUtils.extractMessage(errorJson);
                 return Observable.error(new ApiErrorException(-1, message));
             } catch (IOException | JSONException e) {
-                Objects.requireNonNull(throwable, "throwable is null");
                 return Observable.error(throwable);
             }
         } else {
-            Objects.requireNonNull(throwable, "throwable is null");
             return Observable.error(throwable);
         }
     }

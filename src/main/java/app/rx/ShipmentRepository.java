@@ -85,7 +85,7 @@ public class ShipmentRepository {
                 .compose(ErrorMappingTransformer.INSTANCE)
                 .compose(LoginExpiredTransformer.INSTANCE)
                 .subscribeOn(RxConfig.ioScheduler)
-                .map(PagingDataMapper.INSTANCE);
+                .map(OrderListMapper.INSTANCE);
     }
 
     public Observable<OrderDetail> getRequirementDetail(long requirementId) {
@@ -108,7 +108,7 @@ public class ShipmentRepository {
                 .compose(ErrorMappingTransformer.INSTANCE)
                 .compose(LoginExpiredTransformer.INSTANCE)
                 .subscribeOn(RxConfig.ioScheduler)
-                .map(ResultItemMapper.INSTANCE);
+                .map(OrderListMapper.INSTANCE);
     }
 
     public Observable<OrderDetail> getShipmentDetail(long skywayShipmentId, long shipmentId) {
@@ -136,7 +136,7 @@ public class ShipmentRepository {
                 .compose(ErrorMappingTransformer.INSTANCE)
                 .compose(LoginExpiredTransformer.INSTANCE)
                 .subscribeOn(RxConfig.ioScheduler)
-                .map(ResultListMapper.INSTANCE);
+                .map(OrderListMapper.INSTANCE);
     }
 
     public Observable<ApiResponse> geocodeAddress(String key, String address,
@@ -158,13 +158,13 @@ public class ShipmentRepository {
 
 
     /**
-     * Not paged. The result is the companies list unwrapped by DetailDataMapper.
+     * Not paged. The result is the companies list unwrapped by CompanyListMapper.
      */
     public Observable<List<LabelCount>> suggestKeywords(String keyword) {
         return orderApi.suggestKeyword(keyword)
                 .compose(NetworkErrorTransformer.INSTANCE)
                 .compose(ErrorMappingTransformer.INSTANCE)
                 .subscribeOn(RxConfig.ioScheduler)
-                .map(DetailDataMapper.INSTANCE);
+                .map(CompanyListMapper.INSTANCE);
     }
 }

@@ -17,7 +17,6 @@ public final class SkuListMapper implements Function {
 
     @Override
     public Object apply(Object t) {
-        SkuListParser p = (SkuListParser) t;
-        return p.skus;
+        return ((SkuListParser) t).skus;
     }
 }

@@ -20,7 +20,7 @@ import app.rx.ErrorMappingTransformer;
 import app.rx.LogConstants;
 import app.rx.LoginExpiredTransformer;
 import app.rx.NetworkErrorTransformer;
-import app.rx.ResultDataMapper;
+import app.rx.OrderListMapper;
 import app.rx.ShipmentRepository;
 import app.scroll.loadmore.LoadMoreScrollListener;
 import app.scroll.loadmore.view.LoadStateListener;
@@ -149,12 +149,12 @@ public class AllViewHolder {
         Observable request = empty ? orderApi.pagingPurchaseOrdersSimple(nextPage, 10) : orderApi.pagingPurchaseOrdersByName(nextPage, 10, keyword);
         String tag = LogConstants.TAG;
         // The three transformers run in the listed order, ahead of RxConfig.retryHandler and
-        // ResultDataMapper.
+        // OrderListMapper.
         request.compose(NetworkErrorTransformer.INSTANCE)
                 .compose(ErrorMappingTransformer.INSTANCE)
                 .compose(LoginExpiredTransformer.INSTANCE)
                 .subscribeOn(RxConfig.ioScheduler)
-                .map(ResultDataMapper.INSTANCE)
+                .map(OrderListMapper.INSTANCE)
                 .observeOn(RxConfig.mainScheduler)
                 .compose(fragment.bindToLifecycle())
                 .subscribe(new DefaultObserver() {
