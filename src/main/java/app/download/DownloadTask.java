@@ -113,15 +113,15 @@ public class DownloadTask {
         @Override
         public void run() {
             //创建路径
-            File temp1 = new File(directory);
-            if (!temp1.exists()) {
-                temp1.mkdirs();
+            File directoryFile = new File(directory);
+            if (!directoryFile.exists()) {
+                directoryFile.mkdirs();
             }
             //下载
-            File temp2 = new File(tempPath);
+            File tempFile = new File(tempPath);
             // A leftover temp file is deleted, so every download starts again from byte 0.
-            if (temp2.exists()) {
-                temp2.delete();
+            if (tempFile.exists()) {
+                tempFile.delete();
             }
             OkHttpClient okHttpClient = ApiClient.Holder.INSTANCE.okHttpClient;
             Response response;
@@ -139,21 +139,21 @@ public class DownloadTask {
                 if (response.isSuccessful() && response.body() != null) {
                     contentLength = response.body().contentLength();
                     is = response.body().source().inputStream();
-                    raf = new RandomAccessFile(temp2, "rw");
+                    raf = new RandomAccessFile(tempFile, "rw");
                     raf.seek(0);
-                    int i = 0;
-                    int pro = -1;
+                    int downloaded = 0;
+                    int lastProgress = -1;
                     while ((len = is.read(buf)) != -1 && running) {
-                        i += len;
+                        downloaded += len;
                         raf.write(buf, 0, len);
                         //计算进度
-                        long total = i + 0;
+                        long total = downloaded + 0;
                         // Percent of bytes written, e.g. 512000 of 1024000 gives 50. Only rises
                         // are posted, so at most about 101 progress messages are sent.
                         int progress = (int) (total * 100 / contentLength);
                         //通知进度
-                        if (progress > pro) {
-                            pro = progress;
+                        if (progress > lastProgress) {
+                            lastProgress = progress;
                             Message message = Message.obtain();
                             message.what = 2;
                             message.obj = progress;
@@ -165,7 +165,7 @@ public class DownloadTask {
                     response.body().close();
                     // Reached after the body is read through or the loop stops. An unsuccessful
                     // response posts an error.
-                    temp2.renameTo(new File(filePath));
+                    tempFile.renameTo(new File(filePath));
                     handler.sendEmptyMessage(3);
                 } else {
                     handler.sendEmptyMessage(4);

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.manager.RequestManagerTreeNode;
 
@@ -32,13 +31,11 @@ public class GlideRequestManager extends RequestManager {
 
     @Override
     public GlideRequestBuilder<Drawable> asDrawable() {
-        return (GlideRequestBuilder<Drawable>) as(Drawable.class);
+        return as(Drawable.class);
     }
 
     @Override
     public GlideRequestBuilder<Drawable> load(String string) {
-        RequestBuilder<Drawable> requestBuilder = asDrawable();
-        requestBuilder.load(string);
-        return (GlideRequestBuilder<Drawable>) requestBuilder;
+        return asDrawable().load(string);
     }
 }

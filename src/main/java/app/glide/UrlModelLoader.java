@@ -17,7 +17,6 @@ public class UrlModelLoader implements ModelLoader {
 
     @Override
     public boolean handles(Object model) {
-        GlideUrl url = (GlideUrl) model;
         return true;
     }
 

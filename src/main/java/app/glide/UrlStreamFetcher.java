@@ -1,5 +1,5 @@
-// The stream fetcher that UrlModelLoader names (missing from the first commit): loads a GlideUrl,
-// with its headers, through the OkHttp Call.Factory it is given and hands Glide the body's stream.
+// The stream fetcher that UrlModelLoader names: loads a GlideUrl, with its headers, through the
+// OkHttp Call.Factory it is given and hands Glide the body's stream.
 package app.glide;
 
 import com.bumptech.glide.Priority;

@@ -92,10 +92,9 @@ public class ApiClient {
         this.cookieJar = new PersistentCookieJar(cookieCache, cookiePersistor);
         AuthInterceptor authInterceptor = new AuthInterceptor(this);
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        TimeUnit unit = TimeUnit.SECONDS;
-        builder.connectTimeout(10L, unit);
-        builder.readTimeout(15L, unit);
-        builder.writeTimeout(10L, unit);
+        builder.connectTimeout(10L, TimeUnit.SECONDS);
+        builder.readTimeout(15L, TimeUnit.SECONDS);
+        builder.writeTimeout(10L, TimeUnit.SECONDS);
         builder.sslSocketFactory(sslSocketFactory, trustManager);
         builder.cookieJar(cookieJar);
         builder.addInterceptor(authInterceptor);
@@ -191,7 +190,6 @@ public class ApiClient {
     }
 
     public void clearCookies() {
-        PersistentCookieJar cookieJar = this.cookieJar;
         synchronized (cookieJar) {
             cookieJar.cookieCache.clear();
             cookieJar.cookiePersistor.clear();

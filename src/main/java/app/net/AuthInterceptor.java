@@ -56,8 +56,6 @@ public final class AuthInterceptor implements Interceptor {
         } else {
             requestTags = Collections.unmodifiableMap(new LinkedHashMap<>(tags));
         }
-        Response response = chain.proceed(new Request(url, method, builtHeaders, body, requestTags));
-        response.headers().values("Set-Cookie");
-        return response;
+        return chain.proceed(new Request(url, method, builtHeaders, body, requestTags));
     }
 }

@@ -41,7 +41,7 @@ public class JsonBodyConverter<T extends Parsable> implements Converter {
         String json = ((ResponseBody) value).string();
         try {
             Method method = targetClass.getMethod("parse", String.class);
-            return (Parsable) method.invoke(targetClass.newInstance(), json);
+            return method.invoke(targetClass.newInstance(), json);
         } catch (NoSuchMethodException | IllegalAccessException | InstantiationException e) {
             throw new ApiException(e);
         } catch (InvocationTargetException e) {

@@ -3,7 +3,6 @@ package app.net;
 import com.franmontiel.persistentcookiejar.ClearableCookieJar;
 import com.franmontiel.persistentcookiejar.cache.CookieCache;
 import com.franmontiel.persistentcookiejar.persistence.CookiePersistor;
-import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor;
 
 import okhttp3.Cookie;
 import okhttp3.HttpUrl;
@@ -21,7 +20,7 @@ public class PersistentCookieJar implements ClearableCookieJar {
         this.cookieCache = cache;
         this.cookiePersistor = persistor;
 
-        List<Cookie> cookies = ((SharedPrefsCookiePersistor) persistor).loadAll();
+        List<Cookie> cookies = persistor.loadAll();
         cache.addAll(cookies);
     }
 
