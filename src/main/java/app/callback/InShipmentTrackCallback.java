@@ -12,7 +12,7 @@ import app.map.NoOpListener;
 import app.track.ipc.TrackClient;
 import app.track.ipc.TrackClientCore;
 import app.track.ipc.TrackLifecycleListener;
-import app.track.ipc.TrackListener2;
+import app.track.ipc.TrackListener;
 import app.track.ipc.TrackOptions;
 import app.track.ipc.TrackParams;
 import app.track.ipc.TrackService;
@@ -60,7 +60,7 @@ public class InShipmentTrackCallback extends NoOpListener {
                     errorCode = 2019;
                     errorMsg = "serviceid \u975e\u6cd5 ";
                 } else if (trackParams.terminalId > 0L) {
-                    TrackListener2 serviceCallback = clientCore.b(listener);
+                    TrackListener serviceCallback = clientCore.b(listener);
                     TrackService service = clientCore.a_3;
                     // When the service is present the request is sent directly. A RemoteException
                     // reports 2004 and then falls through to binding.

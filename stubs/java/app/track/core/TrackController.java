@@ -9,12 +9,12 @@ import android.content.Context;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 
-import app.track.ipc.TrackListener2;
+import app.track.ipc.TrackListener;
 import app.track.ipc.TrackOptions;
 
 public final class TrackController {
     public TrackEngine engine;
-    public TrackListener2 listener;
+    public TrackListener listener;
     public boolean gathering;
     /** The last location error code while gathering (0 when the last fix was good). */
     public int lastLocationError;
@@ -22,7 +22,7 @@ public final class TrackController {
     private final Context context;
     private AMapLocationClient client;
 
-    public TrackController(Context context, TrackRecord record, TrackListener2 listener) {
+    public TrackController(Context context, TrackRecord record, TrackListener listener) {
         this.context = context;
         this.engine = new TrackEngine(record);
         this.listener = listener;

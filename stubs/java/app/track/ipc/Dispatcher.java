@@ -1,5 +1,5 @@
 // Stand-in piece of the AMap track SDK (its service cannot run here): how a track listener stub
-// receives calls that came through its binder (TrackListener2.TrackListenerStub.onTransact).
+// receives calls that came through its binder (TrackListener.TrackListenerStub.onTransact).
 package app.track.ipc;
 
 public interface Dispatcher {

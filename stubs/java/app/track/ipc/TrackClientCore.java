@@ -1,7 +1,7 @@
 // Stand-in piece of the AMap track SDK (its service cannot run here): the client's binding state
 // to com.amap.api.track.AMapTrackService (the bound service, the context, the options, the
 // connection), the connection that starts a track once bound, and the bridge that turns the
-// service's TrackListener2 calls into TrackLifecycleListener calls.
+// service's TrackListener calls into TrackLifecycleListener calls.
 package app.track.ipc;
 
 import android.content.ComponentName;
@@ -30,11 +30,11 @@ public final class TrackClientCore {
     }
 
     /** The binder listener that forwards the service's events to listener (which may be null). */
-    public TrackListener2 b(TrackLifecycleListener listener) {
+    public TrackListener b(TrackLifecycleListener listener) {
         return new Bridge(listener);
     }
 
-    public static final class Bridge extends TrackListener2.TrackListenerStub implements Dispatcher {
+    public static final class Bridge extends TrackListener.TrackListenerStub implements Dispatcher {
         public final TrackLifecycleListener listener;
 
         public Bridge(TrackLifecycleListener listener) {
@@ -81,9 +81,9 @@ public final class TrackClientCore {
         private final TrackClientCore core;
         private final TrackLifecycleListener listener;
         private final TrackParams params;
-        private final TrackListener2 bridge;
+        private final TrackListener bridge;
 
-        public Connection(TrackClientCore core, TrackLifecycleListener listener, TrackParams params, TrackListener2 bridge) {
+        public Connection(TrackClientCore core, TrackLifecycleListener listener, TrackParams params, TrackListener bridge) {
             this.core = core;
             this.listener = listener;
             this.params = params;

@@ -23,11 +23,11 @@ public interface TrackService extends IInterface {
 
     void setRefreshInterval(long interval) throws RemoteException;
 
-    void registerListener(TrackListener2 listener) throws RemoteException;
+    void registerListener(TrackListener listener) throws RemoteException;
 
-    void startTrace(TrackParams params, TrackListener2 listener) throws RemoteException;
+    void startTrace(TrackParams params, TrackListener listener) throws RemoteException;
 
-    void startTrackWithOptions(TrackParams params, TrackOptions options, TrackCallback callback, TrackListener2 listener) throws RemoteException;
+    void startTrackWithOptions(TrackParams params, TrackOptions options, TrackCallback callback, TrackListener listener) throws RemoteException;
 
     abstract class TrackServiceStub extends Binder implements TrackService {
         public static final int BASE_CODE = 0;
@@ -47,14 +47,14 @@ public interface TrackService extends IInterface {
                 case 1: {
                     data.enforceInterface("com.amap.api.track.ITrackService");
                     // A null binder arrives as a null listener.
-                    TrackListener2 listener = TrackListener2.TrackListenerStub.asInterface(data.readStrongBinder());
+                    TrackListener listener = TrackListener.TrackListenerStub.asInterface(data.readStrongBinder());
                     this.registerListener(listener);
                     reply.writeNoException();
                     return true;
                 }
                 case 2: {
                     data.enforceInterface("com.amap.api.track.ITrackService");
-                    TrackListener2 listener = TrackListener2.TrackListenerStub.asInterface(data.readStrongBinder());
+                    TrackListener listener = TrackListener.TrackListenerStub.asInterface(data.readStrongBinder());
                     AMapTrackService$a binder = (AMapTrackService$a) this;
                     // Remember the listener on the service before handing it on
                     if (listener != null) {
@@ -86,7 +86,7 @@ public interface TrackService extends IInterface {
                     }
 
                     TrackCallback callback = TrackCallback.Stub.asInterface(data.readStrongBinder());
-                    TrackListener2 listener = TrackListener2.TrackListenerStub.asInterface(data.readStrongBinder());
+                    TrackListener listener = TrackListener.TrackListenerStub.asInterface(data.readStrongBinder());
                     this.startTrackWithOptions(params, options, callback, listener);
                     reply.writeNoException();
                     return true;
@@ -98,7 +98,7 @@ public interface TrackService extends IInterface {
                         params = (TrackParams) TrackParams.CREATOR.createFromParcel(data);
                     }
 
-                    TrackListener2 listener = TrackListener2.TrackListenerStub.asInterface(data.readStrongBinder());
+                    TrackListener listener = TrackListener.TrackListenerStub.asInterface(data.readStrongBinder());
                     this.startTrace(params, listener);
                     reply.writeNoException();
                     return true;
@@ -229,7 +229,7 @@ public interface TrackService extends IInterface {
                 }
                 case 14: {
                     data.enforceInterface("com.amap.api.track.ITrackService");
-                    TrackListener2 listener = TrackListener2.TrackListenerStub.asInterface(data.readStrongBinder());
+                    TrackListener listener = TrackListener.TrackListenerStub.asInterface(data.readStrongBinder());
                     ((AMapTrackService$a) this).j(listener);
                     reply.writeNoException();
                     return true;
@@ -255,13 +255,13 @@ public interface TrackService extends IInterface {
             }
 
             @Override
-            public final void registerListener(TrackListener2 listener) throws RemoteException {
+            public final void registerListener(TrackListener listener) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
 
                 try {
                     data.writeInterfaceToken("com.amap.api.track.ITrackService");
-                    data.writeStrongBinder(listener != null ? (TrackListener2.TrackListenerStub) listener : null);
+                    data.writeStrongBinder(listener != null ? (TrackListener.TrackListenerStub) listener : null);
                     this.remote.transact(1, data, reply, 0);
                     reply.readException();
                 } finally {
@@ -307,7 +307,7 @@ public interface TrackService extends IInterface {
             }
 
             @Override
-            public final void startTrace(TrackParams params, TrackListener2 listener) throws RemoteException {
+            public final void startTrace(TrackParams params, TrackListener listener) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
 
@@ -320,7 +320,7 @@ public interface TrackService extends IInterface {
                         data.writeInt(0);
                     }
 
-                    data.writeStrongBinder(listener != null ? (TrackListener2.TrackListenerStub) listener : null);
+                    data.writeStrongBinder(listener != null ? (TrackListener.TrackListenerStub) listener : null);
                     this.remote.transact(4, data, reply, 0);
                     reply.readException();
                 } finally {
@@ -331,7 +331,7 @@ public interface TrackService extends IInterface {
             }
 
             @Override
-            public final void startTrackWithOptions(TrackParams params, TrackOptions options, TrackCallback callback, TrackListener2 listener) throws RemoteException {
+            public final void startTrackWithOptions(TrackParams params, TrackOptions options, TrackCallback callback, TrackListener listener) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
 

@@ -13,7 +13,7 @@ import android.os.RemoteException;
 import app.track.core.TrackController;
 import app.track.core.TrackRecord;
 import app.track.ipc.TrackCallback;
-import app.track.ipc.TrackListener2;
+import app.track.ipc.TrackListener;
 import app.track.ipc.TrackOptions;
 import app.track.ipc.TrackParams;
 import app.track.ipc.TrackService;
@@ -27,14 +27,14 @@ public class AMapTrackService$a extends TrackService.TrackServiceStub {
     }
 
     /** Sends the started track's events to listener from now on. */
-    public void j(TrackListener2 listener) {
+    public void j(TrackListener listener) {
         if (this$0.e_3 != null && listener != null) {
             this$0.e_3.listener = listener;
         }
     }
 
     @Override
-    public void startTrackWithOptions(TrackParams params, TrackOptions options, TrackCallback callback, TrackListener2 listener) {
+    public void startTrackWithOptions(TrackParams params, TrackOptions options, TrackCallback callback, TrackListener listener) {
         AMapTrackService service = this$0;
         if (listener != null) {
             service.a = listener;
@@ -82,7 +82,7 @@ public class AMapTrackService$a extends TrackService.TrackServiceStub {
 
     /** The callers call this to start gathering locations into the started track. */
     @Override
-    public void registerListener(TrackListener2 listener) {
+    public void registerListener(TrackListener listener) {
         AMapTrackService service = this$0;
         if (listener != null) {
             service.a = listener;
@@ -102,7 +102,7 @@ public class AMapTrackService$a extends TrackService.TrackServiceStub {
 
     /** The callers call this to stop the track; the running track stops whatever params say. */
     @Override
-    public void startTrace(TrackParams params, TrackListener2 listener) {
+    public void startTrace(TrackParams params, TrackListener listener) {
         AMapTrackService service = this$0;
         TrackController controller = service.e_3;
         if (controller == null) {
@@ -123,7 +123,7 @@ public class AMapTrackService$a extends TrackService.TrackServiceStub {
     }
 
     // which: 0 onStart, 1 onPause, 2 onResume, 3 onStop.
-    private void post(TrackListener2 listener, int which, int status, String message) {
+    private void post(TrackListener listener, int which, int status, String message) {
         if (listener == null) {
             return;
         }

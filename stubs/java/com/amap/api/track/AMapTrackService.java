@@ -9,13 +9,13 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import app.track.core.TrackController;
-import app.track.ipc.TrackListener2;
+import app.track.ipc.TrackListener;
 import app.track.ipc.TrackOptions;
 import app.track.ipc.TrackParams;
 
 public class AMapTrackService extends Service {
     /** The listener of the last start or gathering call. */
-    public TrackListener2 a;
+    public TrackListener a;
     /** The started track's ids, null while none is started. */
     public TrackParams c_4;
     /** Gathering and packing settings. */

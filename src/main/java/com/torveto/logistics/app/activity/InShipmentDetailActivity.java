@@ -54,7 +54,7 @@ import app.track.ipc.TrackClient;
 import app.track.ipc.TrackLifecycleListener;
 import app.track.ipc.TrackParams;
 import app.track.ipc.TrackClientCore;
-import app.track.ipc.TrackListener2;
+import app.track.ipc.TrackListener;
 import app.track.ipc.TrackService;
 
 import java.util.List;
@@ -231,7 +231,7 @@ public class InShipmentDetailActivity extends PermissionCheckActivity {
                 listener.c(2003, "\u5bfb\u8ff9\u670d\u52a1\u672a\u542f\u52a8\uff0c\u8bf7\u5148\u542f\u52a8");
             }
         } else {
-            TrackListener2 callback = core.b(listener);
+            TrackListener callback = core.b(listener);
             try {
                 core.a_3.startTrace(trackParam, callback);
                 // Cleared only after the call succeeds. Later checks for null treat the service as
@@ -291,7 +291,7 @@ public class InShipmentDetailActivity extends PermissionCheckActivity {
                         listener.a(2003, "\u5bfb\u8ff9\u670d\u52a1\u672a\u542f\u52a8\uff0c\u8bf7\u5148\u542f\u52a8");
                     }
                 } else {
-                    TrackListener2 callback = core.b(listener);
+                    TrackListener callback = core.b(listener);
                     try {
                         core.a_3.registerListener(callback);
                     } catch (RemoteException e) {

@@ -10,7 +10,7 @@ import android.os.RemoteException;
  * Binder contract for track state callbacks. Both sides must use the same descriptor string and
  * the same codes: onStart 1, onStop 2, onPause 3, onResume 4.
  */
-public interface TrackListener2 extends android.os.IInterface {
+public interface TrackListener extends android.os.IInterface {
     void onPause(int status, String message) throws RemoteException;
 
     void onResume(int status, String message) throws RemoteException;
@@ -19,7 +19,7 @@ public interface TrackListener2 extends android.os.IInterface {
 
     void onStop(int status, String message) throws RemoteException;
 
-    abstract class TrackListenerStub extends Binder implements TrackListener2 {
+    abstract class TrackListenerStub extends Binder implements TrackListener {
         public TrackListenerStub() {
             // Registers this object under the descriptor, so queryLocalInterface finds it when
             // caller and receiver share a process.
@@ -30,12 +30,12 @@ public interface TrackListener2 extends android.os.IInterface {
          * Returns null for a null binder and the object itself when it is local. Otherwise it
          * returns a proxy that sends every call through transact.
          */
-        public static TrackListener2 asInterface(IBinder binder) {
+        public static TrackListener asInterface(IBinder binder) {
             if (binder == null) {
                 return null;
             } else {
                 IInterface local = binder.queryLocalInterface("com.amap.api.track.ITrackListener");
-                return (TrackListener2)(local != null && local instanceof TrackListener2 ? (TrackListener2)local : new TrackListenerProxy(binder));
+                return (TrackListener)(local != null && local instanceof TrackListener ? (TrackListener)local : new TrackListenerProxy(binder));
             }
         }
 
@@ -92,7 +92,7 @@ public interface TrackListener2 extends android.os.IInterface {
             }
         }
 
-        public static final class TrackListenerProxy implements TrackListener2 {
+        public static final class TrackListenerProxy implements TrackListener {
             public IBinder remote;
 
             public TrackListenerProxy(IBinder remote) {
