@@ -42,12 +42,12 @@ public class InShipmentTrackCallback extends NoOpListener {
                 TrackParams trackParams = new TrackParams(148778L, terminalId);
                 TrackClient trackClient = activity.trackClient;
                 TrackLifecycleListener listener = activity.trackListener;
-                TrackClientCore clientCore = trackClient.a;
+                TrackClientCore clientCore = trackClient.core;
                 int errorCode;
                 String errorMsg;
-                // Checks run in order and give codes 2018, 2019 or 2020 through listener.b. With
-                // no listener, those cases return silently.
-                if (clientCore.a()) {
+                // Checks run in order and give codes 2018, 2019 or 2020 through
+                // listener.onStartTrack. With no listener, those cases return silently.
+                if (clientCore.isContextGone()) {
                     if (listener == null) {
                         return;
                     }
@@ -60,29 +60,29 @@ public class InShipmentTrackCallback extends NoOpListener {
                     errorCode = 2019;
                     errorMsg = "serviceid \u975e\u6cd5 ";
                 } else if (trackParams.terminalId > 0L) {
-                    TrackListener serviceCallback = clientCore.b(listener);
-                    TrackService service = clientCore.a_3;
+                    TrackListener serviceCallback = clientCore.newBridge(listener);
+                    TrackService service = clientCore.service;
                     // When the service is present the request is sent directly. A RemoteException
                     // reports 2004 and then falls through to binding.
                     if (service != null) {
                         try {
-                            TrackOptions options = clientCore.c;
+                            TrackOptions options = clientCore.options;
                             service.startTrackWithOptions(trackParams, options, options.callback, serviceCallback);
                             return;
                         } catch (RemoteException e) {
                             new StringBuilder("AMapTrackClientCore RemoteException ").append(e);
                             if (listener != null) {
-                                listener.a(2004, "\u5bfb\u8ff9\u670d\u52a1\u5f02\u5e38");
+                                listener.onBindOrGather(2004, "\u5bfb\u8ff9\u670d\u52a1\u5f02\u5e38");
                             }
                         }
                     }
                     // Not connected: bind the track service with a connection carrying this request
-                    clientCore.d = new TrackClientCore.Connection(clientCore, listener, trackParams, serviceCallback);
-                    if (!clientCore.a()) {
-                        Context context = clientCore.b.get();
+                    clientCore.connection = new TrackClientCore.Connection(clientCore, listener, trackParams, serviceCallback);
+                    if (!clientCore.isContextGone()) {
+                        Context context = clientCore.contextRef.get();
                         // Flag 1 is Context.BIND_AUTO_CREATE, which creates the service if it is
                         // not already running.
-                        context.bindService(new Intent(context, AMapTrackService.class), clientCore.d, 1);
+                        context.bindService(new Intent(context, AMapTrackService.class), clientCore.connection, 1);
                     }
                     return;
                 } else {
@@ -92,7 +92,7 @@ public class InShipmentTrackCallback extends NoOpListener {
                     errorCode = 2020;
                     errorMsg = "terminal \u975e\u6cd5 ";
                 }
-                listener.b(errorCode, errorMsg);
+                listener.onStartTrack(errorCode, errorMsg);
             }
         } else {
             // A failed reply shows its message as a toast.

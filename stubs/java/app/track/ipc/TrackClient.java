@@ -25,10 +25,10 @@ import java.util.function.Consumer;
 
 public final class TrackClient {
     /** Binding state to the track service (used by the callers that start and stop a track). */
-    public final TrackClientCore a;
+    public final TrackClientCore core;
 
     public TrackClient(Context context) {
-        this.a = new TrackClientCore(context);
+        this.core = new TrackClientCore(context);
     }
 
     /** Terminals of the service named params.name -> onResults (results[0].tid). */

@@ -15,22 +15,22 @@ import java.lang.ref.WeakReference;
 
 public final class TrackClientCore {
     /** The bound track service, null until connected. */
-    public TrackService a_3;
-    public WeakReference<Context> b;
-    public TrackOptions c = new TrackOptions();
-    public ServiceConnection d;
+    public TrackService service;
+    public WeakReference<Context> contextRef;
+    public TrackOptions options = new TrackOptions();
+    public ServiceConnection connection;
 
     public TrackClientCore(Context context) {
-        this.b = new WeakReference<>(context);
+        this.contextRef = new WeakReference<>(context);
     }
 
     /** True when the context is gone, so nothing can be bound. */
-    public boolean a() {
-        return b.get() == null;
+    public boolean isContextGone() {
+        return contextRef.get() == null;
     }
 
     /** The binder listener that forwards the service's events to listener (which may be null). */
-    public TrackListener b(TrackLifecycleListener listener) {
+    public TrackListener newBridge(TrackLifecycleListener listener) {
         return new Bridge(listener);
     }
 
@@ -67,16 +67,16 @@ public final class TrackClientCore {
                 return;
             }
             if (which == 0) {
-                listener.b(status, message);
+                listener.onStartTrack(status, message);
             } else if (which == 3) {
-                listener.c(status, message);
+                listener.onStopTrack(status, message);
             } else {
-                listener.a(status, message);
+                listener.onBindOrGather(status, message);
             }
         }
     }
 
-    /** Once bound: keeps the service in core.a_3, reports 2001 and starts the pending track. */
+    /** Once bound: keeps the service in core.service, reports 2001 and starts the pending track. */
     public static final class Connection implements ServiceConnection {
         private final TrackClientCore core;
         private final TrackLifecycleListener listener;
@@ -97,10 +97,10 @@ public final class TrackClientCore {
                 return;
             }
             IInterface local = binder.queryLocalInterface("com.amap.api.track.ITrackService");
-            core.a_3 = local instanceof TrackService ? (TrackService) local : new TrackService.TrackServiceStub.TrackServiceProxy(binder);
+            core.service = local instanceof TrackService ? (TrackService) local : new TrackService.TrackServiceStub.TrackServiceProxy(binder);
             report(2001, "track service bound");
             try {
-                core.a_3.startTrackWithOptions(params, core.c, core.c.callback, bridge);
+                core.service.startTrackWithOptions(params, core.options, core.options.callback, bridge);
             } catch (RemoteException e) {
                 report(2004, "track service error");
             }
@@ -108,13 +108,13 @@ public final class TrackClientCore {
 
         @Override
         public void onServiceDisconnected(ComponentName name) {
-            core.a_3 = null;
+            core.service = null;
             report(2002, "track service disconnected");
         }
 
         private void report(int status, String message) {
             if (listener != null) {
-                listener.a(status, message);
+                listener.onBindOrGather(status, message);
             }
         }
     }

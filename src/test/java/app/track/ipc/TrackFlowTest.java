@@ -87,34 +87,34 @@ public class TrackFlowTest {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AMapTrackService.class),
                 Robolectric.setupService(AMapTrackService.class).onBind(null));
         List<String> events = new ArrayList<>();
-        TrackClientCore core = client.a;
-        core.c.setPackConfig(5, 30);
+        TrackClientCore core = client.core;
+        core.options.setPackConfig(5, 30);
         TrackLifecycleListener[] listener = new TrackLifecycleListener[1];
         listener[0] = new TrackLifecycleListener() {
             @Override
-            public void a(int status, String message) {
+            public void onBindOrGather(int status, String message) {
                 events.add("gather " + status);
             }
 
             @Override
-            public void b(int status, String message) {
+            public void onStartTrack(int status, String message) {
                 events.add("start " + status);
                 try {
-                    core.a_3.setRefreshInterval(ids[1]);
-                    core.a_3.registerListener(core.b(listener[0]));
+                    core.service.setRefreshInterval(ids[1]);
+                    core.service.registerListener(core.newBridge(listener[0]));
                 } catch (Exception e) {
                     throw new AssertionError(e);
                 }
             }
 
             @Override
-            public void c(int status, String message) {
+            public void onStopTrack(int status, String message) {
                 events.add("stop " + status);
             }
         };
         TrackParams params = new TrackParams(SERVICE_ID, ids[0]);
-        core.d = new TrackClientCore.Connection(core, listener[0], params, core.b(listener[0]));
-        app.bindService(new Intent(app, AMapTrackService.class), core.d, 1);
+        core.connection = new TrackClientCore.Connection(core, listener[0], params, core.newBridge(listener[0]));
+        app.bindService(new Intent(app, AMapTrackService.class), core.connection, 1);
         idle();
 
         LocationManager locations = app.getSystemService(LocationManager.class);
@@ -129,7 +129,7 @@ public class TrackFlowTest {
             shadowOf(locations).simulateLocation(fix);
             ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         }
-        core.a_3.startTrace(new TrackParams(SERVICE_ID, ids[0]), core.b(listener[0]));
+        core.service.startTrace(new TrackParams(SERVICE_ID, ids[0]), core.newBridge(listener[0]));
         idle();
         assertEquals(List.of("gather 2001", "start 2005", "gather 2010", "stop 2014"), events);
 

@@ -159,9 +159,9 @@ public class InShipmentDetailActivity extends PermissionCheckActivity {
         // Built on the application context, which outlives this activity.
         trackClient = new TrackClient(getApplicationContext());
         // Configure the track client with 5 and 30, locally and in the bound track service
-        TrackClientCore trackCore = trackClient.a;
-        trackCore.c.setPackConfig(5, 30);
-        TrackService trackService = trackCore.a_3;
+        TrackClientCore trackCore = trackClient.core;
+        trackCore.options.setPackConfig(5, 30);
+        TrackService trackService = trackCore.service;
         // The service may not be bound yet. In that case only the local setting is applied.
         if (trackService != null) {
             try {
@@ -216,8 +216,9 @@ public class InShipmentDetailActivity extends PermissionCheckActivity {
     }
 
     /**
-     * Stops tracking, unbinds, stops location and destroys the map. If no service is bound, c()
-     * receives 2003. On a RemoteException it receives 2004 and unbinding still happens.
+     * Stops tracking, unbinds, stops location and destroys the map. If no service is bound,
+     * onStopTrack() receives 2003. On a RemoteException it receives 2004 and unbinding still
+     * happens.
      */
     @Override
     public void onDestroy() {
@@ -225,29 +226,29 @@ public class InShipmentDetailActivity extends PermissionCheckActivity {
         TrackClient client = trackClient;
         TrackParams trackParam = new TrackParams(TRACK_SERVICE_ID, terminalId);
         TrackLifecycleListener listener = trackListener;
-        TrackClientCore core = client.a;
-        if (core.a_3 == null) {
+        TrackClientCore core = client.core;
+        if (core.service == null) {
             if (listener != null) {
-                listener.c(2003, "\u5bfb\u8ff9\u670d\u52a1\u672a\u542f\u52a8\uff0c\u8bf7\u5148\u542f\u52a8");
+                listener.onStopTrack(2003, "\u5bfb\u8ff9\u670d\u52a1\u672a\u542f\u52a8\uff0c\u8bf7\u5148\u542f\u52a8");
             }
         } else {
-            TrackListener callback = core.b(listener);
+            TrackListener callback = core.newBridge(listener);
             try {
-                core.a_3.startTrace(trackParam, callback);
+                core.service.startTrace(trackParam, callback);
                 // Cleared only after the call succeeds. Later checks for null treat the service as
                 // not started.
-                core.a_3 = null;
+                core.service = null;
             } catch (RemoteException e) {
                 new StringBuilder("AMapTrackClientCore RemoteException ").append(e);
                 if (listener != null) {
-                    listener.c(2004, "\u5bfb\u8ff9\u670d\u52a1\u5f02\u5e38");
+                    listener.onStopTrack(2004, "\u5bfb\u8ff9\u670d\u52a1\u5f02\u5e38");
                 }
             }
             // Unbind from the track service
-            Context context = core.b.get();
+            Context context = core.contextRef.get();
             // If no context or connection is held, unbinding is skipped.
             if (context != null) {
-                ServiceConnection connection = core.d;
+                ServiceConnection connection = core.connection;
                 if (connection != null) {
                     context.unbindService(connection);
                 }
@@ -263,17 +264,17 @@ public class InShipmentDetailActivity extends PermissionCheckActivity {
     }
 
     /**
-     * Only b() does any work. a() and c() are empty, so the 2003/2004 reports sent to them have no
-     * effect here.
+     * Only onStartTrack() does any work. onBindOrGather() and onStopTrack() are empty, so the
+     * 2003/2004 reports sent to them have no effect here.
      */
     public TrackLifecycleListener trackListener = new TrackLifecycleListener() {
 
         @Override
-        public void b(int status, String message) {
+        public void onStartTrack(int status, String message) {
             // On codes 2005 and 2006 hand the track id to the track service and register this listener with it
             if (status == 2005 || status == 2006) {
                 InShipmentDetailActivity activity = InShipmentDetailActivity.this;
-                TrackService service = activity.trackClient.a.a_3;
+                TrackService service = activity.trackClient.core.service;
                 if (service != null) {
                     try {
                         // The track id is handed over before the listener is registered.
@@ -283,21 +284,21 @@ public class InShipmentDetailActivity extends PermissionCheckActivity {
                     }
                 }
                 TrackLifecycleListener listener = activity.trackListener;
-                TrackClientCore core = activity.trackClient.a;
-                // a_3 may already be null after onDestroy. The 2003 report then goes to a(), which
-                // ignores it.
-                if (core.a_3 == null) {
+                TrackClientCore core = activity.trackClient.core;
+                // service may already be null after onDestroy. The 2003 report then goes to
+                // onBindOrGather(), which ignores it.
+                if (core.service == null) {
                     if (listener != null) {
-                        listener.a(2003, "\u5bfb\u8ff9\u670d\u52a1\u672a\u542f\u52a8\uff0c\u8bf7\u5148\u542f\u52a8");
+                        listener.onBindOrGather(2003, "\u5bfb\u8ff9\u670d\u52a1\u672a\u542f\u52a8\uff0c\u8bf7\u5148\u542f\u52a8");
                     }
                 } else {
-                    TrackListener callback = core.b(listener);
+                    TrackListener callback = core.newBridge(listener);
                     try {
-                        core.a_3.registerListener(callback);
+                        core.service.registerListener(callback);
                     } catch (RemoteException e) {
                         new StringBuilder("AMapTrackClientCore RemoteException ").append(e);
                         if (listener != null) {
-                            listener.a(2004, "\u5bfb\u8ff9\u670d\u52a1\u5f02\u5e38");
+                            listener.onBindOrGather(2004, "\u5bfb\u8ff9\u670d\u52a1\u5f02\u5e38");
                         }
                     }
                 }
@@ -305,11 +306,11 @@ public class InShipmentDetailActivity extends PermissionCheckActivity {
         }
 
         @Override
-        public void a(int status, String message) {
+        public void onBindOrGather(int status, String message) {
         }
 
         @Override
-        public void c(int status, String message) {
+        public void onStopTrack(int status, String message) {
         }
     };
 
