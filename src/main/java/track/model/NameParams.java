@@ -32,9 +32,9 @@ public final class NameParams extends TrackRequest {
             params.put("name", name != null ? name : "");
         }
         // sid is always sent as decimal text, for example 5 as "5".
-        String str = "" + sid;
+        String sidText = "" + sid;
         if (!TextUtils.isEmpty("sid")) {
-            params.put("sid", str != null ? str : "");
+            params.put("sid", sidText != null ? sidText : "");
         }
         return params;
     }

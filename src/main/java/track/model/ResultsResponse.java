@@ -27,16 +27,16 @@ public class ResultsResponse extends BaseResponse {
                 }
             }
 
-            JSONArray resultNamesJson = null;
+            JSONArray resultsJson = null;
 
             if (!TextUtils.isEmpty("results") && null != trackObj) {
-                resultNamesJson = trackObj.optJSONArray("results");
+                resultsJson = trackObj.optJSONArray("results");
             } else {
-                resultNamesJson = new JSONArray();
+                resultsJson = new JSONArray();
             }
 
             // a missing or empty "results" array throws and falls back to -1
-            firstTid = resultNamesJson.getJSONObject(0).optLong("tid");
+            firstTid = resultsJson.getJSONObject(0).optLong("tid");
 
           
         } catch (Throwable t) {

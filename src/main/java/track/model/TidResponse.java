@@ -22,11 +22,11 @@ public class TidResponse extends BaseResponse{
             } catch (Throwable t) {
             }
         }
-        String trackid = "";
+        String tidText = "";
         if (!TextUtils.isEmpty("tid") && null != trackObj) {
-            trackid = trackObj.optString("tid");
+            tidText = trackObj.optString("tid");
         }
-        tid = AppUtils.parseLong(trackid);
+        tid = AppUtils.parseLong(tidText);
     }
   
 }

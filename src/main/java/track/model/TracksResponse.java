@@ -28,33 +28,33 @@ public class TracksResponse extends BaseResponse {
 
         // optString turns a JSON array into its text, which is parsed again below. An absent key
         // leaves "", which throws and yields an empty list.
-        String tracks = "";
-        List<Track> trackNamesJson = null;
+        String tracksJson = "";
+        List<Track> trackList = null;
 
         if (!TextUtils.isEmpty("tracks") && null != trackObj) {
-            tracks = trackObj.optString("tracks");
+            tracksJson = trackObj.optString("tracks");
         }
         if (!TextUtils.isEmpty("counts") && null != trackObj) {
             trackObj.optInt("counts");
         }
         try {
-            JSONArray json = new JSONArray(tracks);
+            JSONArray json = new JSONArray(tracksJson);
             if (json.length() == 0) {
-                trackNamesJson = new ArrayList<Track>();
+                trackList = new ArrayList<Track>();
             } else {
-                trackNamesJson = new ArrayList<Track>();
+                trackList = new ArrayList<Track>();
 
                 for (int i = 0; i < json.length(); i++) {
                     // getString turns an object element into its JSON text, which is the form
                     // Track.parse expects.
                     Track track = Track.parse(json.getString(i));
-                    trackNamesJson.add(track);
+                    trackList.add(track);
                 }
             }
         } catch (JSONException e) {
-            trackNamesJson = new ArrayList<Track>();
+            trackList = new ArrayList<Track>();
         }
 
-        this.tracks = trackNamesJson;
+        this.tracks = trackList;
     }
 }

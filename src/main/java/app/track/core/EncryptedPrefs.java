@@ -13,16 +13,16 @@ import java.util.HashMap;
 public final class EncryptedPrefs {
     public static HashMap<String, String> valueCache = new HashMap<>();
 
-    public static String loadValue(Context context, ModuleInfo moduleInfo, String str) {
+    public static String loadValue(Context context, ModuleInfo moduleInfo, String key) {
         if (moduleInfo != null && !TextUtils.isEmpty(moduleInfo.getName())) {
             // The stored key is key+name while the cache key is name+key; saveValue uses the same
             // two orders, so they must change together.
-            String prefKey = str + moduleInfo.getName();
-            String str2 = moduleInfo.getName() + str;
-            str = valueCache.get(str2);
+            String prefKey = key + moduleInfo.getName();
+            String cacheKey = moduleInfo.getName() + key;
+            String cached = valueCache.get(cacheKey);
             // An empty cached value is not returned; the lookup falls through to storage.
-            if (!TextUtils.isEmpty(str)) {
-                return str;
+            if (!TextUtils.isEmpty(cached)) {
+                return cached;
             }
             if (!(context == null || TextUtils.isEmpty(prefKey))) {
                 byte[] stored = EncodingUtils.decode(context.getSharedPreferences("d7afbc6a38848a6801f6e449f3ec8e53", 0).getString(prefKey, ""));
@@ -40,18 +40,18 @@ public final class EncryptedPrefs {
         return null;
     }
 
-    public static void saveValue(Context context, ModuleInfo moduleInfo, String str, String str2) {
+    public static void saveValue(Context context, ModuleInfo moduleInfo, String key, String value) {
         if (moduleInfo != null && !TextUtils.isEmpty(moduleInfo.getName())) {
-            String prefKey = str + moduleInfo.getName();
+            String prefKey = key + moduleInfo.getName();
             // The cache is updated before the context check, so even with a null context later
             // reads in this process see the new value.
-            valueCache.put(moduleInfo.getName() + str, str2);
+            valueCache.put(moduleInfo.getName() + key, value);
             if (context != null && !TextUtils.isEmpty(prefKey)) {
                 String encoded;
-                String str3 = "d7afbc6a38848a6801f6e449f3ec8e53";
+                String prefsName = "d7afbc6a38848a6801f6e449f3ec8e53";
                 // Empty values are cached but never written, so storage keeps any earlier value.
-                if (!(TextUtils.isEmpty(str3) || TextUtils.isEmpty(str2))) {
-                    byte[] plain = EncodingUtils.toBytes(str2);
+                if (!(TextUtils.isEmpty(prefsName) || TextUtils.isEmpty(value))) {
+                    byte[] plain = EncodingUtils.toBytes(value);
                     byte[] encrypted;
                     try {
                         encrypted = CipherUtils.encrypt(CryptoKeys.key, plain, CryptoKeys.iv);
@@ -59,7 +59,7 @@ public final class EncryptedPrefs {
                         encrypted = new byte[0];
                     }
                     encoded = EncodingUtils.encode(encrypted);
-                    SharedPreferences.Editor edit = context.getSharedPreferences(str3, 0).edit();
+                    SharedPreferences.Editor edit = context.getSharedPreferences(prefsName, 0).edit();
                     edit.putString(prefKey, encoded);
                     // commit writes synchronously before returning.
                     edit.commit();

@@ -31,7 +31,7 @@ public final class SensorTracker implements SensorEventListener {
     public long sampleCount = 0;
 
     @Override
-    public final void onAccuracyChanged(Sensor sensor, int i) {
+    public final void onAccuracyChanged(Sensor sensor, int accuracy) {
     }
 
     public SensorTracker(Context context) {

@@ -11,8 +11,8 @@ public final class TaggedValue {
         this.state = 153;
     }
 
-    public TaggedValue(Object obj) {
+    public TaggedValue(Object payload) {
         this.state = 1;
-        this.payload = obj;
+        this.payload = payload;
     }
 }

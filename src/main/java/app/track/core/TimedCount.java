@@ -17,8 +17,8 @@ public final class TimedCount implements TimedEntry {
         return this.count;
     }
 
-    public TimedCount(long j, int i) {
-        this.time = j;
-        this.count = i;
+    public TimedCount(long time, int count) {
+        this.time = time;
+        this.count = count;
     }
 }

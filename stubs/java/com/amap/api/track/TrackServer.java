@@ -89,22 +89,22 @@ public final class TrackServer {
     }
 
     public synchronized BaseResponse execute(TrackRequest request) {
-        Map<String, String> p = request.getParams();
+        Map<String, String> params = request.getParams();
         try {
             switch (request.getCommand()) {
                 case 101: {
-                    long tid = addTerminal(number(p, "sid", 0), p.get("name"));
-                    return tid > 0 ? ok(new JSONObject().put("tid", tid).put("name", p.get("name")).put("sid", number(p, "sid", 0))) : fail((int) -tid);
+                    long tid = addTerminal(number(params, "sid", 0), params.get("name"));
+                    return tid > 0 ? ok(new JSONObject().put("tid", tid).put("name", params.get("name")).put("sid", number(params, "sid", 0))) : fail((int) -tid);
                 }
                 case 302: {
-                    String trname = p.get("trname") != null ? p.get("trname") : "";
-                    long trid = addTrack(number(p, "sid", 0), number(p, "tid", 0), trname);
+                    String trname = params.get("trname") != null ? params.get("trname") : "";
+                    long trid = addTrack(number(params, "sid", 0), number(params, "tid", 0), trname);
                     return trid > 0 ? ok(new JSONObject().put("trid", trid).put("trname", trname)) : fail((int) -trid);
                 }
                 case 304:
-                    return listTerminals(number(p, "sid", 0), p.get("name"));
+                    return listTerminals(number(params, "sid", 0), params.get("name"));
                 case 305:
-                    return searchTracks(p);
+                    return searchTracks(params);
                 default:
                     return fail(ERR_COMMAND);
             }
@@ -198,10 +198,10 @@ public final class TrackServer {
     // [starttime, endtime]; tracks without such points are left out. ispoints 1 lists the points,
     // paged by page (from 1) and pagesize. denoise, mapmatch, threshold, drivemode, recoup and gap
     // are accepted and not applied.
-    private BaseResponse searchTracks(Map<String, String> p) throws JSONException {
-        long sid = number(p, "sid", 0), tid = number(p, "tid", 0), trid = number(p, "trid", 0);
-        long start = number(p, "starttime", 0), end = number(p, "endtime", Long.MAX_VALUE);
-        int ispoints = (int) number(p, "ispoints", 1), page = (int) number(p, "page", 1), pagesize = (int) number(p, "pagesize", 100);
+    private BaseResponse searchTracks(Map<String, String> params) throws JSONException {
+        long sid = number(params, "sid", 0), tid = number(params, "tid", 0), trid = number(params, "trid", 0);
+        long start = number(params, "starttime", 0), end = number(params, "endtime", Long.MAX_VALUE);
+        int ispoints = (int) number(params, "ispoints", 1), page = (int) number(params, "page", 1), pagesize = (int) number(params, "pagesize", 100);
         Terminal terminal = terminal(sid, tid);
         if (terminal == null) {
             return fail(ERR_NO_TERMINAL);
@@ -249,8 +249,8 @@ public final class TrackServer {
         return ok(new JSONObject().put("counts", tracks.length()).put("tracks", tracks));
     }
 
-    private static long number(Map<String, String> p, String key, long fallback) {
-        String value = p.get(key);
+    private static long number(Map<String, String> params, String key, long fallback) {
+        String value = params.get(key);
         return value == null || value.isEmpty() ? fallback : Long.parseLong(value.trim());
     }
 
