@@ -34,9 +34,6 @@ public class TracksResponse extends BaseResponse {
         if (!TextUtils.isEmpty("tracks") && null != trackObj) {
             tracksJson = trackObj.optString("tracks");
         }
-        if (!TextUtils.isEmpty("counts") && null != trackObj) {
-            trackObj.optInt("counts");
-        }
         try {
             JSONArray json = new JSONArray(tracksJson);
             if (json.length() == 0) {

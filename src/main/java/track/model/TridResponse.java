@@ -31,10 +31,5 @@ public class TridResponse extends BaseResponse {
             trackid = trackObj.optString("trid");
         }
         trid = AppUtils.parseLong(trackid);
-        String trname = "";
-
-        if (!TextUtils.isEmpty("trname") && null != trackObj) {
-            trname = trackObj.optString("trname");
-        }
     }
 }

@@ -72,7 +72,7 @@ public final class SensorTracker implements SensorEventListener {
                 float[] orientation;
                 if (type == 1) {
                     if (this.accelSensor != null) {
-                        values = (float[]) sensorEvent.values.clone();
+                        values = sensorEvent.values.clone();
                         // low-pass filter tracks gravity; the remainder is linear acceleration
                         double[] gravity = this.gravity;
                         // Each axis keeps 80% of the previous gravity estimate and adds 20% of the
@@ -81,9 +81,9 @@ public final class SensorTracker implements SensorEventListener {
                         gravity[0] = (gravity[0] * 0.800000011920929d) + (values[0] * 0.19999999f);
                         gravity[1] = (gravity[1] * 0.800000011920929d) + (values[1] * 0.19999999f);
                         gravity[2] = (gravity[2] * 0.800000011920929d) + (values[2] * 0.19999999f);
-                        this.deltaX = ((double) values[0]) - gravity[0];
-                        this.deltaY = ((double) values[1]) - gravity[1];
-                        this.deltaZ = ((double) values[2]) - gravity[2];
+                        this.deltaX = values[0] - gravity[0];
+                        this.deltaY = values[1] - gravity[1];
+                        this.deltaZ = values[2] - gravity[2];
                         long currentTimeMillis = System.currentTimeMillis();
                         // Magnitudes are taken at most once per 100 ms, so a 30-sample average
                         // spans at least three seconds.
@@ -95,7 +95,7 @@ public final class SensorTracker implements SensorEventListener {
                             if (this.sampleCount >= 30) {
                                 // averageMotion stays 0 until the first 30 samples and then keeps
                                 // its value between batches.
-                                this.averageMotion = this.motionSum / ((double) this.sampleCount);
+                                this.averageMotion = this.motionSum / this.sampleCount;
                                 this.motionSum = 0.0d;
                                 this.sampleCount = 0;
                             }
@@ -103,24 +103,24 @@ public final class SensorTracker implements SensorEventListener {
                     }
                 } else if (type == 6) {
                     if (this.pressureSensor != null) {
-                        values = (float[]) sensorEvent.values.clone();
+                        values = sensorEvent.values.clone();
                         if (values != null) {
                             // altitude from pressure relative to standard sea-level pressure
-                            this.altitude = (double) NumberUtils.round(SensorManager.getAltitude(1013.25f, values[0]));
+                            this.altitude = NumberUtils.round(SensorManager.getAltitude(1013.25f, values[0]));
                         }
                     }
                 } else if (type == 11 && this.rotationSensor != null) {
-                    values = (float[]) sensorEvent.values.clone();
+                    values = sensorEvent.values.clone();
                     if (values != null) {
                         rotationMatrix = new float[9];
                         SensorManager.getRotationMatrixFromVector(rotationMatrix, values);
                         orientation = new float[3];
                         SensorManager.getOrientation(rotationMatrix, orientation);
-                        degrees = (float) Math.toDegrees((double) orientation[0]);
+                        degrees = (float) Math.toDegrees(orientation[0]);
                         this.heading = degrees;
                         // Maps the -180..180 azimuth to 0..360 and floors it, e.g. -90.5 becomes
                         // 269; exactly 0 becomes 360.
-                        this.heading = (float) Math.floor((double) (degrees > 0.0f ? degrees : degrees + 360.0f));
+                        this.heading = (float) Math.floor(degrees > 0.0f ? degrees : degrees + 360.0f);
                     }
                 }
             } catch (Throwable th) {

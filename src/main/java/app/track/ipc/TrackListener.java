@@ -35,7 +35,7 @@ public interface TrackListener extends android.os.IInterface {
                 return null;
             } else {
                 IInterface local = binder.queryLocalInterface("com.amap.api.track.ITrackListener");
-                return (TrackListener)(local != null && local instanceof TrackListener ? (TrackListener)local : new TrackListenerProxy(binder));
+                return local != null && local instanceof TrackListener ? (TrackListener)local : new TrackListenerProxy(binder);
             }
         }
 

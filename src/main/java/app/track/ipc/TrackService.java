@@ -77,7 +77,7 @@ public interface TrackService extends IInterface {
                     // and no body follows. The reads must keep the proxy's order: params, options,
                     // callback, listener.
                     if (data.readInt() != 0) {
-                        params = (TrackParams) TrackParams.CREATOR.createFromParcel(data);
+                        params = TrackParams.CREATOR.createFromParcel(data);
                     }
 
                     TrackOptions options = null;
@@ -95,7 +95,7 @@ public interface TrackService extends IInterface {
                     data.enforceInterface("com.amap.api.track.ITrackService");
                     TrackParams params = null;
                     if (data.readInt() != 0) {
-                        params = (TrackParams) TrackParams.CREATOR.createFromParcel(data);
+                        params = TrackParams.CREATOR.createFromParcel(data);
                     }
 
                     TrackListener listener = TrackListener.TrackListenerStub.asInterface(data.readStrongBinder());
