@@ -25,7 +25,7 @@ public final class EncryptedPrefs {
                 return cached;
             }
             if (!(context == null || TextUtils.isEmpty(prefKey))) {
-                byte[] stored = EncodingUtils.decode(context.getSharedPreferences("d7afbc6a38848a6801f6e449f3ec8e53", 0).getString(prefKey, ""));
+                byte[] stored = EncodingUtils.decode(context.getSharedPreferences("d7afbc6a38848a6801f6e449f3ec8e53", Context.MODE_PRIVATE).getString(prefKey, ""));
                 byte[] decrypted;
                 try {
                     decrypted = CipherUtils.decrypt(CryptoKeys.key, stored, CryptoKeys.iv);
@@ -59,7 +59,7 @@ public final class EncryptedPrefs {
                         encrypted = new byte[0];
                     }
                     encoded = EncodingUtils.encode(encrypted);
-                    SharedPreferences.Editor edit = context.getSharedPreferences(prefsName, 0).edit();
+                    SharedPreferences.Editor edit = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit();
                     edit.putString(prefKey, encoded);
                     // commit writes synchronously before returning.
                     edit.commit();

@@ -46,17 +46,16 @@ public final class SensorTracker implements SensorEventListener {
             return;
         }
         try {
-            // Types 6, 11 and 1 are pressure, rotation vector and accelerometer; each lookup is
-            // guarded separately so one failure leaves the others set.
-            this.pressureSensor = this.sensorManager.getDefaultSensor(6);
+            // Each lookup is guarded separately so one failure leaves the others set.
+            this.pressureSensor = this.sensorManager.getDefaultSensor(Sensor.TYPE_PRESSURE);
         } catch (Throwable th) {
         }
         try {
-            this.rotationSensor = this.sensorManager.getDefaultSensor(11);
+            this.rotationSensor = this.sensorManager.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR);
         } catch (Throwable th) {
         }
         try {
-            this.accelSensor = this.sensorManager.getDefaultSensor(1);
+            this.accelSensor = this.sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         } catch (Throwable th) {
         }
     }
@@ -70,7 +69,7 @@ public final class SensorTracker implements SensorEventListener {
                 float degrees;
                 float[] rotationMatrix;
                 float[] orientation;
-                if (type == 1) {
+                if (type == Sensor.TYPE_ACCELEROMETER) {
                     if (this.accelSensor != null) {
                         values = sensorEvent.values.clone();
                         // low-pass filter tracks gravity; the remainder is linear acceleration
@@ -101,15 +100,15 @@ public final class SensorTracker implements SensorEventListener {
                             }
                         }
                     }
-                } else if (type == 6) {
+                } else if (type == Sensor.TYPE_PRESSURE) {
                     if (this.pressureSensor != null) {
                         values = sensorEvent.values.clone();
                         if (values != null) {
                             // altitude from pressure relative to standard sea-level pressure
-                            this.altitude = NumberUtils.round(SensorManager.getAltitude(1013.25f, values[0]));
+                            this.altitude = NumberUtils.round(SensorManager.getAltitude(SensorManager.PRESSURE_STANDARD_ATMOSPHERE, values[0]));
                         }
                     }
-                } else if (type == 11 && this.rotationSensor != null) {
+                } else if (type == Sensor.TYPE_ROTATION_VECTOR && this.rotationSensor != null) {
                     values = sensorEvent.values.clone();
                     if (values != null) {
                         rotationMatrix = new float[9];

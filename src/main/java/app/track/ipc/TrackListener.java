@@ -83,7 +83,7 @@ public interface TrackListener extends android.os.IInterface {
                     return true;
                 // IBinder.INTERFACE_TRANSACTION answers a descriptor query without reading the
                 // data parcel.
-                case 1598968902:
+                case IBinder.INTERFACE_TRANSACTION:
                     reply.writeString("com.amap.api.track.ITrackListener");
                     return true;
                 default:

@@ -234,7 +234,7 @@ public interface TrackService extends IInterface {
                     reply.writeNoException();
                     return true;
                 }
-                case 1598968902:
+                case IBinder.INTERFACE_TRANSACTION:
                     reply.writeString("com.amap.api.track.ITrackService");
                     return true;
                 default:

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
@@ -114,7 +115,7 @@ public class TrackFlowTest {
         };
         TrackParams params = new TrackParams(SERVICE_ID, ids[0]);
         core.connection = new TrackClientCore.Connection(core, listener[0], params, core.newBridge(listener[0]));
-        app.bindService(new Intent(app, AMapTrackService.class), core.connection, 1);
+        app.bindService(new Intent(app, AMapTrackService.class), core.connection, Context.BIND_AUTO_CREATE);
         idle();
 
         LocationManager locations = app.getSystemService(LocationManager.class);

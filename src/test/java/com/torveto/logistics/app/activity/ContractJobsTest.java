@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -199,7 +200,7 @@ public class ContractJobsTest {
     private static MainActivity stockTab() {
         TestBackend.start();
         LoginUser user = TestBackend.login(TestBackend.SUPPLIER, TestBackend.SUPPLIER_PASSWORD);
-        RuntimeEnvironment.getApplication().getSharedPreferences("user", 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("user", Context.MODE_PRIVATE).edit()
                 .putString("company_name", user.companyName).putString("token", user.token).commit();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main.viewTabStock);

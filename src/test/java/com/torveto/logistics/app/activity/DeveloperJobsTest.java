@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static stub.server.StubServer.store;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.view.View;
@@ -52,7 +53,7 @@ public class DeveloperJobsTest {
     private static void login() {
         TestBackend.start();
         LoginUser u = TestBackend.login(TestBackend.DEVELOPER, TestBackend.DEVELOPER_PASSWORD);
-        RuntimeEnvironment.getApplication().getSharedPreferences("user", 0).edit().putString("name", u.name)
+        RuntimeEnvironment.getApplication().getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("name", u.name)
                 .putString("role", u.roleName).putString("token", u.token).commit();
     }
 
