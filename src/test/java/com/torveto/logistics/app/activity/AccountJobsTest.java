@@ -41,7 +41,7 @@ import app.util.ApkInstaller;
 import common.util.AppUtils;
 import stub.server.StubServer;
 
-/** Jobs J1, J2, J4, J5, J24, J25 and J27: first start, log in, forgotten password, upgrade check, profile, settings and logout, about, web page. */
+/** Jobs: first start, log in, forgotten password, upgrade check, profile, settings and logout, about, web page. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 

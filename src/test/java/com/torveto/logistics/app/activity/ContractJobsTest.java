@@ -36,7 +36,7 @@ import stub.server.Store;
 import stub.server.StubServer;
 
 /**
- * J22, J23: in the Stock tab a supplier picks "with" or "without contract", finds a purchase order
+ * In the Stock tab a supplier picks "with" or "without contract", finds a purchase order
  * or a buyer, picks products and makes an outbound batch, then listed under In-delivery.
  */
 @RunWith(RobolectricTestRunner.class)

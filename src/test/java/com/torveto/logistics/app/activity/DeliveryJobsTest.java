@@ -62,7 +62,7 @@ import common.util.AppUtils;
 import stub.server.Store;
 import stub.server.StubServer;
 
-/** A supplier's J10-J13: deliver with a fix and a track, in transit, arrival, arrived detail. */
+/** A supplier's jobs: deliver with a fix and a track, in transit, arrival, arrived detail. */
 @RunWith(RobolectricTestRunner.class)
 public class DeliveryJobsTest {
     private static final long SID = 148778L;
@@ -87,7 +87,7 @@ public class DeliveryJobsTest {
     }
 
     @Test
-    public void j10_deliversWithALocationFixAndATrack() {
+    public void deliversWithALocationFixAndATrack() {
         long id = ownShipment(Store.SHIP_OUT_OF_STOCK);
         fix(30.61, 120.31);
         ToBeDeliveredDetailActivity a = open(ToBeDeliveredDetailActivity.class, id, 0).get();
@@ -108,7 +108,7 @@ public class DeliveryJobsTest {
     }
 
     @Test
-    public void j11_recordsTheTrackInTransitAndConfirmArrivalOpensTheArrivalScreen() {
+    public void recordsTheTrackInTransitAndConfirmArrivalOpensTheArrivalScreen() {
         long id = ownShipment(Store.SHIP_IN_SHIPMENT);
         Store.Shipment s = shipment(id);
         s.trackId = TrackServer.get().addTrack(SID, TrackServer.get().addTerminal(SID, userName), "");
@@ -148,7 +148,7 @@ public class DeliveryJobsTest {
     }
 
     @Test
-    public void j12_arrivalWithQuantitiesAndPhotosMovesTheShipmentToArrived() throws Exception {
+    public void arrivalWithQuantitiesAndPhotosMovesTheShipmentToArrived() throws Exception {
         long id = ownShipment(Store.SHIP_IN_SHIPMENT);
         fix(31.205, 121.59);
         ArrivalDetailActivity a = arrivalScreen(id);
@@ -171,7 +171,7 @@ public class DeliveryJobsTest {
     }
 
     @Test
-    public void j13_arrivedDetailShowsGoodsPhotosMarkersAndRemindsTheBuyerOnce() throws Exception {
+    public void arrivedDetailShowsGoodsPhotosMarkersAndRemindsTheBuyerOnce() throws Exception {
         long id = ownShipment(Store.SHIP_ARRIVED);
         Store.Shipment s = shipment(id);
         s.lines.get(0).batches.get(1).arrivalQuantity = 149.5;

@@ -44,7 +44,7 @@ import app.supply.model.LoginUser;
 import common.util.AppUtils;
 import stub.server.Store;
 
-/** Jobs J14-J21 of the developer (buyer), through the app's own screens against the stand-ins. */
+/** Jobs of the developer (buyer), through the app's own screens against the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class DeveloperJobsTest {
     private static final int NAME = R.id.view_order_name;
@@ -135,7 +135,7 @@ public class DeveloperJobsTest {
     }
 
     @Test
-    public void j15_orderTabsAndProjectSearch() {
+    public void orderTabsAndProjectSearch() {
         MainActivity main = main(R.id.view_tab_order);
         RecyclerView all = orders(main, R.id.view_tab_all, 4);
         assertEquals(List.of(po(206), po(203), po(202), po(201)), rows(all, 4, NAME));
@@ -152,7 +152,7 @@ public class DeveloperJobsTest {
     }
 
     @Test
-    public void j15_scrollingToTheEndLoadsPagesUntilAnEmptyOne() throws Exception {
+    public void scrollingToTheEndLoadsPagesUntilAnEmptyOne() throws Exception {
         MainActivity main = main(R.id.view_tab_order);
         for (long id = 1001; id <= 1009; id++) {
             Store.PurchaseOrder p = new Store.PurchaseOrder();
@@ -183,7 +183,7 @@ public class DeveloperJobsTest {
     }
 
     @Test
-    public void j16_orderDetail() {
+    public void orderDetail() {
         MainActivity main = main(R.id.view_tab_order);
         click(row(orders(main, R.id.view_tab_all, 4), 3, R.id.view_order_detail));
 
@@ -196,7 +196,7 @@ public class DeveloperJobsTest {
     }
 
     @Test
-    public void j17_requireGoodsWithAnAttachmentThenListedUnderDeveloperRequire() throws Exception {
+    public void requireGoodsWithAnAttachmentThenListedUnderDeveloperRequire() throws Exception {
         MainActivity main = main(R.id.view_tab_order);
         click(row(orders(main, R.id.view_tab_to_be_required, 2), 0, R.id.view_require_goods));
         RequireGoodsActivity require = next(main, RequireGoodsActivity.class, "order_id", 202);
@@ -224,7 +224,7 @@ public class DeveloperJobsTest {
     }
 
     @Test
-    public void j18_createThenUpdateAnInterview() {
+    public void createThenUpdateAnInterview() {
         MainActivity main = main(R.id.view_tab_order);
         click(row(orders(main, R.id.view_tab_all, 4), 3, R.id.view_interview));
         SupplierInterviewActivity screen = next(main, SupplierInterviewActivity.class, "order_id", 201);
@@ -243,7 +243,7 @@ public class DeveloperJobsTest {
     }
 
     @Test
-    public void j19_j20_evaluationSendsStatusTwoAndTheDetailShowsIt() {
+    public void evaluationSendsStatusTwoAndTheDetailShowsIt() {
         login();
         SupplierInterviewActivity screen = open(SupplierInterviewActivity.class, 202);
         idleUntil(() -> screen.viewUpdateLayout.getVisibility() == View.VISIBLE);
@@ -267,7 +267,7 @@ public class DeveloperJobsTest {
     }
 
     @Test
-    public void j21_developerRequirementsDetailAndSearch() {
+    public void developerRequirementsDetailAndSearch() {
         MainActivity main = main(R.id.view_tab_developer_require);
         RecyclerView list = main.developerRequireFragment.requireHolder.viewRecycler;
         assertEquals(List.of(po(201)), rows(list, 1, NAME));
@@ -286,7 +286,7 @@ public class DeveloperJobsTest {
     }
 
     @Test
-    public void j14_inShipmentRouteOfTheUsersTerminalOnTheMap() {
+    public void inShipmentRouteOfTheUsersTerminalOnTheMap() {
         MainActivity main = main(R.id.view_tab_deliver);
         TrackServer server = TrackServer.get();
         server.reset();

@@ -41,7 +41,7 @@ import okhttp3.RequestBody;
 import stub.server.Store;
 import stub.server.StubServer;
 
-/** The supplier's requirement jobs J6-J9 and the album and image viewer (J28). */
+/** The supplier's requirement jobs and the album and image viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class SupplierRequirementJobsTest {
     private static final byte[] PNG = Base64.getDecoder().decode(
