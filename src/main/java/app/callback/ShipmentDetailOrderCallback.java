@@ -71,7 +71,7 @@ public class ShipmentDetailOrderCallback extends DefaultObserver<OrderDetail> {
          ShipmentRepository.Holder.INSTANCE.geocodeAddress("YOUR_AMAP_WEB_API_KEY", address, province, city, regionName)
                           .observeOn(RxConfig.mainScheduler)
                           .compose(activity.bindToLifecycle())
-                          .subscribe(new GeocodeCallback2(activity));
+                          .subscribe(new DeveloperInShipmentGeocodeCallback(activity));
       }
    
       activity.viewReceiveAddress.setText(result.fullAddress);

@@ -34,8 +34,8 @@ import common.util.AppUtils;
 import common.logistics.core.app.AppConfig;
 import app.callback.ArrivalDetailFinishListener;
 import app.callback.ArrivalLocationListener;
-import app.callback.ArrivalPhotoTypeOneListener;
-import app.callback.ArrivalPhotoTypeTwoListener;
+import app.callback.ArrivalReceiptPhotoListener;
+import app.callback.ArrivalHandOverPhotoListener;
 import shared.logistics.core.app.activity.ArrivalSubmitCallback;
 import app.callback.ImageCompressCallback;
 import app.callback.PermissionCheckActivity;
@@ -464,8 +464,8 @@ public class ArrivalDetailActivity extends PermissionCheckActivity {
         shipmentSendToAdapter = new AddImageRecyclerAdapter();
         viewShipmentSendToRecycler.setAdapter(shipmentSendToAdapter);
 
-        receiveInfoAdapter.listener = new ArrivalPhotoTypeOneListener(this);
-        shipmentSendToAdapter.listener = new ArrivalPhotoTypeTwoListener(this);
+        receiveInfoAdapter.listener = new ArrivalReceiptPhotoListener(this);
+        shipmentSendToAdapter.listener = new ArrivalHandOverPhotoListener(this);
 
         // 初始化订单信息
         Intent intent = getIntent();

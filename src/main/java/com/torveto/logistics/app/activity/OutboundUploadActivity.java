@@ -32,8 +32,8 @@ import common.util.AppUtils;
 import common.logistics.core.app.AppConfig;
 import app.util.ApkInstaller;
 
-import app.callback.OutboundCameraClickListener;
-import app.callback.OutboundGalleryClickListener;
+import app.callback.OutStorehousePhotoListener;
+import app.callback.QualityCertPhotoListener;
 import app.callback.OutboundLocationListener;
 import app.callback.OutboundUploadCallback;
 import app.callback.OutboundUploadCloseListener;
@@ -139,8 +139,8 @@ public class OutboundUploadActivity extends PermissionCheckActivity {
         loadingGoodsAdapter = new AddImageRecyclerAdapter();
         viewLoadingGoodsRecycler.setAdapter(loadingGoodsAdapter);
 
-        outStorehouseAdapter.listener = new OutboundCameraClickListener(this);
-        qualityCertAdapter.listener = new OutboundGalleryClickListener(this);
+        outStorehouseAdapter.listener = new OutStorehousePhotoListener(this);
+        qualityCertAdapter.listener = new QualityCertPhotoListener(this);
         loadingGoodsAdapter.listener = new OutboundUploadImageListener(this);
 
         Intent intent = getIntent();

@@ -40,7 +40,7 @@ import com.torveto.logistics.app.view.TitleBarView;
 import app.callback.DeliverCallback;
 import app.callback.DeliveryLocationListener;
 import app.callback.DeliveryCloseListener;
-import app.callback.GeocodeCallback3;
+import app.callback.DeliveryGeocodeCallback;
 import app.callback.PermissionCheckActivity;
 import app.callback.ShipmentCallback;
 import common.util.AppUtils;
@@ -327,7 +327,7 @@ public class ToBeDeliveredDetailActivity extends PermissionCheckActivity {
                             hasMarker = false;
                         }
                         // When neither pair is usable, the address is geocoded instead. The result
-                        // goes to GeocodeCallback3 on the main scheduler.
+                        // goes to DeliveryGeocodeCallback on the main scheduler.
                         if (!hasMarker) {
                             // 没有收件人坐标，使用地址搜索
                             String fullAddress = order.fullAddress;
@@ -337,7 +337,7 @@ public class ToBeDeliveredDetailActivity extends PermissionCheckActivity {
                             repository.geocodeAddress("YOUR_AMAP_WEB_KEY", fullAddress, province, city, district)
                                     .observeOn(RxConfig.mainScheduler)
                                     .compose(bindToLifecycle())
-                                    .subscribe(new GeocodeCallback3(ToBeDeliveredDetailActivity.this));
+                                    .subscribe(new DeliveryGeocodeCallback(ToBeDeliveredDetailActivity.this));
                         }
 
                         // These two sections are shown on every successful load, whatever the

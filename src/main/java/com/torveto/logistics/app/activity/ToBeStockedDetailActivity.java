@@ -18,7 +18,7 @@ import com.torveto.logistics.app.adapter.ProductInfoRecyclerAdapter;
 import com.torveto.logistics.app.view.TitleBarView;
 
 import app.callback.BaseErrorActivity;
-import app.callback.OrderDetailCallback2;
+import app.callback.ToBeStockedDetailOrderCallback;
 import app.callback.ToBeStockedDetailCloseListener;
 import common.util.AppUtils;
 import app.net.RxConfig;
@@ -85,7 +85,7 @@ public class ToBeStockedDetailActivity extends BaseErrorActivity {
         productAdapter = new ProductInfoRecyclerAdapter();
         viewRecycler.setAdapter(productAdapter);
 
-        // Content stays hidden until the request returns and OrderDetailCallback2 handles it.
+        // Content stays hidden until the request returns and ToBeStockedDetailOrderCallback handles it.
         viewContent.setVisibility(View.GONE);
         Intent intent = getIntent();
 
@@ -94,7 +94,7 @@ public class ToBeStockedDetailActivity extends BaseErrorActivity {
         ShipmentRepository.Holder.INSTANCE.getRequirementDetail(requirementId)
                 .observeOn(RxConfig.mainScheduler)
                 .compose(bindToLifecycle())
-                .subscribe(new OrderDetailCallback2(this));
+                .subscribe(new ToBeStockedDetailOrderCallback(this));
     }
 
     /**

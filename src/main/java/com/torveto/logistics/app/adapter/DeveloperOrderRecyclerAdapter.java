@@ -17,8 +17,8 @@ import butterknife.ButterKnife;
 
 import com.torveto.logistics.R;
 import app.listener.DeveloperOrderClickListener;
-import app.listener.DeveloperOrderDetailListener;
-import app.listener.DeveloperOrderItemListener;
+import app.listener.DeveloperOrderRequireGoodsListener;
+import app.listener.DeveloperOrderInterviewListener;
 import app.supply.model.OrderDetail;
 
 import java.util.ArrayList;
@@ -97,9 +97,9 @@ public class DeveloperOrderRecyclerAdapter extends RecyclerView.Adapter {
         // Each button gets its own listener bound to the order object rather than its position.
         developerOrderViewHolder.viewOrderDetail.setOnClickListener(new DeveloperOrderClickListener(this, orderDetail));
 
-        developerOrderViewHolder.viewRequireGoods.setOnClickListener(new DeveloperOrderDetailListener(this, orderDetail));
+        developerOrderViewHolder.viewRequireGoods.setOnClickListener(new DeveloperOrderRequireGoodsListener(this, orderDetail));
 
-        developerOrderViewHolder.viewInterview.setOnClickListener(new DeveloperOrderItemListener(this, orderDetail));
+        developerOrderViewHolder.viewInterview.setOnClickListener(new DeveloperOrderInterviewListener(this, orderDetail));
     }
 
     /**

@@ -21,7 +21,7 @@ import app.ui.listener.LifecycleFragment;
 import app.rx.ShipmentRepository;
 import app.scroll.loadmore.LoadMoreScrollListener;
 import app.scroll.loadmore.view.LoadStateListener;
-import app.ui.navigation.ToBeDeliveredStatusThreeNavigator;
+import app.ui.navigation.OutOfStockNavigator;
 import app.net.DefaultObserver;
 import app.net.RxConfig;
 
@@ -61,7 +61,7 @@ public class OutOfStockViewHolder {
         viewRecycler.setLayoutManager(linearLayoutManager);
         adapter = new OrderRecyclerAdapter();
         viewRecycler.setAdapter(adapter);
-        adapter.listener = new ToBeDeliveredStatusThreeNavigator(fragment);
+        adapter.listener = new OutOfStockNavigator(fragment);
 
         viewRecycler.addOnScrollListener(new LoadMoreScrollListener() {
             @Override

@@ -21,7 +21,7 @@ import app.ui.listener.LifecycleFragment;
 import app.rx.ShipmentRepository;
 import app.scroll.loadmore.LoadMoreScrollListener;
 import app.scroll.loadmore.view.LoadStateListener;
-import app.ui.navigation.RequireDetailNegativeNavigator;
+import app.ui.navigation.RejectedNavigator;
 import app.net.DefaultObserver;
 import app.net.RxConfig;
 
@@ -61,7 +61,7 @@ public class RejectedViewHolder {
         viewRecycler.setLayoutManager(linearLayoutManager);
         adapter = new OrderRecyclerAdapter();
         viewRecycler.setAdapter(adapter);
-        adapter.listener = new RequireDetailNegativeNavigator(fragment);
+        adapter.listener = new RejectedNavigator(fragment);
 
         viewRecycler.addOnScrollListener(new LoadMoreScrollListener() {
             @Override

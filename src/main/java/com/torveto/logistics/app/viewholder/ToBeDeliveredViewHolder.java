@@ -21,7 +21,7 @@ import app.ui.listener.LifecycleFragment;
 import app.rx.ShipmentRepository;
 import app.scroll.loadmore.LoadMoreScrollListener;
 import app.scroll.loadmore.view.LoadStateListener;
-import app.ui.navigation.ToBeDeliveredStatusOneNavigator;
+import app.ui.navigation.ToBeDeliveredNavigator;
 import app.net.DefaultObserver;
 import app.net.RxConfig;
 
@@ -61,7 +61,7 @@ public class ToBeDeliveredViewHolder {
         viewRecycler.setLayoutManager(linearLayoutManager);
         adapter = new OrderRecyclerAdapter();
         viewRecycler.setAdapter(adapter);
-        adapter.listener = new ToBeDeliveredStatusOneNavigator(fragment);
+        adapter.listener = new ToBeDeliveredNavigator(fragment);
 
         viewRecycler.addOnScrollListener(new LoadMoreScrollListener() {
             @Override

@@ -19,7 +19,7 @@ import app.ui.listener.LifecycleFragment;
 import app.rx.ShipmentRepository;
 import app.scroll.loadmore.LoadMoreScrollListener;
 import app.scroll.loadmore.view.LoadStateListener;
-import app.ui.navigation.RequireDetailZeroNavigator;
+import app.ui.navigation.UnconfirmedNavigator;
 import app.net.DefaultObserver;
 import app.net.RxConfig;
 
@@ -78,7 +78,7 @@ public class UnconfirmedViewHolder {
         viewRecycler.setAdapter(adapter);
 
         //设置事件响应
-        adapter.listener = new RequireDetailZeroNavigator(callback);
+        adapter.listener = new UnconfirmedNavigator(callback);
 
         //监听数据到底事件
         viewRecycler.addOnScrollListener(new LoadMoreScrollListener() {

@@ -9,19 +9,19 @@ import com.torveto.logistics.app.adapter.OrderRecyclerAdapter;
 /*
 待出库 - 订单管理
  */
-public final class ToBeDeliveredStatusThreeNavigator implements OrderRecyclerAdapter.OrderClickListener {
+public final class ToBeDeliveredNavigator implements OrderRecyclerAdapter.OrderClickListener {
     public final LifecycleFragment fragment;
 
-    public ToBeDeliveredStatusThreeNavigator(LifecycleFragment fragment) {
+    public ToBeDeliveredNavigator(LifecycleFragment fragment) {
         this.fragment = fragment;
     }
 
     /**
-     * Passes status 3 to the shared detail screen. ToBeDeliveredStatusOneNavigator passes 1 for
-     * the same order.
+     * Starts the shared detail screen with request code 1. OutOfStockNavigator uses 3 for the
+     * same order.
      */
     @Override
     public final void onClick(OrderDetail order) {
-        ToBeDeliveredDetailActivity.launch(fragment, order.skywayShipmentId, order.shipmentId, 3);
+        ToBeDeliveredDetailActivity.launch(fragment, order.skywayShipmentId, order.shipmentId, 1);
     }
 }

@@ -7,12 +7,13 @@ import com.torveto.logistics.app.dialog.AddPictureDialog;
 import app.util.ApkInstaller;
 
 /**
- * Opens the add-picture dialog for photo type 2 on the arrival detail screen.
+ * Opens the add-picture dialog for the hand-over photos (image target 2) on the arrival detail
+ * screen.
  */
-public final class ArrivalPhotoTypeTwoListener implements AddImageRecyclerAdapter.AddImageListener {
+public final class ArrivalHandOverPhotoListener implements AddImageRecyclerAdapter.AddImageListener {
     public final ArrivalDetailActivity activity;
 
-    public ArrivalPhotoTypeTwoListener(ArrivalDetailActivity activity) {
+    public ArrivalHandOverPhotoListener(ArrivalDetailActivity activity) {
         this.activity = activity;
     }
 
@@ -20,7 +21,7 @@ public final class ArrivalPhotoTypeTwoListener implements AddImageRecyclerAdapte
     public final void onAddPicClick() {
         // Rapid repeat taps are ignored so only one dialog opens.
         if (!ApkInstaller.isFastClick()) {
-            // Set before the dialog shows; the type one listener sets 1 instead.
+            // Set before the dialog shows; the receipt listener sets 1 instead.
             activity.imageTarget = 2;
             AddPictureDialog dialog = new AddPictureDialog(activity);
             dialog.listener = new AddPictureListener(activity, activity);

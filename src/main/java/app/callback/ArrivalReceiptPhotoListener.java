@@ -7,12 +7,13 @@ import com.torveto.logistics.app.dialog.AddPictureDialog;
 import app.util.ApkInstaller;
 
 /**
- * Opens the add-picture dialog for photo type 1 on the arrival detail screen.
+ * Opens the add-picture dialog for the receipt photos (image target 1) on the arrival detail
+ * screen.
  */
-public final class ArrivalPhotoTypeOneListener implements AddImageRecyclerAdapter.AddImageListener {
+public final class ArrivalReceiptPhotoListener implements AddImageRecyclerAdapter.AddImageListener {
     public final ArrivalDetailActivity activity;
 
-    public ArrivalPhotoTypeOneListener(ArrivalDetailActivity activity) {
+    public ArrivalReceiptPhotoListener(ArrivalDetailActivity activity) {
         this.activity = activity;
     }
 
@@ -20,7 +21,7 @@ public final class ArrivalPhotoTypeOneListener implements AddImageRecyclerAdapte
     public final void onAddPicClick() {
         // Rapid repeat taps are ignored so only one dialog opens.
         if (!ApkInstaller.isFastClick()) {
-            // Set before the dialog shows; the type two listener sets 2 instead.
+            // Set before the dialog shows; the hand-over listener sets 2 instead.
             activity.imageTarget = 1;
             AddPictureDialog dialog = new AddPictureDialog(activity);
             dialog.listener = new AddPictureListener(activity, activity);

@@ -11,11 +11,11 @@ import com.torveto.logistics.app.adapter.OrderRecyclerAdapter;
 /*
 需求订单管理
  */
-public final class RequireDetailZeroNavigator implements OrderRecyclerAdapter.OrderClickListener {
+public final class UnconfirmedNavigator implements OrderRecyclerAdapter.OrderClickListener {
 
     public final LifecycleFragment fragment;
 
-    public RequireDetailZeroNavigator(LifecycleFragment fragment) {
+    public UnconfirmedNavigator(LifecycleFragment fragment) {
         this.fragment = fragment;
     }
 

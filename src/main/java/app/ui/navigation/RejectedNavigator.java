@@ -11,11 +11,11 @@ import com.torveto.logistics.app.adapter.OrderRecyclerAdapter;
 /*
 需求订单管理
  */
-public final class RequireDetailNegativeNavigator implements OrderRecyclerAdapter.OrderClickListener {
+public final class RejectedNavigator implements OrderRecyclerAdapter.OrderClickListener {
 
     public final LifecycleFragment fragment;
 
-    public RequireDetailNegativeNavigator(LifecycleFragment fragment) {
+    public RejectedNavigator(LifecycleFragment fragment) {
         this.fragment = fragment;
     }
 

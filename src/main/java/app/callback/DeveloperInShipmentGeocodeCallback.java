@@ -15,10 +15,10 @@ import org.json.JSONObject;
 /**
  * Parses a geocoding response for the receive address and adds the address markers.
  */
-public class GeocodeCallback2 extends DefaultObserver<ApiResponse> {
+public class DeveloperInShipmentGeocodeCallback extends DefaultObserver<ApiResponse> {
    public final DeveloperInShipmentDetailActivity activity;
    
-   public GeocodeCallback2(DeveloperInShipmentDetailActivity activity) {
+   public DeveloperInShipmentGeocodeCallback(DeveloperInShipmentDetailActivity activity) {
       this.activity = activity;
    }
    

@@ -7,14 +7,15 @@ import com.torveto.logistics.app.adapter.DeveloperOrderRecyclerAdapter;
 import app.supply.model.OrderDetail;
 
 /**
- * Sends the item's orderId to onRequireClick; taps are ignored while no listener is set.
+ * Hands the whole order to onInterviewClick when a listener is set; otherwise the tap does
+ * nothing.
  */
-public final class DeveloperOrderDetailListener implements View.OnClickListener {
+public final class DeveloperOrderInterviewListener implements View.OnClickListener {
 
     public final DeveloperOrderRecyclerAdapter adapter;
     public final OrderDetail item;
 
-    public DeveloperOrderDetailListener(DeveloperOrderRecyclerAdapter adapter, OrderDetail item) {
+    public DeveloperOrderInterviewListener(DeveloperOrderRecyclerAdapter adapter, OrderDetail item) {
         this.adapter = adapter;
         this.item = item;
     }
@@ -22,7 +23,7 @@ public final class DeveloperOrderDetailListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         if (adapter.listener != null) {
-            adapter.listener.onRequireClick(item.orderId);
+            adapter.listener.onInterviewClick(item);
         }
     }
 }

@@ -11,10 +11,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class GeocodeCallback3 extends DefaultObserver {
+public class DeliveryGeocodeCallback extends DefaultObserver {
     public final ToBeDeliveredDetailActivity activity;
 
-    public GeocodeCallback3(ToBeDeliveredDetailActivity activity) {
+    public DeliveryGeocodeCallback(ToBeDeliveredDetailActivity activity) {
         this.activity = activity;
     }
 

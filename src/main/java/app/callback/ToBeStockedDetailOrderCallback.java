@@ -17,11 +17,11 @@ import app.util.ApkInstaller;
  * Fills the to-be-stocked detail screen from a loaded order and keeps its ids, company and
  * products on the activity.
  */
-public class OrderDetailCallback2 extends DefaultObserver {
+public class ToBeStockedDetailOrderCallback extends DefaultObserver {
 
     public final ToBeStockedDetailActivity activity;
 
-    public OrderDetailCallback2(ToBeStockedDetailActivity activity) {
+    public ToBeStockedDetailOrderCallback(ToBeStockedDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -7,15 +7,14 @@ import com.torveto.logistics.app.adapter.DeveloperOrderRecyclerAdapter;
 import app.supply.model.OrderDetail;
 
 /**
- * Hands the whole order to onInterviewClick when a listener is set; otherwise the tap does
- * nothing.
+ * Sends the item's orderId to onRequireClick; taps are ignored while no listener is set.
  */
-public final class DeveloperOrderItemListener implements View.OnClickListener {
+public final class DeveloperOrderRequireGoodsListener implements View.OnClickListener {
 
     public final DeveloperOrderRecyclerAdapter adapter;
     public final OrderDetail item;
 
-    public DeveloperOrderItemListener(DeveloperOrderRecyclerAdapter adapter, OrderDetail item) {
+    public DeveloperOrderRequireGoodsListener(DeveloperOrderRecyclerAdapter adapter, OrderDetail item) {
         this.adapter = adapter;
         this.item = item;
     }
@@ -23,7 +22,7 @@ public final class DeveloperOrderItemListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (adapter.listener != null) {
-            adapter.listener.onInterviewClick(item);
+            adapter.listener.onRequireClick(item.orderId);
         }
     }
 }
