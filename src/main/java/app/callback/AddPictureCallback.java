@@ -14,25 +14,25 @@ public class AddPictureCallback implements AddPictureDialog.PictureListener {
    /**
     * Its permission list and image adapter are used by both actions.
     */
-   public final RequireGoodsActivity activity2;
+   public final RequireGoodsActivity requireGoodsActivity;
    public final Activity activity;
    
-   public AddPictureCallback(RequireGoodsActivity activity2, Activity activity) {
-      this.activity2 = activity2;
+   public AddPictureCallback(RequireGoodsActivity requireGoodsActivity, Activity activity) {
+      this.requireGoodsActivity = requireGoodsActivity;
       this.activity = activity;
    }
    
    @Override
    public void onCameraClick() {
       // This replaces the required permission list, so the check asks only for the camera.
-      activity2.requiredPermissions = new String[] {Manifest.permission.CAMERA};
-      activity2.checkPermissions();
+      requireGoodsActivity.requiredPermissions = new String[] {Manifest.permission.CAMERA};
+      requireGoodsActivity.checkPermissions();
    }
    
    @Override
    public void onAlbumClick() {
       // The number of images already added is passed to AlbumActivity.
-      int count = activity2.imageAdapter.images.size();
+      int count = requireGoodsActivity.imageAdapter.images.size();
       AlbumActivity.startForResult(activity, count, 1);
    }
 }

@@ -12,23 +12,23 @@ import com.torveto.logistics.app.dialog.AddPictureDialog;
  * album opens with the number of pictures the chosen group already holds.
  */
 public class AddPictureListener implements AddPictureDialog.PictureListener {
-    public final ArrivalDetailActivity activity2;
+    public final ArrivalDetailActivity arrivalDetailActivity;
     public final Activity activity;
 
-    public AddPictureListener(ArrivalDetailActivity activity2, Activity activity) {
-        this.activity2 = activity2;
+    public AddPictureListener(ArrivalDetailActivity arrivalDetailActivity, Activity activity) {
+        this.arrivalDetailActivity = arrivalDetailActivity;
         this.activity = activity;
     }
 
     @Override
     public void onCameraClick() {
-        activity2.requiredPermissions = new String[] {Manifest.permission.CAMERA};
-        activity2.checkPermissions();
+        arrivalDetailActivity.requiredPermissions = new String[] {Manifest.permission.CAMERA};
+        arrivalDetailActivity.checkPermissions();
     }
 
     @Override
     public void onAlbumClick() {
-        int count = (activity2.imageTarget == 1 ? activity2.receiveInfoAdapter : activity2.shipmentSendToAdapter).images.size();
+        int count = (arrivalDetailActivity.imageTarget == 1 ? arrivalDetailActivity.receiveInfoAdapter : arrivalDetailActivity.shipmentSendToAdapter).images.size();
         AlbumActivity.startForResult(activity, count, 1);
     }
 }

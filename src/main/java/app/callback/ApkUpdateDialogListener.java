@@ -23,7 +23,7 @@ public class ApkUpdateDialogListener implements AppDialog.ActionListener {
     public final MainActivity activity;
     public final VersionInfo updateInfo;
 
-    public ApkUpdateDialogListener(MainActivity activity, AppDialog dialog, VersionInfo updateInfo, String version, String description) {
+    public ApkUpdateDialogListener(MainActivity activity, AppDialog dialog, VersionInfo updateInfo, String version, String currentVersion) {
         this.activity = activity;
         this.dialog = dialog;
         this.updateInfo = updateInfo;

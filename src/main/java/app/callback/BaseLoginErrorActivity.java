@@ -18,16 +18,16 @@ public class BaseLoginErrorActivity extends com.trello.rxlifecycle4.components.s
 
     public void showError(Throwable throwable) {
         // 0 means no resource toast; unmatched error types show nothing.
-        int help = 0;
+        int msg = 0;
 
         if (throwable instanceof NoContentException) {
-            help = R.string.network_unavailable;
+            msg = R.string.network_unavailable;
         } else if (throwable instanceof SocketTimeoutException) {
-            help = R.string.socket_timeout;
+            msg = R.string.socket_timeout;
         } else if (throwable instanceof ConnectException) {
-            help = R.string.connect_exception;
+            msg = R.string.connect_exception;
         } else if (throwable instanceof retrofit2.HttpException) {
-            help = R.string.service_exception;
+            msg = R.string.service_exception;
         } else if (throwable instanceof LoginExpiredException) {
             AppUtils.showToast(this, R.string.login_expired);
             // Login opens with request code 0, and the early return skips the shared toast below.
@@ -39,8 +39,8 @@ public class BaseLoginErrorActivity extends com.trello.rxlifecycle4.components.s
             AppUtils.showToast(this, wrapper.getErrorMessage());
         }
 
-        if (help != 0) {
-            AppUtils.showToast(this, help);
+        if (msg != 0) {
+            AppUtils.showToast(this, msg);
         }
     }
 }

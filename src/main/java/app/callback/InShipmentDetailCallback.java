@@ -79,8 +79,8 @@ public class InShipmentDetailCallback extends DefaultObserver {
         // terminal name, and 148778 is the same value InShipmentTrackCallback uses.
         LoginUser user = AppUtils.loginUser;
         if (user != null) {
-            String tid = user.name;
-            activity.trackClient.queryTerminal(new NameParams(148778L, tid),
+            String terminalName = user.name;
+            activity.trackClient.queryTerminal(new NameParams(148778L, terminalName),
                 new InShipmentTrackCallback(activity));
         }
 

@@ -40,13 +40,13 @@ public class PermissionCheckActivity extends BaseErrorActivity {
          List<String> permissionList = new ArrayList<>();
          
          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int list = requiredPermissions.length + optionalPermissions.length;
+            int count = requiredPermissions.length + optionalPermissions.length;
             
-            String[] permissions = new String[list];
+            String[] permissions = new String[count];
             System.arraycopy(requiredPermissions, 0, permissions, 0, requiredPermissions.length);
             System.arraycopy(optionalPermissions, 0, permissions, requiredPermissions.length, optionalPermissions.length);
             
-            for (int i = 0; i < list; i++) {
+            for (int i = 0; i < count; i++) {
                String permission = permissions[i];
                // A permission is requested again if it is not granted, or if the system says a
                // rationale should be shown.

@@ -13,19 +13,19 @@ import track.model.TidResponse;
 import track.model.TridResponse;
 
 /**
- * There are two paths to queryRoute. If response.d() is true, the track request uses this
- * response's tid directly. Otherwise a request for shipmentCode runs first, and its tid feeds the
- * same track request.
+ * There are two paths to queryRoute. If response.hasValidTid() is true, the track request uses
+ * this response's tid directly. Otherwise a request for terminalName runs first, and its tid feeds
+ * the same track request.
  */
 public class ShipmentCallback extends NoOpListener {
     public final ToBeDeliveredDetailActivity activity;
-    public final TrackClient shipmentService;
-    public final String shipmentCode;
+    public final TrackClient trackClient;
+    public final String terminalName;
 
-    public ShipmentCallback(ToBeDeliveredDetailActivity activity, TrackClient shipmentService, String shipmentCode) {
+    public ShipmentCallback(ToBeDeliveredDetailActivity activity, TrackClient trackClient, String terminalName) {
         this.activity = activity;
-        this.shipmentService = shipmentService;
-        this.shipmentCode = shipmentCode;
+        this.trackClient = trackClient;
+        this.terminalName = terminalName;
     }
 
     @Override
@@ -37,7 +37,7 @@ public class ShipmentCallback extends NoOpListener {
                 String TAG = ToBeDeliveredDetailActivity.TAG;
                 // 148778L is passed in every request of this class. Keep all three uses equal when
                 // changing it.
-                shipmentService.addTrack(new IdParams(148778L, tid), new NoOpListener() {
+                trackClient.addTrack(new IdParams(148778L, tid), new NoOpListener() {
                     @Override
                     public void onTrid(TridResponse trackResponse) {
                         if (trackResponse.isSuccess()) {
@@ -51,17 +51,17 @@ public class ShipmentCallback extends NoOpListener {
                     }
                 });
             } else {
-                TrackClient shipmentService = this.shipmentService;
-                // The request is built from shipmentCode and the same 148778L as the track
+                TrackClient trackClient = this.trackClient;
+                // The request is built from terminalName and the same 148778L as the track
                 // requests.
-                NameSidParams params = new NameSidParams(this.shipmentCode, 148778L);
+                NameSidParams params = new NameSidParams(this.terminalName, 148778L);
                 NoOpListener listener = new NoOpListener() {
                     @Override
                     public void onTid(TidResponse terminalResponse) {
                         if (terminalResponse.isSuccess()) {
                             long tid = terminalResponse.tid;
                             String TAG = ToBeDeliveredDetailActivity.TAG;
-                            ShipmentCallback.this.shipmentService.addTrack(new IdParams(148778L, tid), new NoOpListener() {
+                            ShipmentCallback.this.trackClient.addTrack(new IdParams(148778L, tid), new NoOpListener() {
                                 @Override
                                 public void onTrid(TridResponse trackResponse) {
                                     if (trackResponse.isSuccess()) {
@@ -77,7 +77,7 @@ public class ShipmentCallback extends NoOpListener {
                         }
                     }
                 };
-                shipmentService.addTerminal(params, listener);
+                trackClient.addTerminal(params, listener);
             }
         } else {
             // A failed first response ends the flow here with its message.

@@ -78,13 +78,13 @@ public class ShipmentDetailOrderCallback extends DefaultObserver<OrderDetail> {
       activity.productAdapter.setProducts(result.skuItems);
    
       long trackId = result.trackId;
-      TrackClient repository = new TrackClient(activity.getApplicationContext());
+      TrackClient trackClient = new TrackClient(activity.getApplicationContext());
       LoginUser currentUser = AppUtils.loginUser;
       // The route is queried only when a user is logged in. The query uses the user's name and the
       // same 148778 constant as the track request.
       if (currentUser != null) {
          String name = currentUser.name;
-         repository.queryTerminal(new NameParams(148778L, name), new ShipmentRouteCallback(activity, trackId, repository));
+         trackClient.queryTerminal(new NameParams(148778L, name), new ShipmentRouteCallback(activity, trackId, trackClient));
       }
    
       // Both sections are shown right away, even while geocoding may still be pending.

@@ -31,22 +31,22 @@ import java.util.List;
  */
 public class ShipmentRouteCallback extends NoOpListener {
    public final DeveloperInShipmentDetailActivity activity;
-   public final long shipmentId;
-   public final TrackClient repository;
+   public final long trackId;
+   public final TrackClient trackClient;
    /** The map that the route is drawn on, and the context of its icons. */
    public final AMap map;
    public final Context context;
    
-   public ShipmentRouteCallback(DeveloperInShipmentDetailActivity activity, long shipmentId, TrackClient repository) {
-      this(activity, activity.map, activity, shipmentId, repository);
+   public ShipmentRouteCallback(DeveloperInShipmentDetailActivity activity, long trackId, TrackClient trackClient) {
+      this(activity, activity.map, activity, trackId, trackClient);
    }
 
-   protected ShipmentRouteCallback(DeveloperInShipmentDetailActivity activity, AMap map, Context context, long shipmentId, TrackClient repository) {
+   protected ShipmentRouteCallback(DeveloperInShipmentDetailActivity activity, AMap map, Context context, long trackId, TrackClient trackClient) {
       this.activity = activity;
       this.map = map;
       this.context = context;
-      this.shipmentId = shipmentId;
-      this.repository = repository;
+      this.trackId = trackId;
+      this.trackClient = trackClient;
    }
    
    @Override
@@ -56,8 +56,8 @@ public class ShipmentRouteCallback extends NoOpListener {
          long tid = response.firstTid;
    
          // query the last 24 hours of the track
-         TracksRequest tracksRequest = new TracksRequest(148778L, tid, shipmentId, System.currentTimeMillis() - 86400000L, System.currentTimeMillis(), 1, 0, 0, 0, 0, 5000, 1, 1, 999);
-         repository.queryTracks(tracksRequest, new NoOpListener() {
+         TracksRequest tracksRequest = new TracksRequest(148778L, tid, trackId, System.currentTimeMillis() - 86400000L, System.currentTimeMillis(), 1, 0, 0, 0, 0, 5000, 1, 1, 999);
+         trackClient.queryTracks(tracksRequest, new NoOpListener() {
             @Override
             public void onTracks(TracksResponse response) {
                if (response.isSuccess()) {

@@ -19,9 +19,9 @@ public final class DeveloperRequireSearchListener implements TextView.OnEditorAc
      * Returns false so the event is not consumed; other action ids are ignored.
      */
     @Override
-    public final boolean onEditorAction(TextView textView, int i, KeyEvent event) {
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
         // IME_ACTION_SEARCH
-        if (i == 3) {
+        if (actionId == 3) {
             ApkInstaller.hideKeyboard(fragment.viewSearchEdit);
             fragment.viewCancel.setVisibility(0);
             String keyword = fragment.viewSearchEdit.getEditableText().toString();

@@ -18,9 +18,9 @@ public final class StockSearchListener implements TextView.OnEditorActionListene
      * Any other action id is ignored. Returns false so the event is not consumed.
      */
     @Override
-    public final boolean onEditorAction(TextView textView, int i, KeyEvent event) {
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
         // IME_ACTION_SEARCH
-        if (i == 3) {
+        if (actionId == 3) {
             ApkInstaller.hideKeyboard(fragment.viewSearchEdit);
             // 0 is View.VISIBLE, so the cancel control is shown.
             fragment.viewCancel.setVisibility(0);
