@@ -53,7 +53,6 @@ public class ApkUpdateDialogListener implements AppDialog.ActionListener {
             ProgressDialog progressDialog = new ProgressDialog(activity);
             progressDialog.setCancelable(false);
             activity.downloadUrl = updateInfo.url;
-            String.format("start download apk - url:%s", activity.downloadUrl);
             manager.download(activity.downloadUrl, downloadDir, fileName);
             manager.setListener(activity.downloadUrl, new ApkDownloadCallback(activity, progressDialog, updateInfo));
         }

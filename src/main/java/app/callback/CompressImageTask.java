@@ -3,7 +3,6 @@ package app.callback;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.torveto.logistics.app.activity.OutboundUploadActivity;
 import common.util.AppUtils;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
@@ -26,10 +25,6 @@ public final class CompressImageTask implements ObservableOnSubscribe {
 
     @Override
     public final void subscribe(ObservableEmitter emitter) {
-        String filePath = this.filePath;
-        int imageType = this.imageType;
-        String outputPath = this.outputPath;
-        String TAG = OutboundUploadActivity.TAG;
         Bitmap bitmap = BitmapFactory.decodeFile(filePath);
         int degrees = AppUtils.readPictureDegree(filePath);
         // A zero reading keeps the decoded bitmap. Any other value rotates it before saving.

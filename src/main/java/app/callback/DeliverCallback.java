@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.util.Log;
 
 import app.net.DefaultObserver;
-import app.supply.model.ApiResponse;
 import com.torveto.logistics.app.activity.InShipmentDetailActivity;
 import com.torveto.logistics.app.activity.ToBeDeliveredDetailActivity;
 
@@ -18,7 +17,6 @@ public class DeliverCallback extends DefaultObserver {
 
     @Override
     public void onError(Throwable t) {
-        String TAG = ToBeDeliveredDetailActivity.TAG;
         Log.e(ToBeDeliveredDetailActivity.TAG, "deliver error", t);
         // Loading is dismissed first on both the error and success paths.
         this.activity.dismissLoading();
@@ -27,14 +25,11 @@ public class DeliverCallback extends DefaultObserver {
 
     @Override
     public void onSuccess(Object data) {
-        ApiResponse response = (ApiResponse) data;
-        String TAG = ToBeDeliveredDetailActivity.TAG;
         this.activity.dismissLoading();
         // The result is set before finish(). The shipment detail screen is then started from this
         // finishing activity with request code 0, carrying both shipment ids it holds.
         this.activity.setResult(Activity.RESULT_OK);
         this.activity.finish();
-        ToBeDeliveredDetailActivity activity = this.activity;
         long skywayShipmentId = activity.skywayShipmentId;
         long shipmentId = activity.shipmentId;
         Intent intent = new Intent(activity, InShipmentDetailActivity.class);

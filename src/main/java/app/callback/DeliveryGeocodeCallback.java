@@ -49,8 +49,7 @@ public class DeliveryGeocodeCallback extends DefaultObserver {
                 }
             } else {
                 String info = AppUtils.optText(jsonObject, "info");
-                String TAG = ToBeDeliveredDetailActivity.TAG;
-                Log.e(TAG, info);
+                Log.e(ToBeDeliveredDetailActivity.TAG, info);
                 sourceLat = this.activity.sendLatitude;
                 sourceLng = this.activity.sendLongitude;
             }

@@ -70,7 +70,6 @@ public class InShipmentTrackCallback extends NoOpListener {
                             service.startTrackWithOptions(trackParams, options, options.callback, serviceCallback);
                             return;
                         } catch (RemoteException e) {
-                            new StringBuilder("AMapTrackClientCore RemoteException ").append(e);
                             if (listener != null) {
                                 listener.onBindOrGather(2004, "\u5bfb\u8ff9\u670d\u52a1\u5f02\u5e38");
                             }

@@ -24,7 +24,6 @@ public class InterviewDetailCallback extends DefaultObserver {
 
     @Override
     public void onError(Throwable t) {
-        String TAG = InterviewDetailActivity.TAG;
         Log.e(InterviewDetailActivity.TAG, "getInterview error", t);
         this.activity.showError(t);
     }
@@ -34,8 +33,6 @@ public class InterviewDetailCallback extends DefaultObserver {
         ProjectInterview response = (ProjectInterview) data;
 
         // render
-        InterviewDetailActivity activity = this.activity;
-        String TAG = InterviewDetailActivity.TAG;
         activity.viewProjectName.setText(response.projectName);
         activity.viewEstimatedDeliveryTime.setText(ApkInstaller.formatDate(response.deliveryTime, "yyyy-MM-dd"));
         activity.viewOrderName.setText(response.orderName);

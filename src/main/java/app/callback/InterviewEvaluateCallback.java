@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.util.Log;
 
 import app.net.DefaultObserver;
-import app.supply.model.ApiResponse;
 import com.torveto.logistics.app.activity.InterviewDetailActivity;
 import com.torveto.logistics.app.activity.InterviewEvaluationActivity;
 
@@ -17,16 +16,12 @@ public class InterviewEvaluateCallback extends DefaultObserver {
 
     @Override
     public void onError(Throwable t) {
-        String TAG = InterviewEvaluationActivity.TAG;
         Log.e(InterviewEvaluationActivity.TAG, "interviewEvaluate error", t);
         this.activity.showError(t);
     }
 
     @Override
     public void onSuccess(Object data) {
-        ApiResponse response = (ApiResponse) data;
-
-        String TAG = InterviewEvaluationActivity.TAG;
         // RESULT_OK is set before finish() so the caller receives it. The detail screen for the
         // same orderId is then started from this finishing activity.
         this.activity.setResult(Activity.RESULT_OK);

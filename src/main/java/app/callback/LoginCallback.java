@@ -18,7 +18,6 @@ public class LoginCallback extends DefaultObserver {
 
     @Override
     public void onError(Throwable t) {
-        String TAG = LoginActivity.TAG;
         Log.e(LoginActivity.TAG, "login error", t);
         this.activity.showError(t);
     }
@@ -26,8 +25,6 @@ public class LoginCallback extends DefaultObserver {
     @Override
     public void onSuccess(Object data) {
         LoginUser response = (LoginUser) data;
-        String TAG = LoginActivity.TAG;
-        Activity activity = this.activity;
         // loginUser is assigned even when the response is null. Preferences are written only for
         // a non-null user.
         AppUtils.loginUser = response;

@@ -13,7 +13,6 @@ public final class OutStorehousePhotoListener implements AddImageRecyclerAdapter
 
     @Override // com.torveto.logistics.app.adapter.AddImageRecyclerAdapter.AddImageListener
     public final void onAddPicClick() {
-        OutboundUploadActivity activity = this.activity;
         // Same flow as the quality-certificate listener, but with pictureType 1, set before
         // showAddPictureDialog. Rapid repeat taps are ignored.
         if (!ApkInstaller.isFastClick()) {

@@ -17,7 +17,6 @@ public final class OutboundLocationListener implements AMapLocationListener {
 
     @Override
     public final void onLocationChanged(AMapLocation location) {
-        OutboundUploadActivity activity = this.activity;
         // Error code 0 means a usable fix, and only then are the activity's coordinates
         // overwritten. On failure the previous coordinates stay and a toast is shown.
         if (location.getErrorCode() == 0) {

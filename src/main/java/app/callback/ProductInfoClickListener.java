@@ -16,7 +16,6 @@ public final class ProductInfoClickListener implements ContractProductInfoRecycl
      */
     @Override
     public final void onRemove() {
-        WithoutContractDetailActivity activity = this.activity;
         activity.refreshLayoutState(activity.productAdapter.products);
     }
 }

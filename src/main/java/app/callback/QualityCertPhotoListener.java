@@ -13,7 +13,6 @@ public final class QualityCertPhotoListener implements AddImageRecyclerAdapter.A
 
     @Override // com.torveto.logistics.app.adapter.AddImageRecyclerAdapter.AddImageListener
     public final void onAddPicClick() {
-        OutboundUploadActivity activity = this.activity;
         // Rapid repeat taps are ignored. pictureType must be set before the dialog opens; this
         // listener sets 2, the out-storehouse listener sets 1.
         if (!ApkInstaller.isFastClick()) {

@@ -16,7 +16,6 @@ public final class RejectDialogListener implements TipsDialog.SubmitListener {
 
     @Override
     public final void onSubmit() {
-        RequireDetailActivity activity = this.activity;
         // The second dialog is closed before the third is shown.
         activity.rejectDialog.dismiss();
         // The third dialog is built once and then reused. It shows an edit field in place of the

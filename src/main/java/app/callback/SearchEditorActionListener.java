@@ -15,7 +15,6 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
 
     @Override // android.widget.TextView.OnEditorActionListener
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
-        WithoutContractSelectProductActivity activity = this.activity;
         // 3: search action of the soft keyboard
         if (actionId == 3) {
             // The keyboard is hidden before the search runs with the current text.

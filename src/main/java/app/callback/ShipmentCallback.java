@@ -34,7 +34,6 @@ public class ShipmentCallback extends NoOpListener {
             if (response.hasValidTid()) {
                 // show route
                 long tid = response.firstTid;
-                String TAG = ToBeDeliveredDetailActivity.TAG;
                 // 148778L is passed in every request of this class. Keep all three uses equal when
                 // changing it.
                 trackClient.addTrack(new IdParams(148778L, tid), new NoOpListener() {
@@ -51,7 +50,6 @@ public class ShipmentCallback extends NoOpListener {
                     }
                 });
             } else {
-                TrackClient trackClient = this.trackClient;
                 // The request is built from terminalName and the same 148778L as the track
                 // requests.
                 NameSidParams params = new NameSidParams(this.terminalName, 148778L);
@@ -60,7 +58,6 @@ public class ShipmentCallback extends NoOpListener {
                     public void onTid(TidResponse terminalResponse) {
                         if (terminalResponse.isSuccess()) {
                             long tid = terminalResponse.tid;
-                            String TAG = ToBeDeliveredDetailActivity.TAG;
                             ShipmentCallback.this.trackClient.addTrack(new IdParams(148778L, tid), new NoOpListener() {
                                 @Override
                                 public void onTrid(TridResponse trackResponse) {

@@ -28,7 +28,6 @@ public class ShipmentDetailOrderCallback extends DefaultObserver<OrderDetail> {
    
    @Override
    public void onSuccess(OrderDetail result) {
-      final DeveloperInShipmentDetailActivity activity = this.activity;
       long expectedArrivalAt = result.expectedArrivalAt;
       // 0 means there is no expected arrival time. The arrival layout then keeps its current
       // visibility.

@@ -18,7 +18,6 @@ public final class ShipmentLocationListener implements AMap.OnMyLocationChangeLi
    
    @Override
    public final void onMyLocationChange(Location location) {
-      InShipmentDetailActivity activity = this.activity;
       double lat = location.getLatitude();
       double lng = location.getLongitude();
       // A fix with a zero coordinate is skipped. So is a fix equal to the last stored one, which

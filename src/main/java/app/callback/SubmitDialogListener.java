@@ -2,7 +2,6 @@ package app.callback;
 
 import app.net.RxConfig;
 import app.rx.ErrorMappingTransformer;
-import app.rx.LogConstants;
 import app.rx.LoginExpiredTransformer;
 import app.rx.NetworkErrorTransformer;
 import app.rx.ShipmentRepository;
@@ -19,13 +18,11 @@ public final class SubmitDialogListener implements TipsDialog.SubmitListener {
 
     @Override
     public final void onSubmit() {
-        RequireDetailActivity activity = this.activity;
         // The first dialog is dismissed before the request starts.
         activity.agreeDialog.dismiss();
         ShipmentRepository shipmentRepository = ShipmentRepository.Holder.INSTANCE;
         long requirementId = activity.requirementId;
         Observable observable = shipmentRepository.orderApi.confirmSellerOrder(requirementId);
-        String TAG = LogConstants.TAG;
         // The three transformers apply in the order written, so reordering changes which one sees
         // an error first. The chain is bound to bindToLifecycle() before RequireDetailAgreeCallback
         // subscribes.

@@ -15,7 +15,6 @@ public class UpgradeCallback extends DefaultObserver {
 
     @Override
     public void onError(Throwable t) {
-        String TAG = AboutActivity.TAG;
         Log.e(AboutActivity.TAG, "getUpgrade error", t);
         this.activity.showError(t);
     }
@@ -25,8 +24,6 @@ public class UpgradeCallback extends DefaultObserver {
         VersionInfo response = (VersionInfo) data;
 
         // render
-        AboutActivity activity = this.activity;
-        String TAG = AboutActivity.TAG;
         // The dialog gets the response directly. upgradeInfo is stored only afterwards, for later
         // use by the activity.
         activity.showUpgradeDialog(response);

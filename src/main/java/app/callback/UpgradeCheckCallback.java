@@ -27,8 +27,6 @@ public class UpgradeCheckCallback extends DefaultObserver {
         VersionInfo info = (VersionInfo) o;
         String newVersion = info.appVersion;
         String minVersion = info.minVersion;
-        // The formatted summary is built but not used
-        String.format("check upgrade - currentVersion:%s, newVersion:%s, minVersion:%s", "1.0.2", newVersion, minVersion);
         // A result above zero means newVersion is higher; an equal or older version shows nothing.
         if (ApkInstaller.compareVersion(newVersion, "1.0.2") > 0) {
             AppDialog dialog = new AppDialog(activity);

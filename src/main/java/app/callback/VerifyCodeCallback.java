@@ -1,11 +1,9 @@
 package app.callback;
 
-import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
 import app.net.DefaultObserver;
-import app.supply.model.ApiResponse;
 import com.torveto.logistics.app.activity.LoginActivity;
 import com.torveto.logistics.app.activity.VerifyCodeActivity;
 
@@ -24,20 +22,15 @@ public class VerifyCodeCallback extends DefaultObserver {
 
     @Override
     public void onError(Throwable t) {
-        String TAG = LoginActivity.TAG;
         Log.e(LoginActivity.TAG, "getVerifyCode error", t);
         this.activity.showError(t);
     }
 
     @Override
     public void onSuccess(Object data) {
-        ApiResponse response = (ApiResponse) data;
-        String TAG = LoginActivity.TAG;
-        Context context = this.activity;
-        String mobile = this.mobile;
         // The mobile number given at construction is passed on as the "mobile" extra.
-        Intent intent = new Intent(context, VerifyCodeActivity.class);
+        Intent intent = new Intent(activity, VerifyCodeActivity.class);
         intent.putExtra("mobile", mobile);
-        context.startActivity(intent);
+        activity.startActivity(intent);
     }
 }
