@@ -22,7 +22,7 @@ public final class ArrivalLocationListener implements AMapLocationListener {
     @Override
     public final void onLocationChanged(AMapLocation aMapLocation) {
         // Error code 0 is success; on failure the last good coordinates are kept.
-        if (aMapLocation.getErrorCode() == 0) {
+        if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
             activity.longitude = aMapLocation.getLongitude();
             activity.latitude = aMapLocation.getLatitude();
         } else {

@@ -23,7 +23,7 @@ public final class DeliveryLocationListener implements AMapLocationListener {
    public final void onLocationChanged(AMapLocation aMapLocation) {
       // Error code 0 means a successful fix. On any other code the stored position is left
       // unchanged and the location-failed toast is shown.
-      if (aMapLocation.getErrorCode() == 0) {
+      if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
          activity.currentLatitude = aMapLocation.getLatitude();
          activity.currentLongitude = aMapLocation.getLongitude();
       } else {

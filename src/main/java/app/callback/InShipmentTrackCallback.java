@@ -79,9 +79,9 @@ public class InShipmentTrackCallback extends NoOpListener {
                     clientCore.connection = new TrackClientCore.Connection(clientCore, listener, trackParams, serviceCallback);
                     if (!clientCore.isContextGone()) {
                         Context context = clientCore.contextRef.get();
-                        // Flag 1 is Context.BIND_AUTO_CREATE, which creates the service if it is
-                        // not already running.
-                        context.bindService(new Intent(context, AMapTrackService.class), clientCore.connection, 1);
+                        // Context.BIND_AUTO_CREATE creates the service if it is not already
+                        // running.
+                        context.bindService(new Intent(context, AMapTrackService.class), clientCore.connection, Context.BIND_AUTO_CREATE);
                     }
                     return;
                 } else {

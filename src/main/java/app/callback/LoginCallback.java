@@ -1,6 +1,7 @@
 package app.callback;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
@@ -29,9 +30,9 @@ public class LoginCallback extends DefaultObserver {
         // a non-null user.
         AppUtils.loginUser = response;
         if (response != null) {
-            // Mode 0 is MODE_PRIVATE. apply() writes in the background, but reads through the same
-            // preferences see the values at once.
-            SharedPreferences.Editor editor = AppUtils.context.getSharedPreferences("user", 0).edit();
+            // apply() writes in the background, but reads through the same preferences see the
+            // values at once.
+            SharedPreferences.Editor editor = AppUtils.context.getSharedPreferences("user", Context.MODE_PRIVATE).edit();
             editor.putLong("id", response.id);
             editor.putString("name", response.name);
             editor.putString("company_name", response.companyName);

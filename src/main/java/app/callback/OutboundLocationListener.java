@@ -19,7 +19,7 @@ public final class OutboundLocationListener implements AMapLocationListener {
     public final void onLocationChanged(AMapLocation location) {
         // Error code 0 means a usable fix, and only then are the activity's coordinates
         // overwritten. On failure the previous coordinates stay and a toast is shown.
-        if (location.getErrorCode() == 0) {
+        if (location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
             activity.longitude = location.getLongitude();
             activity.latitude = location.getLatitude();
         } else {

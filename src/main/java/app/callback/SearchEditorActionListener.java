@@ -1,6 +1,7 @@
 package app.callback;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import app.util.ApkInstaller;
@@ -15,8 +16,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
 
     @Override // android.widget.TextView.OnEditorActionListener
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
-        // 3: search action of the soft keyboard
-        if (actionId == 3) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             // The keyboard is hidden before the search runs with the current text.
             ApkInstaller.hideKeyboard(activity.viewSearchEdit);
             activity.search(activity.viewSearchEdit.getEditableText().toString());

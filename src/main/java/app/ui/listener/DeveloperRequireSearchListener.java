@@ -1,6 +1,8 @@
 package app.ui.listener;
 
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import app.util.ApkInstaller;
@@ -20,10 +22,9 @@ public final class DeveloperRequireSearchListener implements TextView.OnEditorAc
      */
     @Override
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
-        // IME_ACTION_SEARCH
-        if (actionId == 3) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             ApkInstaller.hideKeyboard(fragment.viewSearchEdit);
-            fragment.viewCancel.setVisibility(0);
+            fragment.viewCancel.setVisibility(View.VISIBLE);
             String keyword = fragment.viewSearchEdit.getEditableText().toString();
             DeveloperRequireViewHolder viewHolder = fragment.requireHolder;
             // A search made while a load is running is dropped, not queued. Otherwise paging

@@ -1,6 +1,8 @@
 package app.ui.listener;
 
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import app.util.ApkInstaller;
@@ -19,11 +21,9 @@ public final class RequireSearchListener implements TextView.OnEditorActionListe
      */
     @Override
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
-        // IME_ACTION_SEARCH
-        if (actionId == 3) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             ApkInstaller.hideKeyboard(fragment.viewSearchEdit);
-            // 0 is View.VISIBLE, so the cancel control is shown.
-            fragment.viewCancel.setVisibility(0);
+            fragment.viewCancel.setVisibility(View.VISIBLE);
             fragment.search(fragment.viewSearchEdit.getEditableText().toString());
         }
         return false;
