@@ -99,8 +99,6 @@ public class AboutActivity extends BaseErrorActivity {
      */
     public final void showUpgradeDialog(VersionInfo info) {
         String newVersion = info.appVersion;
-        String.format("check upgrade - currentVersion:%s, newVersion:%s, minVersion:%s",
-                "1.0.2", newVersion, info.minVersion);
         if (ApkInstaller.compareVersion(newVersion, "1.0.2") > 0) {
             final AppDialog dialog = new AppDialog(this);
             dialog.viewTitle.setText(R.string.find_new_version);
@@ -140,7 +138,6 @@ public class AboutActivity extends BaseErrorActivity {
                         progressDialog.setCancelable(false);
 
                         activity.downloadUrl = version.url;
-                        String.format("start download apk - url:%s", activity.downloadUrl);
                         downloader.download(activity.downloadUrl, dir, apkName);
                         // Registered under the same URL that onDestroy uses to remove it.
                         downloader.setListener(activity.downloadUrl,
@@ -166,7 +163,6 @@ public class AboutActivity extends BaseErrorActivity {
     }
 
     public final void installApk() {
-        String.format("install apk - apkLocation:%s", apkLocation);
         ApkInstaller.install(this, apkLocation);
     }
 

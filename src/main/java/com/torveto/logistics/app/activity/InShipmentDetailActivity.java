@@ -167,7 +167,6 @@ public class InShipmentDetailActivity extends PermissionCheckActivity {
             try {
                 trackService.setPackConfig(5, 30);
             } catch (RemoteException e) {
-                new StringBuilder("AMapTrackClientCore RemoteException ").append(e);
             }
         }
         locationClient = new AMapLocationClient(getApplicationContext());
@@ -239,7 +238,6 @@ public class InShipmentDetailActivity extends PermissionCheckActivity {
                 // not started.
                 core.service = null;
             } catch (RemoteException e) {
-                new StringBuilder("AMapTrackClientCore RemoteException ").append(e);
                 if (listener != null) {
                     listener.onStopTrack(2004, "\u5bfb\u8ff9\u670d\u52a1\u5f02\u5e38");
                 }
@@ -280,7 +278,6 @@ public class InShipmentDetailActivity extends PermissionCheckActivity {
                         // The track id is handed over before the listener is registered.
                         service.setRefreshInterval(activity.trackId);
                     } catch (Exception e) {
-                        new StringBuilder("AMapTrackClientCore RemoteException ").append(e);
                     }
                 }
                 TrackLifecycleListener listener = activity.trackListener;
@@ -296,7 +293,6 @@ public class InShipmentDetailActivity extends PermissionCheckActivity {
                     try {
                         core.service.registerListener(callback);
                     } catch (RemoteException e) {
-                        new StringBuilder("AMapTrackClientCore RemoteException ").append(e);
                         if (listener != null) {
                             listener.onBindOrGather(2004, "\u5bfb\u8ff9\u670d\u52a1\u5f02\u5e38");
                         }

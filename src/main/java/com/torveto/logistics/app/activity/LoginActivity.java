@@ -182,7 +182,6 @@ public class LoginActivity extends BaseErrorActivity {
      * apkLocation must already point at the downloaded file when this is called.
      */
     public final void installApk() {
-        String format = String.format("install apk - apkLocation:%s", apkLocation);
         ApkInstaller.install(this, apkLocation);
     }
 

@@ -288,7 +288,6 @@ public class MainActivity extends BaseLoginErrorActivity {
     public String apkLocation;
 
     public final void installApk() {
-        String.format("install apk - apkLocation:%s", this.apkLocation);
         ApkInstaller.install(this, this.apkLocation);
     }
 

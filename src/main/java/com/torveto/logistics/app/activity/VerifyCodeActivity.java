@@ -1,6 +1,5 @@
 package com.torveto.logistics.app.activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 
 import butterknife.BindView;
@@ -28,7 +27,5 @@ public class VerifyCodeActivity extends BaseErrorActivity {
         AppUtils.setStatusBarColor(this, "#ffffff", true);
         this.viewTitleBar.setLeftIcon(R.drawable.ic_back);
         this.viewTitleBar.setOnLeftClickListener(new VerifyCodeCloseListener(this));
-        final Intent intent = this.getIntent();
-        final String stringExtra = intent.getStringExtra("mobile");
     }
 }
