@@ -110,7 +110,7 @@ public class DeveloperInShipmentDetailActivity extends BaseErrorActivity {
         viewProductOutboundLayout.setVisibility(View.GONE);
 
         // 初始化map
-        ((MyMapView) viewMap).onCreate(savedInstanceState);
+        viewMap.onCreate(savedInstanceState);
         // getMap is used only after the map view has received onCreate with the saved state. The
         // overrides below forward the remaining lifecycle calls.
         map = viewMap.getMap();

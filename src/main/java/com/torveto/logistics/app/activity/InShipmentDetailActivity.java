@@ -222,10 +222,9 @@ public class InShipmentDetailActivity extends PermissionCheckActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        TrackClient client = trackClient;
         TrackParams trackParam = new TrackParams(TRACK_SERVICE_ID, terminalId);
         TrackLifecycleListener listener = trackListener;
-        TrackClientCore core = client.core;
+        TrackClientCore core = trackClient.core;
         if (core.service == null) {
             if (listener != null) {
                 listener.onStopTrack(2003, "\u5bfb\u8ff9\u670d\u52a1\u672a\u542f\u52a8\uff0c\u8bf7\u5148\u542f\u52a8");
@@ -315,7 +314,6 @@ public class InShipmentDetailActivity extends PermissionCheckActivity {
      */
     private Notification buildNotification() {
         Notification.Builder builder;
-        Notification notification;
         if (android.os.Build.VERSION.SDK_INT >= 26) {
             String channelId = "13";
             NotificationChannel channel = new NotificationChannel(channelId, "location", NotificationManager.IMPORTANCE_HIGH);
@@ -332,8 +330,7 @@ public class InShipmentDetailActivity extends PermissionCheckActivity {
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setContentTitle("采途运行中");
 
-        notification = builder.build();
-        return notification;
+        return builder.build();
     }
 
 
