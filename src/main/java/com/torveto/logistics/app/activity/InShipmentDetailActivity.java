@@ -314,7 +314,7 @@ public class InShipmentDetailActivity extends PermissionCheckActivity {
      */
     private Notification buildNotification() {
         Notification.Builder builder;
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String channelId = "13";
             NotificationChannel channel = new NotificationChannel(channelId, "location", NotificationManager.IMPORTANCE_HIGH);
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);

@@ -169,7 +169,7 @@ public class LoginActivity extends BaseErrorActivity {
      * Below 26, it installs directly.
      */
     public final void checkInstallPermission() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (!getPackageManager().canRequestPackageInstalls()) {
                 requestPermissions(new String[]{"android.permission.REQUEST_INSTALL_PACKAGES"}, 0);
                 return;

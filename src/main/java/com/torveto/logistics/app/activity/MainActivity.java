@@ -296,7 +296,7 @@ public class MainActivity extends BaseLoginErrorActivity {
      * canRequestPackageInstalls exists only from that level. Below it the install starts directly.
      */
     public final void checkInstallPermission() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             PackageManager pm = getPackageManager();
             boolean allow = pm.canRequestPackageInstalls();
             if (!allow) {

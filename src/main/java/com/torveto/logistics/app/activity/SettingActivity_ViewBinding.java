@@ -52,12 +52,12 @@ public class SettingActivity_ViewBinding implements Unbinder {
                 // Forget the stored user locally
                 AppUtils.loginUser = null;
                 // This clears every key in the "user" preferences file, not just selected entries.
-                SharedPreferences.Editor editor = AppUtils.context.getSharedPreferences("user", 0).edit();
+                SharedPreferences.Editor editor = AppUtils.context.getSharedPreferences("user", Context.MODE_PRIVATE).edit();
                 editor.clear();
                 editor.apply();
                 ApiClient.Holder.INSTANCE.clearCookies();
-                // -1 equals Activity.RESULT_OK, so the caller is told that logout happened.
-                activity.setResult(-1);
+                // RESULT_OK tells the caller that logout happened.
+                activity.setResult(Activity.RESULT_OK);
                 activity.finish();
             }
         });
