@@ -144,9 +144,9 @@ public class DeveloperInShipmentDetailActivity extends BaseErrorActivity {
         // A point is skipped only when both coordinates are exactly 0. For example, (0, 121.5)
         // still gets a marker.
         if (sendLatitude != 0 || sendLongitude != 0) {
-            LatLng endLatLng = new LatLng(sendLatitude, sendLongitude);
+            LatLng sendLatLng = new LatLng(sendLatitude, sendLongitude);
             BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.ic_send));
-            markerOptions.position(endLatLng)
+            markerOptions.position(sendLatLng)
                     .icon(bitmapDescriptor);
             map.addMarker(markerOptions);
         }
@@ -154,9 +154,9 @@ public class DeveloperInShipmentDetailActivity extends BaseErrorActivity {
         // The same MarkerOptions instance is given the receive position and icon before the second
         // addMarker call.
         if (receiveLatitude != 0 || receiveLongitude != 0) {
-            LatLng startLatLng = new LatLng(receiveLatitude, receiveLongitude);
+            LatLng receiveLatLng = new LatLng(receiveLatitude, receiveLongitude);
             BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.ic_receive));
-            markerOptions.position(startLatLng)
+            markerOptions.position(receiveLatLng)
                     .icon(bitmapDescriptor);
             map.addMarker(markerOptions);
         }

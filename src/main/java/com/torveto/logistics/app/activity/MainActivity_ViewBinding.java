@@ -35,7 +35,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         requireTabView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.showTab(0);
             }
         });
@@ -44,7 +44,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         stockTabView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.showTab(1);
             }
         });
@@ -53,7 +53,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         deliverTabView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.showTab(2);
             }
         });
@@ -62,7 +62,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         orderTabView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.showTab(3);
             }
         });
@@ -71,7 +71,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         developerRequireTabView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.showTab(4);
             }
         });
@@ -81,7 +81,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         mineTabView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.showTab(5);
             }
         });

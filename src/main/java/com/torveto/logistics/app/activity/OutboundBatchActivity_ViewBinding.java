@@ -54,7 +54,7 @@ public class OutboundBatchActivity_ViewBinding implements Unbinder {
         // if every check passes.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 OutboundBatchActivity activity = target;
                 List<SkuItem> skuItems = activity.productAdapter.items;
                 // every batch needs a number and a quantity, and the sum may not exceed the deliverable maximum

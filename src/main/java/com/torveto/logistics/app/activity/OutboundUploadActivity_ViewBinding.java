@@ -47,7 +47,7 @@ public class OutboundUploadActivity_ViewBinding implements Unbinder {
     preStepView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         // Going back only closes this page and sets no result.
         target.finish();
       }
@@ -56,7 +56,7 @@ public class OutboundUploadActivity_ViewBinding implements Unbinder {
     completeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         OutboundUploadActivity activity = target;
         // The delivery-order group needs at least one image. The other two groups may be empty.
         if (activity.outStorehouseAdapter.images.isEmpty()) {
@@ -90,7 +90,7 @@ public class OutboundUploadActivity_ViewBinding implements Unbinder {
     reloadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         // Repeats the GPS check and the location request, for example after GPS has been turned
         // on.
         target.locate();

@@ -117,13 +117,13 @@ public class WithoutContractSelectProductActivity extends BaseErrorActivity {
 
 	public final void loadNextPage() {
 		// pageIndex is the last page received, so this asks for the next one at 10 per page. After
-		// pages 1 and 2, p is 3.
-		int p = pageIndex + 1;
+		// pages 1 and 2, page is 3.
+		int page = pageIndex + 1;
 		// Set until the reply, so a scroll during a search does not request the same page again.
 		loading = true;
 		// Callbacks are delivered on RxConfig.mainScheduler because they update the adapter.
 		ShipmentRepository.Holder.INSTANCE.orderApi
-				.suggestSku(keyword, p, 10)
+				.suggestSku(keyword, page, 10)
 				.compose(NetworkErrorTransformer.INSTANCE)
 				.compose(ErrorMappingTransformer.INSTANCE)
 				.compose(LoginExpiredTransformer.INSTANCE)
