@@ -13,9 +13,9 @@ import track.model.TidResponse;
 import track.model.TridResponse;
 
 /**
- * There are two paths to queryRoute. If response.hasValidTid() is true, the track request uses
- * this response's tid directly. Otherwise a request for terminalName runs first, and its tid feeds
- * the same track request.
+ * There are two paths to submitDelivery. If response.hasValidTid() is true, the track request
+ * uses this response's tid directly. Otherwise a request for terminalName runs first, and its tid
+ * feeds the same track request.
  */
 public class ShipmentCallback extends NoOpListener {
     public final ToBeDeliveredDetailActivity activity;
@@ -41,7 +41,7 @@ public class ShipmentCallback extends NoOpListener {
                     public void onTrid(TridResponse trackResponse) {
                         if (trackResponse.isSuccess()) {
                             long trid = trackResponse.trid;
-                            ToBeDeliveredDetailActivity.queryRoute(ShipmentCallback.this.activity, trid);
+                            ToBeDeliveredDetailActivity.submitDelivery(ShipmentCallback.this.activity, trid);
                         } else {
                             // A failed step ends the chain with a toast of that step's message,
                             // and nothing is retried.
@@ -63,7 +63,7 @@ public class ShipmentCallback extends NoOpListener {
                                 public void onTrid(TridResponse trackResponse) {
                                     if (trackResponse.isSuccess()) {
                                         long trid = trackResponse.trid;
-                                        ToBeDeliveredDetailActivity.queryRoute(ShipmentCallback.this.activity, trid);
+                                        ToBeDeliveredDetailActivity.submitDelivery(ShipmentCallback.this.activity, trid);
                                     } else {
                                         AppUtils.showToast(ShipmentCallback.this.activity, trackResponse.message);
                                     }

@@ -125,7 +125,7 @@ public class ToBeDeliveredDetailActivity extends PermissionCheckActivity {
     public AMap aMap;
 
     /**
-     * These stay 0.0 unless assigned. queryRoute sends them as they are.
+     * These stay 0.0 unless assigned. submitDelivery sends them as they are.
      */
     public double currentLatitude;
     public double currentLongitude;
@@ -490,14 +490,14 @@ public class ToBeDeliveredDetailActivity extends PermissionCheckActivity {
      * before the request. The three transformers are applied before the work moves to the IO
      * scheduler, and DeliverCallback gets the result on the main scheduler.
      */
-    public static void queryRoute(ToBeDeliveredDetailActivity activity,
-                                  long shipmentId) {
+    public static void submitDelivery(ToBeDeliveredDetailActivity activity,
+                                      long trackId) {
         activity.showLoading();
         ShipmentRepository.Holder.INSTANCE.orderApi.completeVankeShipmentOrder(
                         activity.skywayShipmentId,
                         activity.currentLongitude,
                         activity.currentLatitude,
-                        shipmentId)
+                        trackId)
                 .compose(NetworkErrorTransformer.INSTANCE)
                 .compose(ErrorMappingTransformer.INSTANCE)
                 .compose(LoginExpiredTransformer.INSTANCE)
