@@ -13,7 +13,7 @@ import app.supply.model.ApiResponse;
 
 /**
  * Fills the send-address view from an AMap reverse-geocode reply. Only infocode 10000 counts as
- * success. Any other code logs the reply's info text and shows activity.remark instead.
+ * success. Any other code logs the reply's info text and shows activity.supplierName instead.
  */
 public class DeveloperAddressCallback extends DefaultObserver {
     public final DeveloperInShipmentDetailActivity activity;
@@ -40,7 +40,7 @@ public class DeveloperAddressCallback extends DefaultObserver {
             } else {
                 String msg = AppUtils.optText(jsonObject, "info");
                 Log.e(DeveloperInShipmentDetailActivity.TAG, msg);
-                activity.viewSendAddress.setText(activity.remark);
+                activity.viewSendAddress.setText(activity.supplierName);
             }
         } catch (JSONException e) {
             e.printStackTrace();

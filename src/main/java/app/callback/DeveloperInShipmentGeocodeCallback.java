@@ -40,13 +40,13 @@ public class DeveloperInShipmentGeocodeCallback extends DefaultObserver<ApiRespo
                double longitude = Double.parseDouble(locations[0]);
                double latitude = Double.parseDouble(locations[1]);
                
-               activity.addAddressMarkers(activity.lastLongitude, activity.lastLatitude, latitude, longitude);
+               activity.addAddressMarkers(activity.sendLatitude, activity.sendLongitude, latitude, longitude);
             }
          } else {
             String info = AppUtils.optText(resultObj, "info");
             Log.e(DeveloperInShipmentDetailActivity.TAG, info);
             
-            activity.addAddressMarkers(activity.lastLongitude, activity.lastLatitude, 0, 0);
+            activity.addAddressMarkers(activity.sendLatitude, activity.sendLongitude, 0, 0);
          }
       } catch (JSONException e) {
          e.printStackTrace();

@@ -39,8 +39,8 @@ public class InShipmentDetailCallback extends DefaultObserver {
         }
         // Coordinates and address are stored on the activity first, because the reverse-geocode
         // and geocode callbacks read them later.
-        double sendLng = activity.sendLng = detail.sentLatitude;
-        double sendLat = activity.sendLat = detail.sentLongitude;
+        double sendLng = activity.sendLat = detail.sentLatitude;
+        double sendLat = activity.sendLng = detail.sentLongitude;
         String sendAddress = activity.address = detail.supplierName;
         // Both coordinates at 0.0 are treated as unknown, so a real point at 0,0 would show only
         // the plain address.
@@ -48,7 +48,7 @@ public class InShipmentDetailCallback extends DefaultObserver {
             activity.viewSendAddress.setText(sendAddress);
         } else {
             // Look up the send address text from its coordinates
-            String location = activity.sendLat + "," + activity.sendLng;
+            String location = activity.sendLng + "," + activity.sendLat;
             ShipmentRepository.Holder.INSTANCE.regeocodeLocation("YOUR_AMAP_WEB_KEY", location).observeOn(RxConfig.mainScheduler)
                     .compose(activity.bindToLifecycle()).subscribe(new InShipmentSendAddressCallback(activity));
         }
@@ -65,10 +65,10 @@ public class InShipmentDetailCallback extends DefaultObserver {
                         detail.province, detail.city, detail.region).observeOn(RxConfig.mainScheduler)
                         .compose(activity.bindToLifecycle()).subscribe(new InShipmentGeocodeCallback(activity));
             } else {
-                activity.addRouteMarkers(activity.sendLng, activity.sendLat, targetLng, targetLat);
+                activity.addRouteMarkers(activity.sendLat, activity.sendLng, targetLng, targetLat);
             }
         } else {
-            activity.addRouteMarkers(activity.sendLng, activity.sendLat, receiveLng, receiveLat);
+            activity.addRouteMarkers(activity.sendLat, activity.sendLng, receiveLng, receiveLat);
         }
         activity.viewReceiveAddress.setText(detail.fullAddress);
         List products = activity.products = detail.skuItems;

@@ -52,7 +52,7 @@ public class InShipmentGeocodeCallback extends DefaultObserver {
                 String msg = AppUtils.optText(jsonObject, "info");
                 Log.e(InShipmentDetailActivity.TAG, msg);
             }
-            activity.addRouteMarkers(activity.sendLng, activity.sendLat, receiveLat, receiveLng);
+            activity.addRouteMarkers(activity.sendLat, activity.sendLng, receiveLat, receiveLng);
         } catch (JSONException e) {
             e.printStackTrace();
         }

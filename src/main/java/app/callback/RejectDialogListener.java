@@ -20,15 +20,15 @@ public final class RejectDialogListener implements TipsDialog.SubmitListener {
         activity.rejectDialog.dismiss();
         // The third dialog is built once and then reused. It shows an edit field in place of the
         // message, and its submit goes to RejectSubmitListener.
-        if (activity.thirdTipsDialog == null) {
-            activity.thirdTipsDialog = new TipsDialog(activity);
-            activity.thirdTipsDialog.setTitle(R.string.reject_reason);
-            activity.thirdTipsDialog.setSubmitText(R.string.submit);
-            activity.thirdTipsDialog.viewSubmit.setTextColor(Color.parseColor("#FFA448"));
-            activity.thirdTipsDialog.viewMessage.setVisibility(View.GONE);
-            activity.thirdTipsDialog.viewEditText.setVisibility(View.VISIBLE);
-            activity.thirdTipsDialog.listener = new RejectSubmitListener(activity);
+        if (activity.rejectReasonDialog == null) {
+            activity.rejectReasonDialog = new TipsDialog(activity);
+            activity.rejectReasonDialog.setTitle(R.string.reject_reason);
+            activity.rejectReasonDialog.setSubmitText(R.string.submit);
+            activity.rejectReasonDialog.viewSubmit.setTextColor(Color.parseColor("#FFA448"));
+            activity.rejectReasonDialog.viewMessage.setVisibility(View.GONE);
+            activity.rejectReasonDialog.viewEditText.setVisibility(View.VISIBLE);
+            activity.rejectReasonDialog.listener = new RejectSubmitListener(activity);
         }
-        activity.thirdTipsDialog.show();
+        activity.rejectReasonDialog.show();
     }
 }

@@ -22,8 +22,8 @@ public final class RejectSubmitListener implements TipsDialog.SubmitListener {
 
     @Override
     public void onSubmit() {
-        activity.thirdTipsDialog.dismiss();
-        String reason = activity.thirdTipsDialog.viewEditText.getText().toString().trim();
+        activity.rejectReasonDialog.dismiss();
+        String reason = activity.rejectReasonDialog.viewEditText.getText().toString().trim();
         ShipmentRepository.Holder.INSTANCE.orderApi.refuseShopOrder(activity.requirementId, reason)
                 .compose(NetworkErrorTransformer.INSTANCE)
                 .compose(ErrorMappingTransformer.INSTANCE)

@@ -36,13 +36,13 @@ public class ShipmentDetailOrderCallback extends DefaultObserver<OrderDetail> {
          activity.viewExpArrivalAtLayout.setVisibility(View.VISIBLE);
       }
    
-      activity.lastLongitude = result.sentLatitude;
-      activity.lastLatitude = result.sentLongitude;
-      activity.remark = result.supplierName;
+      activity.sendLatitude = result.sentLatitude;
+      activity.sendLongitude = result.sentLongitude;
+      activity.supplierName = result.supplierName;
       // A 0,0 pair means there is no sent position. The supplier name is shown as the send address
       // instead of reverse geocoding.
-      if (activity.lastLongitude != 0 || activity.lastLatitude != 0) {
-         String location = activity.lastLatitude + "," + activity.lastLongitude;
+      if (activity.sendLatitude != 0 || activity.sendLongitude != 0) {
+         String location = activity.sendLongitude + "," + activity.sendLatitude;
    
          // The result is delivered to DeveloperAddressCallback. The
          // result reaches the screen on the main thread, tied to the activity lifecycle.
@@ -51,7 +51,7 @@ public class ShipmentDetailOrderCallback extends DefaultObserver<OrderDetail> {
                           .compose(activity.bindToLifecycle())
                           .subscribe(new DeveloperAddressCallback(activity));
       } else {
-         activity.viewSendAddress.setText(activity.remark);
+         activity.viewSendAddress.setText(activity.supplierName);
       }
    
       double longitude = result.receiveLatitude;
@@ -59,9 +59,9 @@ public class ShipmentDetailOrderCallback extends DefaultObserver<OrderDetail> {
       // The receive position is chosen in order: the receive pair, then the receiver pair, then
       // geocoding the full address. A 0,0 pair counts as missing.
       if (longitude != 0 || latitude != 0) {
-         activity.addAddressMarkers(activity.lastLongitude, activity.lastLatitude, longitude, latitude);
+         activity.addAddressMarkers(activity.sendLatitude, activity.sendLongitude, longitude, latitude);
       } else if (result.receiverLatitude != 0 || result.receiverLongitude != 0) {
-         activity.addAddressMarkers(activity.lastLongitude, activity.lastLatitude, result.receiverLatitude, result.receiverLongitude);
+         activity.addAddressMarkers(activity.sendLatitude, activity.sendLongitude, result.receiverLatitude, result.receiverLongitude);
       } else {
          String address = result.fullAddress;
          String province = result.province;

@@ -72,12 +72,12 @@ public class DeveloperInShipmentDetailActivity extends BaseErrorActivity {
 
     public ProductDeliveryRecyclerAdapter productAdapter;
     public AMap map;
-    public double lastLatitude;
-    public double lastLongitude;
+    public double sendLongitude;
+    public double sendLatitude;
     public long skywayShipmentId;
     public long shipmentId;
 
-    public String remark;
+    public String supplierName;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

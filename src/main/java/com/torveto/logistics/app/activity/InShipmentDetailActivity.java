@@ -128,8 +128,8 @@ public class InShipmentDetailActivity extends PermissionCheckActivity {
     public double lng;
     public double lat;
     public String address;
-    public double sendLat;
     public double sendLng;
+    public double sendLat;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -71,7 +71,7 @@ public class RequireDetailActivity extends BaseErrorActivity {
 
     public TipsDialog agreeDialog;
     public TipsDialog rejectDialog;
-    public TipsDialog thirdTipsDialog;
+    public TipsDialog rejectReasonDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -97,8 +97,8 @@ public class SupplierRequirementJobsTest {
         idleUntil(() -> refused.viewContent.isShown());
         click(refused.findViewById(R.id.view_reject_require));
         click(refused.rejectDialog.viewSubmit);
-        refused.thirdTipsDialog.viewEditText.setText(" 价格未谈妥 ");
-        click(refused.thirdTipsDialog.viewSubmit);
+        refused.rejectReasonDialog.viewEditText.setText(" 价格未谈妥 ");
+        click(refused.rejectReasonDialog.viewSubmit);
         idleUntil(refused::isFinishing);
         back(refused, main);
         shown(unconfirmed, 0);
