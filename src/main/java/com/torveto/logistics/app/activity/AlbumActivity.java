@@ -66,12 +66,12 @@ public class AlbumActivity extends BaseErrorActivity {
      * 启动相册页面。
      *
      * @param activity 上下文对象。
-     * @param feedbackPictureNum 已选择的图片数量。
+     * @param selectedNum 已选择的图片数量。
      * @param requestCode 相册页回调码。
      */
-    public static void startForResult(Activity activity, int feedbackPictureNum, int requestCode) {
+    public static void startForResult(Activity activity, int selectedNum, int requestCode) {
         Intent intent = new Intent(activity, AlbumActivity.class);
-        intent.putExtra("selected_num", feedbackPictureNum);
+        intent.putExtra("selected_num", selectedNum);
         activity.startActivityForResult(intent, requestCode);
     }
 }
