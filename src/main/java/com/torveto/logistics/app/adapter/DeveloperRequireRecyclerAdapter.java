@@ -38,21 +38,21 @@ public class DeveloperRequireRecyclerAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        DeveloperRequireViewHolder developerOrderViewHolder = (DeveloperRequireViewHolder) holder;
+        DeveloperRequireViewHolder developerRequireViewHolder = (DeveloperRequireViewHolder) holder;
 
         OrderDetail requireOrder = this.requires.get(position);
 
-        developerOrderViewHolder.viewOrderName.setText(requireOrder.orderName);
+        developerRequireViewHolder.viewOrderName.setText(requireOrder.orderName);
 
         // The project name comes from sourceName and the viewProjectFq text from sourceCode.
-        developerOrderViewHolder.viewProjectName.setText(requireOrder.sourceName);
+        developerRequireViewHolder.viewProjectName.setText(requireOrder.sourceName);
 
-        developerOrderViewHolder.viewProjectFq.setText(requireOrder.sourceCode);
+        developerRequireViewHolder.viewProjectFq.setText(requireOrder.sourceCode);
 
-        developerOrderViewHolder.viewSupplier.setText(requireOrder.supplierName);
+        developerRequireViewHolder.viewSupplier.setText(requireOrder.supplierName);
 
         // Only the detail button is clickable, and its listener is bound to this order.
-        developerOrderViewHolder.viewRequireOrderDetail.setOnClickListener(new DeveloperRequireClickListener(this, requireOrder));
+        developerRequireViewHolder.viewRequireOrderDetail.setOnClickListener(new DeveloperRequireClickListener(this, requireOrder));
     }
 
     @Override

@@ -51,14 +51,13 @@ public class OrderRecyclerAdapter extends RecyclerView.Adapter {
             holder.viewOrderId.setText("");
         }
         holder.viewOrderName.setText(order.orderName);
-        int status = order.status;
         Resources resources = holder.context.getResources();
         // The shown id and its label depend on the order status
         String requirementIdLabel = resources.getString(R.string.requirement_id);
         long id = order.requirementId;
         // Statuses 10 and 11 use the skyway shipment id, and 12 and 13 the shipment id. Any other
         // status keeps the requirement id and label set above.
-        switch (status) {
+        switch (order.status) {
             case 10:
             case 11:
                 requirementIdLabel = resources.getString(R.string.skyway_shipment_id);
@@ -79,8 +78,7 @@ public class OrderRecyclerAdapter extends RecyclerView.Adapter {
         }
         holder.viewBuyerCompany.setText(order.buyerCompanyName);
         holder.viewSupplierCompany.setText(order.supplierName);
-        long requestAt = order.requestAt;
-        holder.viewRequestAt.setText(ApkInstaller.formatDate(requestAt, "yyyy-MM-dd"));
+        holder.viewRequestAt.setText(ApkInstaller.formatDate(order.requestAt, "yyyy-MM-dd"));
         // A new click handler is set on every bind and captures this row's order. listener is read
         // at tap time, so it can be set after binding.
         holder.itemView.setOnClickListener(view -> {

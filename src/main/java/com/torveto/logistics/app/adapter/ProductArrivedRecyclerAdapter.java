@@ -86,7 +86,7 @@ public class ProductArrivedRecyclerAdapter extends RecyclerView.Adapter {
             super(itemView);
             // Must run before viewRecycler is used below, since this call assigns it.
             ButterKnife.bind(this, itemView);
-            // Kept so binding can pass it to ImageLoader.with.
+            // Kept so binding can pass it to Glide.with.
             context = itemView.getContext();
 
             // 批次信息

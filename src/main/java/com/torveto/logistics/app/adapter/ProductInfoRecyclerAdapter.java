@@ -76,7 +76,7 @@ public class ProductInfoRecyclerAdapter extends RecyclerView.Adapter {
         public ProductInfoViewHolder(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
-            // Kept so binding can pass it to ImageLoader.with.
+            // Kept so binding can pass it to Glide.with.
             this.context = itemView.getContext();
         }
     }
