@@ -17,7 +17,6 @@ import app.callback.BaseLoginErrorActivity;
 import app.api.OrderApi;
 import app.supply.model.OrderDetail;
 import app.rx.ErrorMappingTransformer;
-import app.rx.LogConstants;
 import app.rx.LoginExpiredTransformer;
 import app.rx.NetworkErrorTransformer;
 import app.rx.OrderListMapper;
@@ -52,7 +51,7 @@ public class AllViewHolder {
     public TextView viewNoData;
 
     public DeveloperOrderRecyclerAdapter adapter;
-    public BaseLoginErrorActivity fragment;
+    public BaseLoginErrorActivity activity;
     public List<OrderDetail> orders = new ArrayList<>();
     public String keyword;
     public int page;
@@ -61,10 +60,9 @@ public class AllViewHolder {
     public int latestRequest;
     public boolean noMore;
 
-    public AllViewHolder(BaseLoginErrorActivity fragment, View parentView) {
+    public AllViewHolder(BaseLoginErrorActivity activity, View parentView) {
         ButterKnife.bind(this, parentView);
-        this.fragment = fragment;
-        final BaseLoginErrorActivity activity = fragment;
+        this.activity = activity;
 
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
@@ -77,7 +75,6 @@ public class AllViewHolder {
             @Override
             public void onRequireClick(long orderId) {
                 Context context = activity;
-                String tag = RequireGoodsActivity.TAG;
                 Intent intent = new Intent(context, RequireGoodsActivity.class);
                 // The order id is passed as a long under "order_id".
                 intent.putExtra("order_id", orderId);
@@ -147,7 +144,6 @@ public class AllViewHolder {
         boolean empty = TextUtils.isEmpty(keyword);
         OrderApi orderApi = repository.orderApi;
         Observable request = empty ? orderApi.pagingPurchaseOrdersSimple(nextPage, 10) : orderApi.pagingPurchaseOrdersByName(nextPage, 10, keyword);
-        String tag = LogConstants.TAG;
         // The three transformers run in the listed order, ahead of RxConfig.retryHandler and
         // OrderListMapper.
         request.compose(NetworkErrorTransformer.INSTANCE)
@@ -156,7 +152,7 @@ public class AllViewHolder {
                 .subscribeOn(RxConfig.ioScheduler)
                 .map(OrderListMapper.INSTANCE)
                 .observeOn(RxConfig.mainScheduler)
-                .compose(fragment.bindToLifecycle())
+                .compose(activity.bindToLifecycle())
                 .subscribe(new DefaultObserver() {
                     @Override
                     public void onFailure(Throwable e) {
@@ -164,7 +160,7 @@ public class AllViewHolder {
                         loading = false;
                         // This only collapses the header if a pull refresh is in progress.
                         viewRefresh.finishRefresh();
-                        fragment.showError(e);
+                        activity.showError(e);
                         updateEmptyView();
                     }
 

@@ -20,7 +20,6 @@ import app.supply.model.OrderDetail;
 import app.ui.navigation.DeveloperRequireNavigator;
 import app.rx.BuyerPageMapper;
 import app.rx.ErrorMappingTransformer;
-import app.rx.LogConstants;
 import app.rx.LoginExpiredTransformer;
 import app.rx.NetworkErrorTransformer;
 import app.rx.ShipmentRepository;
@@ -127,7 +126,6 @@ public class DeveloperRequireViewHolder {
 		OrderApi api = repository.orderApi;
 		// 没有关键字时不带搜索条件
 		Observable request = empty ? api.pagingBuyerShopOrders(nextPage, 10) : api.pagingBuyerShopOrdersByProject(nextPage, 10, keyword);
-		String tag = LogConstants.TAG;
 		request.compose(NetworkErrorTransformer.INSTANCE)
 				.compose(LoginExpiredTransformer.INSTANCE)
 				.compose(ErrorMappingTransformer.INSTANCE)

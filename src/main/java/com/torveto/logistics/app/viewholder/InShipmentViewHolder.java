@@ -50,9 +50,9 @@ public class InShipmentViewHolder {
     public boolean reachedEnd;
     public LifecycleFragment fragment;
 
-    public InShipmentViewHolder(LifecycleFragment fragment, View routeView) {
+    public InShipmentViewHolder(LifecycleFragment fragment, View rootView) {
         // This must come first, because every step below uses the bound views.
-        ButterKnife.bind(this, routeView);
+        ButterKnife.bind(this, rootView);
 
         this.fragment = fragment;
         FragmentActivity activity = fragment.getActivity();

@@ -50,9 +50,9 @@ public class OutOfStockViewHolder {
     public boolean reachedEnd;
     public LifecycleFragment fragment;
 
-    public OutOfStockViewHolder(LifecycleFragment fragment, View routeView) {
+    public OutOfStockViewHolder(LifecycleFragment fragment, View rootView) {
         // This must come first, because the constructor uses the bound views right away.
-        ButterKnife.bind(this, routeView);
+        ButterKnife.bind(this, rootView);
 
         this.fragment = fragment;
         FragmentActivity activity = fragment.getActivity();

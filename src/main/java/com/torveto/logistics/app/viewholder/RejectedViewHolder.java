@@ -50,9 +50,9 @@ public class RejectedViewHolder {
     public boolean reachedEnd;
     public LifecycleFragment fragment;
 
-    public RejectedViewHolder(LifecycleFragment fragment, View routeView) {
+    public RejectedViewHolder(LifecycleFragment fragment, View rootView) {
         // Views are bound before use, since the setup below relies on them.
-        ButterKnife.bind(this, routeView);
+        ButterKnife.bind(this, rootView);
 
         this.fragment = fragment;
         FragmentActivity activity = fragment.getActivity();

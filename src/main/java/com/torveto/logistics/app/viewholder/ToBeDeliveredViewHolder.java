@@ -50,9 +50,9 @@ public class ToBeDeliveredViewHolder {
     public boolean reachedEnd;
     public LifecycleFragment fragment;
 
-    public ToBeDeliveredViewHolder(LifecycleFragment fragment, View routeView) {
+    public ToBeDeliveredViewHolder(LifecycleFragment fragment, View rootView) {
         // Binding happens first, since every later step touches the bound views.
-        ButterKnife.bind(this, routeView);
+        ButterKnife.bind(this, rootView);
 
         this.fragment = fragment;
         FragmentActivity activity = fragment.getActivity();

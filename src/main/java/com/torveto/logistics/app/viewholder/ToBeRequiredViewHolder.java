@@ -43,7 +43,7 @@ public class ToBeRequiredViewHolder {
     @BindView(R.id.view_no_data)
     public TextView viewNoData;
 
-    public BaseLoginErrorActivity callback;
+    public BaseLoginErrorActivity activity;
 
     public DeveloperOrderRecyclerAdapter adapter;
 
@@ -73,13 +73,13 @@ public class ToBeRequiredViewHolder {
      */
     public String keyword;
 
-    public ToBeRequiredViewHolder(BaseLoginErrorActivity callback, View root) {
+    public ToBeRequiredViewHolder(BaseLoginErrorActivity activity, View root) {
         // Views must be bound first, because the fields are used right below.
         ButterKnife.bind(this, root);
-        this.callback = callback;
+        this.activity = activity;
 
         //定义线性布局管理器
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(callback);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         viewRecycler.setLayoutManager(linearLayoutManager);
 
@@ -91,7 +91,7 @@ public class ToBeRequiredViewHolder {
         adapter.listener = new DeveloperOrderRecyclerAdapter.DeveloperOrderListener() {
             @Override
             public void onRequireClick(long id) {
-                Context context = callback;
+                Context context = activity;
                 Intent intent = new Intent(context, RequireGoodsActivity.class);
                 intent.putExtra("order_id", id);
                 context.startActivity(intent);
@@ -99,7 +99,7 @@ public class ToBeRequiredViewHolder {
 
             @Override
             public void onOrderDetailClick(long id) {
-                OrderDetailActivity.start(callback, id);
+                OrderDetailActivity.start(activity, id);
             }
 
             @Override
@@ -107,9 +107,9 @@ public class ToBeRequiredViewHolder {
                 // Priority 2 opens the detail screen and any other value opens the supplier
                 // screen. Both get the order id.
                 if (order.priority == 2) {
-                    InterviewDetailActivity.start(callback, order.orderId);
+                    InterviewDetailActivity.start(activity, order.orderId);
                 } else {
-                    SupplierInterviewActivity.start(callback, order.orderId);
+                    SupplierInterviewActivity.start(activity, order.orderId);
                 }
 
             }
@@ -162,7 +162,7 @@ public class ToBeRequiredViewHolder {
         // is 2 and page 3 is requested.
         ShipmentRepository.Holder.INSTANCE.listPurchaseOrders(4, page + 1, 10, keyword)
                 .observeOn(RxConfig.mainScheduler)
-                .compose(callback.bindToLifecycle())
+                .compose(activity.bindToLifecycle())
                 .subscribe(new DefaultObserver() {
                     @Override
                     public void onFailure(Throwable e) {
@@ -171,7 +171,7 @@ public class ToBeRequiredViewHolder {
                         // page is not advanced, so the next load asks for the same page again.
                         loading = false;
                         viewRefresh.finishRefresh();
-                        callback.showError(e);
+                        activity.showError(e);
 
                         updateEmptyView();
                     }

@@ -38,7 +38,7 @@ public class ToBeStockedViewHolder {
     @BindView(R.id.view_no_data)
     public TextView viewNoData;
 
-    public LifecycleFragment callback;
+    public LifecycleFragment fragment;
 
     public OrderRecyclerAdapter adapter;
 
@@ -63,13 +63,13 @@ public class ToBeStockedViewHolder {
 
     public String keyword;
 
-    public ToBeStockedViewHolder(LifecycleFragment callback, View root) {
+    public ToBeStockedViewHolder(LifecycleFragment fragment, View root) {
         // Binding must come first, because the views are used right below.
         ButterKnife.bind(this, root);
-        this.callback = callback;
+        this.fragment = fragment;
 
         //定义线性布局管理器
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(callback.getActivity());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(fragment.getActivity());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         viewRecycler.setLayoutManager(linearLayoutManager);
 
@@ -78,7 +78,7 @@ public class ToBeStockedViewHolder {
         viewRecycler.setAdapter(adapter);
 
         //设置事件响应
-        adapter.listener = new ToBeStockedResultNavigator(callback);
+        adapter.listener = new ToBeStockedResultNavigator(fragment);
 
         //监听数据到底事件
         viewRecycler.addOnScrollListener(new LoadMoreScrollListener() {
@@ -125,7 +125,7 @@ public class ToBeStockedViewHolder {
         // argument is 1 here and 0 in UnconfirmedViewHolder.
         ShipmentRepository.Holder.INSTANCE.listRequirementOrders(1, page + 1, 10, keyword)
                 .observeOn(RxConfig.mainScheduler)
-                .compose(callback.bindToLifecycle())
+                .compose(fragment.bindToLifecycle())
                 .subscribe(new DefaultObserver() {
                     @Override
                     public void onFailure(Throwable e) {
@@ -134,7 +134,7 @@ public class ToBeStockedViewHolder {
                         // On failure page stays the same, so the next load repeats that page.
                         loading = false;
                         viewRefresh.finishRefresh();
-                        callback.showError(e);
+                        fragment.showError(e);
 
                         updateEmptyView();
                     }

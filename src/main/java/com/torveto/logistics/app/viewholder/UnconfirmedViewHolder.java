@@ -38,7 +38,7 @@ public class UnconfirmedViewHolder {
     @BindView(R.id.view_no_data)
     public TextView viewNoData;
 
-    public LifecycleFragment callback;
+    public LifecycleFragment fragment;
 
     public OrderRecyclerAdapter adapter;
 
@@ -63,13 +63,13 @@ public class UnconfirmedViewHolder {
 
     public String keyword;
 
-    public UnconfirmedViewHolder(LifecycleFragment callback, View root) {
+    public UnconfirmedViewHolder(LifecycleFragment fragment, View root) {
         // Binding must run before the views are touched below.
         ButterKnife.bind(this, root);
-        this.callback = callback;
+        this.fragment = fragment;
 
         //定义线性布局管理器
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(callback.getActivity());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(fragment.getActivity());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         viewRecycler.setLayoutManager(linearLayoutManager);
 
@@ -78,7 +78,7 @@ public class UnconfirmedViewHolder {
         viewRecycler.setAdapter(adapter);
 
         //设置事件响应
-        adapter.listener = new UnconfirmedNavigator(callback);
+        adapter.listener = new UnconfirmedNavigator(fragment);
 
         //监听数据到底事件
         viewRecycler.addOnScrollListener(new LoadMoreScrollListener() {
@@ -125,7 +125,7 @@ public class UnconfirmedViewHolder {
         // argument is 0 here and 1 in ToBeStockedViewHolder.
         ShipmentRepository.Holder.INSTANCE.listRequirementOrders(0, page + 1, 10, keyword)
                 .observeOn(RxConfig.mainScheduler)
-                .compose(callback.bindToLifecycle())
+                .compose(fragment.bindToLifecycle())
                 .subscribe(new DefaultObserver() {
                     @Override
                     public void onFailure(Throwable e) {
@@ -134,7 +134,7 @@ public class UnconfirmedViewHolder {
                         // page is not advanced on failure, so a retry asks for the same page.
                         loading = false;
                         viewRefresh.finishRefresh();
-                        callback.showError(e);
+                        fragment.showError(e);
 
                         updateEmptyView();
                     }
