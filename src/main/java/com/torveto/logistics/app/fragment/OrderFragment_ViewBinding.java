@@ -24,10 +24,10 @@ public class OrderFragment_ViewBinding implements Unbinder {
         target.viewSearchEdit = Utils.castView(Utils.findRequiredView(source, R.id.view_search_edit, "field 'viewSearchEdit'"), R.id.view_search_edit, "field 'viewSearchEdit'", ClearEditText.class);
         // This view is both stored on the fragment and given a click listener, so it is looked up
         // once and reused for both.
-        View v1 = Utils.findRequiredView(source, R.id.view_cancel, "field 'viewCancel' and method 'onCancelClick'");
-        target.viewCancel = Utils.castView(v1, R.id.view_cancel, "field 'viewCancel'", TextView.class);
-        this.cancelView = v1;
-        v1.setOnClickListener(new DebouncingOnClickListener() {
+        View cancelView = Utils.findRequiredView(source, R.id.view_cancel, "field 'viewCancel' and method 'onCancelClick'");
+        target.viewCancel = Utils.castView(cancelView, R.id.view_cancel, "field 'viewCancel'", TextView.class);
+        this.cancelView = cancelView;
+        cancelView.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
             public void doClick(View v) {
@@ -49,27 +49,27 @@ public class OrderFragment_ViewBinding implements Unbinder {
         target.viewPager = Utils.castView(Utils.findRequiredView(source, R.id.view_pager, "field 'viewPager'"), R.id.view_pager, "field 'viewPager'", NoScrollViewPager.class);
         // Tab clicks pass the fixed indices 0, 1 and 2. These must stay in step with the order of
         // the fragment's pages and with what selectTab expects.
-        View v2 = Utils.findRequiredView(source, R.id.view_tab_all, "method 'onAllClick'");
-        this.tabAllView = v2;
-        v2.setOnClickListener(new DebouncingOnClickListener() {
+        View tabAllView = Utils.findRequiredView(source, R.id.view_tab_all, "method 'onAllClick'");
+        this.tabAllView = tabAllView;
+        tabAllView.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
             public void doClick(View v) {
                 target.selectTab(0);
             }
         });
-        View v3 = Utils.findRequiredView(source, R.id.view_tab_to_be_required, "method 'onToBeRequiredClick'");
-        this.tabToBeRequiredView = v3;
-        v3.setOnClickListener(new DebouncingOnClickListener() {
+        View tabToBeRequiredView = Utils.findRequiredView(source, R.id.view_tab_to_be_required, "method 'onToBeRequiredClick'");
+        this.tabToBeRequiredView = tabToBeRequiredView;
+        tabToBeRequiredView.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
             public void doClick(View v) {
                 target.selectTab(1);
             }
         });
-        View v4 = Utils.findRequiredView(source, R.id.view_tab_complete, "method 'onCompleteClick'");
-        this.tabCompleteView = v4;
-        v4.setOnClickListener(new DebouncingOnClickListener() {
+        View tabCompleteView = Utils.findRequiredView(source, R.id.view_tab_complete, "method 'onCompleteClick'");
+        this.tabCompleteView = tabCompleteView;
+        tabCompleteView.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
             public void doClick(View v) {

@@ -122,7 +122,7 @@ public class RequireFragment extends LifecycleFragment {
                     // are skipped.
                     AgreedViewHolder viewHolder = agreedViewHolder;
                     if (viewHolder != null) {
-                        // Resetting page and reachedEnd makes the next load start again from the
+                        // Resetting page and noMore makes the next load start again from the
                         // first page. The holder's keyword is kept.
                         viewHolder.page = 0;
                         viewHolder.noMore = false;
@@ -132,23 +132,23 @@ public class RequireFragment extends LifecycleFragment {
                 break;
             case 1:
                 if (resultCode == Activity.RESULT_OK) {
-                    UnconfirmedViewHolder viewHolder = unconfirmedViewHolder;
-                    if (viewHolder != null) {
-                        viewHolder.page = 0;
-                        viewHolder.reachedEnd = false;
-                        viewHolder.loadOrders();
+                    UnconfirmedViewHolder unconfirmedHolder = unconfirmedViewHolder;
+                    if (unconfirmedHolder != null) {
+                        unconfirmedHolder.page = 0;
+                        unconfirmedHolder.reachedEnd = false;
+                        unconfirmedHolder.loadOrders();
                     }
-                    AgreedViewHolder viewHolder2 = agreedViewHolder;
-                    if (viewHolder2 != null) {
-                        viewHolder2.page = 0;
-                        viewHolder2.noMore = false;
-                        viewHolder2.loadOrders();
+                    AgreedViewHolder agreedHolder = agreedViewHolder;
+                    if (agreedHolder != null) {
+                        agreedHolder.page = 0;
+                        agreedHolder.noMore = false;
+                        agreedHolder.loadOrders();
                     }
-                    RejectedViewHolder viewHolder3 = rejectedViewHolder;
-                    if (viewHolder3 != null) {
-                        viewHolder3.page = 0;
-                        viewHolder3.reachedEnd = false;
-                        viewHolder3.loadOrders();
+                    RejectedViewHolder rejectedHolder = rejectedViewHolder;
+                    if (rejectedHolder != null) {
+                        rejectedHolder.page = 0;
+                        rejectedHolder.reachedEnd = false;
+                        rejectedHolder.loadOrders();
                     }
                 }
                 break;
@@ -161,30 +161,30 @@ public class RequireFragment extends LifecycleFragment {
         // creates it before setting currentTab. While currentTab is still -1, no case matches.
         switch (currentTab) {
             case 0:
-                UnconfirmedViewHolder currentTab1 = unconfirmedViewHolder;
-                if (!currentTab1.loading) {
-                    currentTab1.page = 0;
-                    currentTab1.keyword = keyword;
-                    currentTab1.reachedEnd = false;
-                    currentTab1.loadOrders();
+                UnconfirmedViewHolder unconfirmedHolder = unconfirmedViewHolder;
+                if (!unconfirmedHolder.loading) {
+                    unconfirmedHolder.page = 0;
+                    unconfirmedHolder.keyword = keyword;
+                    unconfirmedHolder.reachedEnd = false;
+                    unconfirmedHolder.loadOrders();
                 }
                 break;
             case 1:
-                AgreedViewHolder currentTab2 = agreedViewHolder;
-                if (!currentTab2.loading) {
-                    currentTab2.page = 0;
-                    currentTab2.keyword = keyword;
-                    currentTab2.noMore = false;
-                    currentTab2.loadOrders();
+                AgreedViewHolder agreedHolder = agreedViewHolder;
+                if (!agreedHolder.loading) {
+                    agreedHolder.page = 0;
+                    agreedHolder.keyword = keyword;
+                    agreedHolder.noMore = false;
+                    agreedHolder.loadOrders();
                 }
                 break;
             case 2:
-                RejectedViewHolder currentTab3 = rejectedViewHolder;
-                if (!currentTab3.loading) {
-                    currentTab3.page = 0;
-                    currentTab3.keyword = keyword;
-                    currentTab3.reachedEnd = false;
-                    currentTab3.loadOrders();
+                RejectedViewHolder rejectedHolder = rejectedViewHolder;
+                if (!rejectedHolder.loading) {
+                    rejectedHolder.page = 0;
+                    rejectedHolder.keyword = keyword;
+                    rejectedHolder.reachedEnd = false;
+                    rejectedHolder.loadOrders();
                 }
                 break;
         }

@@ -23,10 +23,10 @@ public class RequireFragment_ViewBinding implements Unbinder {
     public RequireFragment_ViewBinding(final RequireFragment target, View source) {
         target.viewSearchEdit = Utils.castView(Utils.findRequiredView(source, R.id.view_search_edit, "field 'viewSearchEdit'"), R.id.view_search_edit, "field 'viewSearchEdit'", ClearEditText.class);
         // One lookup serves both the field and the click listener.
-        View v1 = Utils.findRequiredView(source, R.id.view_cancel, "field 'viewCancel' and method 'onCancelClick'");
-        target.viewCancel = Utils.castView(v1, R.id.view_cancel, "field 'viewCancel'", TextView.class);
-        this.cancelView = v1;
-        v1.setOnClickListener(new DebouncingOnClickListener() {
+        View cancelView = Utils.findRequiredView(source, R.id.view_cancel, "field 'viewCancel' and method 'onCancelClick'");
+        target.viewCancel = Utils.castView(cancelView, R.id.view_cancel, "field 'viewCancel'", TextView.class);
+        this.cancelView = cancelView;
+        cancelView.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
             public void doClick(View v) {
@@ -48,27 +48,27 @@ public class RequireFragment_ViewBinding implements Unbinder {
         target.viewPager = Utils.castView(Utils.findRequiredView(source, R.id.view_pager, "field 'viewPager'"), R.id.view_pager, "field 'viewPager'", NoScrollViewPager.class);
         // Indices 0, 1 and 2 must match the order in which onActivityCreated adds the pages:
         // unconfirmed, agreed, rejected.
-        View v2 = Utils.findRequiredView(source, R.id.view_tab_unconfirmed, "method 'onUnconfirmedClick'");
-        this.tabUnconfirmedView = v2;
-        v2.setOnClickListener(new DebouncingOnClickListener() {
+        View tabUnconfirmedView = Utils.findRequiredView(source, R.id.view_tab_unconfirmed, "method 'onUnconfirmedClick'");
+        this.tabUnconfirmedView = tabUnconfirmedView;
+        tabUnconfirmedView.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
             public void doClick(View v) {
                 target.selectTab(0);
             }
         });
-        View v3 = Utils.findRequiredView(source, R.id.view_tab_agreed, "method 'onAgreedClick'");
-        this.tabAgreedView = v3;
-        v3.setOnClickListener(new DebouncingOnClickListener() {
+        View tabAgreedView = Utils.findRequiredView(source, R.id.view_tab_agreed, "method 'onAgreedClick'");
+        this.tabAgreedView = tabAgreedView;
+        tabAgreedView.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
             public void doClick(View v) {
                 target.selectTab(1);
             }
         });
-        View v4 = Utils.findRequiredView(source, R.id.view_tab_rejected, "method 'onRejectedClick'");
-        this.tabRejectedView = v4;
-        v4.setOnClickListener(new DebouncingOnClickListener() {
+        View tabRejectedView = Utils.findRequiredView(source, R.id.view_tab_rejected, "method 'onRejectedClick'");
+        this.tabRejectedView = tabRejectedView;
+        tabRejectedView.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
             public void doClick(View v) {

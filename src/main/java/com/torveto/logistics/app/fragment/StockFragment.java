@@ -124,42 +124,42 @@ public class StockFragment extends LifecycleFragment {
         switch (requestCode) {
             case 1:
                 if (resultCode == Activity.RESULT_OK) {
-                    ToBeStockedViewHolder viewHolder1 = toBeStockedViewHolder;
-                    if (viewHolder1 != null) {
+                    ToBeStockedViewHolder toBeStockedHolder = toBeStockedViewHolder;
+                    if (toBeStockedHolder != null) {
                         // Page and reachedEnd are reset so loading restarts from the first page
                         // with the same keyword.
-                        viewHolder1.page = 0;
-                        viewHolder1.reachedEnd = false;
-                        viewHolder1.loadOrders();
+                        toBeStockedHolder.page = 0;
+                        toBeStockedHolder.reachedEnd = false;
+                        toBeStockedHolder.loadOrders();
                     }
-                    OutOfStockViewHolder viewHolder3 = outOfStockViewHolder;
-                    if (viewHolder3 != null) {
+                    OutOfStockViewHolder outOfStockHolder = outOfStockViewHolder;
+                    if (outOfStockHolder != null) {
                         // The out-of-stock tab is refreshed through reload() rather than by
                         // resetting page and reachedEnd here.
-                        viewHolder3.reload();
+                        outOfStockHolder.reload();
                     }
                 }
                 // The in-delivery tab is refreshed whatever the result
-                InDeliveryViewHolder viewHolder2 = inDeliveryViewHolder;
-                if (viewHolder2 != null) {
-                    viewHolder2.page = 0;
-                    viewHolder2.reachedEnd = false;
-                    viewHolder2.loadOrders();
+                InDeliveryViewHolder inDeliveryHolder = inDeliveryViewHolder;
+                if (inDeliveryHolder != null) {
+                    inDeliveryHolder.page = 0;
+                    inDeliveryHolder.reachedEnd = false;
+                    inDeliveryHolder.loadOrders();
                 }
                 break;
             case 2:
                 if (resultCode == Activity.RESULT_OK) {
-                    InDeliveryViewHolder viewHolder1 = inDeliveryViewHolder;
-                    if (viewHolder1 != null) {
-                        viewHolder1.page = 0;
-                        viewHolder1.reachedEnd = false;
-                        viewHolder1.loadOrders();
+                    InDeliveryViewHolder viewHolder = inDeliveryViewHolder;
+                    if (viewHolder != null) {
+                        viewHolder.page = 0;
+                        viewHolder.reachedEnd = false;
+                        viewHolder.loadOrders();
                     }
-                    OutOfStockViewHolder viewHolder3 = outOfStockViewHolder;
+                    OutOfStockViewHolder outOfStockHolder = outOfStockViewHolder;
                     // Returning here ends the method just as break would, since nothing follows
                     // the switch.
-                    if (viewHolder3 == null) return;
-                    viewHolder3.reload();
+                    if (outOfStockHolder == null) return;
+                    outOfStockHolder.reload();
                     return;
                 }
                 return;
@@ -182,30 +182,30 @@ public class StockFragment extends LifecycleFragment {
         // currentTab. With currentTab at -1, no case matches.
         switch (currentTab) {
             case 0:
-                ToBeStockedViewHolder currentTab1 = toBeStockedViewHolder;
-                if (!currentTab1.loading) {
-                    currentTab1.page = 0;
-                    currentTab1.keyword = keyword;
-                    currentTab1.reachedEnd = false;
-                    currentTab1.loadOrders();
+                ToBeStockedViewHolder toBeStockedHolder = toBeStockedViewHolder;
+                if (!toBeStockedHolder.loading) {
+                    toBeStockedHolder.page = 0;
+                    toBeStockedHolder.keyword = keyword;
+                    toBeStockedHolder.reachedEnd = false;
+                    toBeStockedHolder.loadOrders();
                 }
                 break;
             case 1:
-                InDeliveryViewHolder currentTab2 = inDeliveryViewHolder;
-                if (!currentTab2.loading) {
-                    currentTab2.page = 0;
-                    currentTab2.keyword = keyword;
-                    currentTab2.reachedEnd = false;
-                    currentTab2.loadOrders();
+                InDeliveryViewHolder inDeliveryHolder = inDeliveryViewHolder;
+                if (!inDeliveryHolder.loading) {
+                    inDeliveryHolder.page = 0;
+                    inDeliveryHolder.keyword = keyword;
+                    inDeliveryHolder.reachedEnd = false;
+                    inDeliveryHolder.loadOrders();
                 }
                 break;
             case 2:
-                OutOfStockViewHolder currentTab3 = outOfStockViewHolder;
-                if (!currentTab3.loading) {
-                    currentTab3.page = 0;
-                    currentTab3.keyword = keyword;
-                    currentTab3.reachedEnd = false;
-                    currentTab3.loadOrders();
+                OutOfStockViewHolder outOfStockHolder = outOfStockViewHolder;
+                if (!outOfStockHolder.loading) {
+                    outOfStockHolder.page = 0;
+                    outOfStockHolder.keyword = keyword;
+                    outOfStockHolder.reachedEnd = false;
+                    outOfStockHolder.loadOrders();
                 }
                 break;
         }

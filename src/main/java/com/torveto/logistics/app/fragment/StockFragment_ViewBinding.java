@@ -26,10 +26,10 @@ public class StockFragment_ViewBinding implements Unbinder {
     public StockFragment_ViewBinding(final StockFragment target, View source) {
         target.viewSearchEdit = Utils.castView(Utils.findRequiredView(source, R.id.view_search_edit, "field 'viewSearchEdit'"), R.id.view_search_edit, "field 'viewSearchEdit'", ClearEditText.class);
         // One lookup serves both the field and the click listener.
-        View v1 = Utils.findRequiredView(source, R.id.view_cancel, "field 'viewCancel' and method 'onCancelClick'");
-        target.viewCancel = Utils.castView(v1, R.id.view_cancel, "field 'viewCancel'", TextView.class);
-        this.cancelView = v1;
-        v1.setOnClickListener(new DebouncingOnClickListener() {
+        View cancelView = Utils.findRequiredView(source, R.id.view_cancel, "field 'viewCancel' and method 'onCancelClick'");
+        target.viewCancel = Utils.castView(cancelView, R.id.view_cancel, "field 'viewCancel'", TextView.class);
+        this.cancelView = cancelView;
+        cancelView.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
             public void doClick(View v) {
@@ -50,27 +50,27 @@ public class StockFragment_ViewBinding implements Unbinder {
         target.viewTabOutOfStockIndicator = Utils.findRequiredView(source, R.id.view_tab_out_of_stock_indicator, "field 'viewTabOutOfStockIndicator'");
         target.viewPager = Utils.castView(Utils.findRequiredView(source, R.id.view_pager, "field 'viewPager'"), R.id.view_pager, "field 'viewPager'", NoScrollViewPager.class);
         // Indices 0, 1 and 2 must match the page order: to be stocked, in delivery, out of stock.
-        View v2 = Utils.findRequiredView(source, R.id.view_tab_to_be_stocked, "method 'onToBeStockedClick'");
-        this.tabToBeStockedView = v2;
-        v2.setOnClickListener(new DebouncingOnClickListener() {
+        View tabToBeStockedView = Utils.findRequiredView(source, R.id.view_tab_to_be_stocked, "method 'onToBeStockedClick'");
+        this.tabToBeStockedView = tabToBeStockedView;
+        tabToBeStockedView.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
             public void doClick(View v) {
                 target.selectTab(0);
             }
         });
-        View v3 = Utils.findRequiredView(source, R.id.view_tab_in_delivery, "method 'onInDeliveryClick'");
-        this.tabInDeliveryView = v3;
-        v3.setOnClickListener(new DebouncingOnClickListener() {
+        View tabInDeliveryView = Utils.findRequiredView(source, R.id.view_tab_in_delivery, "method 'onInDeliveryClick'");
+        this.tabInDeliveryView = tabInDeliveryView;
+        tabInDeliveryView.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
             public void doClick(View v) {
                 target.selectTab(1);
             }
         });
-        View v4 = Utils.findRequiredView(source, R.id.view_tab_out_of_stock, "method 'onOutOfStockClick'");
-        this.tabOutOfStockView = v4;
-        v4.setOnClickListener(new DebouncingOnClickListener() {
+        View tabOutOfStockView = Utils.findRequiredView(source, R.id.view_tab_out_of_stock, "method 'onOutOfStockClick'");
+        this.tabOutOfStockView = tabOutOfStockView;
+        tabOutOfStockView.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
             public void doClick(View v) {
@@ -78,9 +78,9 @@ public class StockFragment_ViewBinding implements Unbinder {
             }
         });
         // Only a click listener is bound to this view; the fragment keeps no field for it.
-        View v5 = Utils.findRequiredView(source, R.id.view_select_contract, "method 'onSelectContractClick'");
-        this.selectContractView = v5;
-        v5.setOnClickListener(new DebouncingOnClickListener() {
+        View selectContractView = Utils.findRequiredView(source, R.id.view_select_contract, "method 'onSelectContractClick'");
+        this.selectContractView = selectContractView;
+        selectContractView.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
             public void doClick(View v) {
