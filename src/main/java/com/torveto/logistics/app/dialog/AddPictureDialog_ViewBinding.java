@@ -25,7 +25,7 @@ public class AddPictureDialog_ViewBinding implements Unbinder {
         shotView = Utils.findRequiredView(source, R.id.view_shot, "method 'onShotClick'");
         shotView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 // Dismisses before notifying, so the dialog closes even when no listener is set.
                 target.dismiss();
                 if (target.listener != null) {
@@ -37,7 +37,7 @@ public class AddPictureDialog_ViewBinding implements Unbinder {
                 "method 'onSelectFromPhoneAlbumClick'");
         selectFromPhoneAlbumView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.dismiss();
                 if (target.listener != null) {
                     target.listener.onAlbumClick();

@@ -34,7 +34,7 @@ public class AppDialog_ViewBinding implements Unbinder {
         // dialog stays open.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 if (target.listener != null) {
                     target.listener.onConfirm();
                 }
@@ -45,7 +45,7 @@ public class AppDialog_ViewBinding implements Unbinder {
         cancelView = Utils.findRequiredView(source, R.id.view_cancel, "method 'onCancelClick'");
         cancelView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 if (target.listener != null) {
                     target.listener.onCancel();
                 }

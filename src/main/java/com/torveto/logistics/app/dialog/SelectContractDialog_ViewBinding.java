@@ -25,7 +25,7 @@ public class SelectContractDialog_ViewBinding implements Unbinder {
         rootView = Utils.findRequiredView(source, R.id.view_root, "method 'onRootClick'");
         rootView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.dismiss();
             }
         });

@@ -1,5 +1,6 @@
 package com.torveto.logistics.app.dialog;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.TextView;
@@ -24,15 +25,15 @@ public class UserAgreementDialog_ViewBinding implements Unbinder {
         agreeView = Utils.findRequiredView(source, R.id.view_agree, "method 'onAgreeClick'");
         agreeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 // With no listener, both buttons are ignored and the dialog stays open.
                 if (target.listener != null) {
                     // The listener must be a SplashAgreementHandler, or this cast throws.
                     SplashAgreementHandler handler = (SplashAgreementHandler) target.listener;
                     handler.dialog.dismiss();
-                    // Stores consent in the private "app" preferences; mode 0 is MODE_PRIVATE.
-                    SharedPreferences.Editor editor = ((AppUtils) null).context
-                            .getSharedPreferences("app", 0).edit();
+                    // Stores consent in the private "app" preferences.
+                    SharedPreferences.Editor editor = AppUtils.context
+                            .getSharedPreferences("app", Context.MODE_PRIVATE).edit();
                     editor.putBoolean("agreed_user_agreement", true);
                     // apply updates memory at once and writes to disk later, so proceed() already
                     // sees the flag.
@@ -47,7 +48,7 @@ public class UserAgreementDialog_ViewBinding implements Unbinder {
         disagreeView = Utils.findRequiredView(source, R.id.view_disagree, "method 'onDisagreeClick'");
         disagreeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 if (target.listener != null) {
                     SplashAgreementHandler handler = (SplashAgreementHandler) target.listener;
                     handler.dialog.dismiss();
