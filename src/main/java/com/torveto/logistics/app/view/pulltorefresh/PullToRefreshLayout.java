@@ -334,9 +334,9 @@ public class PullToRefreshLayout extends FrameLayout {
     /**
      * 恢复初始状态
      */
-    private void setFinish(int i) {
+    private void setFinish(int side) {
         int height;
-        if (i == 0) {
+        if (side == 0) {
             // This does nothing unless a refresh is running and the header is open, so calling it
             // after a scroll load or the initial load has no effect.
             if (headerView == null || headerView.getView().getLayoutParams().height <= 0 || !headerRefreshing)
@@ -348,7 +348,7 @@ public class PullToRefreshLayout extends FrameLayout {
                 return;
             height = footerTriggerHeight;
         }
-        animateBack(height, i);
+        animateBack(height, side);
     }
 
     /**
