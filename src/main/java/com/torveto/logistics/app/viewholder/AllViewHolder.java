@@ -137,12 +137,11 @@ public class AllViewHolder {
         // A later request, such as a refresh, reload or search, makes this one's reply stale.
         final int requestNumber = ++latestRequest;
         int nextPage = page + 1;
-        ShipmentRepository repository = ShipmentRepository.Holder.INSTANCE;
         String keyword = this.keyword;
         // A null or empty keyword lists all orders. Any other keyword searches. Both request page
         // + 1 with 10 orders per page.
         boolean empty = TextUtils.isEmpty(keyword);
-        OrderApi orderApi = repository.orderApi;
+        OrderApi orderApi = ShipmentRepository.Holder.INSTANCE.orderApi;
         Observable request = empty ? orderApi.pagingPurchaseOrdersSimple(nextPage, 10) : orderApi.pagingPurchaseOrdersByName(nextPage, 10, keyword);
         // The three transformers run in the listed order, ahead of RxConfig.retryHandler and
         // OrderListMapper.

@@ -120,10 +120,9 @@ public class DeveloperRequireViewHolder {
 		final int requestNumber = ++latestRequest;
 		// From page 0 this asks for 1, and after two non-empty replies it asks for 3.
 		int nextPage = this.page + 1;
-		ShipmentRepository repository = ShipmentRepository.Holder.INSTANCE;
 		// A null keyword counts as empty too, so both take the unfiltered request.
 		boolean empty = TextUtils.isEmpty(keyword);
-		OrderApi api = repository.orderApi;
+		OrderApi api = ShipmentRepository.Holder.INSTANCE.orderApi;
 		// 没有关键字时不带搜索条件
 		Observable request = empty ? api.pagingBuyerShopOrders(nextPage, 10) : api.pagingBuyerShopOrdersByProject(nextPage, 10, keyword);
 		request.compose(NetworkErrorTransformer.INSTANCE)
