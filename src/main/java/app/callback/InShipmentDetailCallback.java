@@ -39,12 +39,12 @@ public class InShipmentDetailCallback extends DefaultObserver {
         }
         // Coordinates and address are stored on the activity first, because the reverse-geocode
         // and geocode callbacks read them later.
-        double sendLng = activity.sendLat = detail.sentLatitude;
-        double sendLat = activity.sendLng = detail.sentLongitude;
+        double sendLat = activity.sendLat = detail.sentLatitude;
+        double sendLng = activity.sendLng = detail.sentLongitude;
         String sendAddress = activity.address = detail.supplierName;
         // Both coordinates at 0.0 are treated as unknown, so a real point at 0,0 would show only
         // the plain address.
-        if (sendLng == 0.0 && sendLat == 0.0) {
+        if (sendLat == 0.0 && sendLng == 0.0) {
             activity.viewSendAddress.setText(sendAddress);
         } else {
             // Look up the send address text from its coordinates
@@ -52,23 +52,23 @@ public class InShipmentDetailCallback extends DefaultObserver {
             ShipmentRepository.Holder.INSTANCE.regeocodeLocation("YOUR_AMAP_WEB_KEY", location).observeOn(RxConfig.mainScheduler)
                     .compose(activity.bindToLifecycle()).subscribe(new InShipmentSendAddressCallback(activity));
         }
-        double receiveLng = detail.receiveLatitude;
-        double receiveLat = detail.receiveLongitude;
-        double targetLng = detail.receiverLatitude;
-        double targetLat = detail.receiverLongitude;
+        double receiveLat = detail.receiveLatitude;
+        double receiveLng = detail.receiveLongitude;
+        double targetLat = detail.receiverLatitude;
+        double targetLng = detail.receiverLongitude;
         // Receive coordinates take priority, then target coordinates. The receive address is
         // geocoded only when both pairs are 0,0.
-        if (receiveLng == 0.0 && receiveLat == 0.0) {
-            if (targetLng == 0.0 && targetLat == 0.0) {
+        if (receiveLat == 0.0 && receiveLng == 0.0) {
+            if (targetLat == 0.0 && targetLng == 0.0) {
                 // No coordinates known: geocode the receive address first
                 ShipmentRepository.Holder.INSTANCE.geocodeAddress("YOUR_AMAP_WEB_KEY", detail.fullAddress,
                         detail.province, detail.city, detail.region).observeOn(RxConfig.mainScheduler)
                         .compose(activity.bindToLifecycle()).subscribe(new InShipmentGeocodeCallback(activity));
             } else {
-                activity.addRouteMarkers(activity.sendLat, activity.sendLng, targetLng, targetLat);
+                activity.addRouteMarkers(activity.sendLat, activity.sendLng, targetLat, targetLng);
             }
         } else {
-            activity.addRouteMarkers(activity.sendLat, activity.sendLng, receiveLng, receiveLat);
+            activity.addRouteMarkers(activity.sendLat, activity.sendLng, receiveLat, receiveLng);
         }
         activity.viewReceiveAddress.setText(detail.fullAddress);
         List products = activity.products = detail.skuItems;

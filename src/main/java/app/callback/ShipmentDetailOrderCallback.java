@@ -54,12 +54,12 @@ public class ShipmentDetailOrderCallback extends DefaultObserver<OrderDetail> {
          activity.viewSendAddress.setText(activity.supplierName);
       }
    
-      double longitude = result.receiveLatitude;
-      double latitude = result.receiveLongitude;
+      double latitude = result.receiveLatitude;
+      double longitude = result.receiveLongitude;
       // The receive position is chosen in order: the receive pair, then the receiver pair, then
       // geocoding the full address. A 0,0 pair counts as missing.
-      if (longitude != 0 || latitude != 0) {
-         activity.addAddressMarkers(activity.sendLatitude, activity.sendLongitude, longitude, latitude);
+      if (latitude != 0 || longitude != 0) {
+         activity.addAddressMarkers(activity.sendLatitude, activity.sendLongitude, latitude, longitude);
       } else if (result.receiverLatitude != 0 || result.receiverLongitude != 0) {
          activity.addAddressMarkers(activity.sendLatitude, activity.sendLongitude, result.receiverLatitude, result.receiverLongitude);
       } else {
