@@ -8,7 +8,7 @@ import com.torveto.logistics.download.DownloadService;
 import common.logistics.core.app.AppConfig;
 import app.download.DownloadManager;
 import app.supply.model.VersionInfo;
-import app.util.ApkInstaller;
+import app.util.CommonUtils;
 import common.util.AppUtils;
 
 import java.io.File;
@@ -62,7 +62,7 @@ public class ApkUpdateDialogListener implements AppDialog.ActionListener {
     public void onCancel() {
         dialog.dismiss();
         // Declining closes the activity only when version compares above 1.0.2.
-        if (ApkInstaller.compareVersion(version, "1.0.2") > 0) {
+        if (CommonUtils.compareVersion(version, "1.0.2") > 0) {
             activity.finish();
         }
     }

@@ -4,7 +4,7 @@ import com.torveto.logistics.app.activity.ArrivalDetailActivity;
 import com.torveto.logistics.app.adapter.AddImageRecyclerAdapter;
 import com.torveto.logistics.app.dialog.AddPictureDialog;
 
-import app.util.ApkInstaller;
+import app.util.CommonUtils;
 
 /**
  * Opens the add-picture dialog for the receipt photos (image target 1) on the arrival detail
@@ -20,7 +20,7 @@ public final class ArrivalReceiptPhotoListener implements AddImageRecyclerAdapte
     @Override
     public final void onAddPicClick() {
         // Rapid repeat taps are ignored so only one dialog opens.
-        if (!ApkInstaller.isFastClick()) {
+        if (!CommonUtils.isFastClick()) {
             // Set before the dialog shows; the hand-over listener sets 2 instead.
             activity.imageTarget = 1;
             AddPictureDialog dialog = new AddPictureDialog(activity);

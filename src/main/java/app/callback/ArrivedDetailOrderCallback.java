@@ -12,7 +12,7 @@ import app.rx.ShipmentRepository;
 import app.supply.model.LoginUser;
 import app.supply.model.OrderDetail;
 import app.supply.model.SkuItem;
-import app.util.ApkInstaller;
+import app.util.CommonUtils;
 import common.util.AppUtils;
 
 import java.util.List;
@@ -37,7 +37,7 @@ public class ArrivedDetailOrderCallback extends DefaultObserver {
         long confirmAt = order.confirmAt;
         // A confirmAt of 0 means no arrival date, so the date row stays hidden.
         if (confirmAt != 0L) {
-            activity.viewArrivalDate.setText(ApkInstaller.formatDate(confirmAt, "MM\u6708dd\u65e5"));
+            activity.viewArrivalDate.setText(CommonUtils.formatDate(confirmAt, "MM\u6708dd\u65e5"));
             activity.viewArrivalDateLayout.setVisibility(View.VISIBLE);
         }
         // Sender coordinates are stored on the activity so the geocode result can place markers

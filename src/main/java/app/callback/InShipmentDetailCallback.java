@@ -11,7 +11,7 @@ import app.net.RxConfig;
 import app.rx.ShipmentRepository;
 import app.supply.model.LoginUser;
 import app.supply.model.OrderDetail;
-import app.util.ApkInstaller;
+import app.util.CommonUtils;
 
 import java.util.List;
 import track.model.NameParams;
@@ -34,7 +34,7 @@ public class InShipmentDetailCallback extends DefaultObserver {
         long expArrivalAt = detail.expectedArrivalAt;
         // A value of 0 means no expected arrival time, so that row stays hidden.
         if (expArrivalAt != 0L) {
-            activity.viewExpArrivalAt.setText(ApkInstaller.formatDate(expArrivalAt, "MM\u6708dd\u65e5"));
+            activity.viewExpArrivalAt.setText(CommonUtils.formatDate(expArrivalAt, "MM\u6708dd\u65e5"));
             activity.viewExpArrivalAtLayout.setVisibility(View.VISIBLE);
         }
         // Coordinates and address are stored on the activity first, because the reverse-geocode

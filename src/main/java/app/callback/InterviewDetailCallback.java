@@ -7,7 +7,7 @@ import android.util.Log;
 
 import app.net.DefaultObserver;
 import app.supply.model.ProjectInterview;
-import app.util.ApkInstaller;
+import app.util.CommonUtils;
 import com.torveto.logistics.R;
 import com.torveto.logistics.app.activity.InterviewDetailActivity;
 
@@ -34,7 +34,7 @@ public class InterviewDetailCallback extends DefaultObserver {
 
         // render
         activity.viewProjectName.setText(response.projectName);
-        activity.viewEstimatedDeliveryTime.setText(ApkInstaller.formatDate(response.deliveryTime, "yyyy-MM-dd"));
+        activity.viewEstimatedDeliveryTime.setText(CommonUtils.formatDate(response.deliveryTime, "yyyy-MM-dd"));
         activity.viewOrderName.setText(response.orderName);
         activity.viewSupplier.setText(response.supplierName);
         activity.viewOrderCompletionRatio.setText(response.completedProportion);

@@ -8,7 +8,7 @@ import com.torveto.logistics.app.adapter.OrderProductRecyclerAdapter;
 import app.net.DefaultObserver;
 import app.supply.model.OrderDetail;
 import app.supply.model.SkuItem;
-import app.util.ApkInstaller;
+import app.util.CommonUtils;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public class OrderDetailCallback extends DefaultObserver {
         activity.viewSupplier.setText(detail.supplierName);
         activity.viewOrderPartyB.setText(detail.buyerCompanyName);
         // The creation time is shown as yyyy-MM-dd HH:mm.
-        activity.viewOrderTime.setText(ApkInstaller.formatDate(detail.createdAt, "yyyy-MM-dd HH:mm"));
+        activity.viewOrderTime.setText(CommonUtils.formatDate(detail.createdAt, "yyyy-MM-dd HH:mm"));
 
         //*********** 货物列表
         OrderProductRecyclerAdapter adapter = activity.productAdapter;

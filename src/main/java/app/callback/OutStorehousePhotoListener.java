@@ -1,6 +1,6 @@
 package app.callback;
 
-import app.util.ApkInstaller;
+import app.util.CommonUtils;
 import com.torveto.logistics.app.activity.OutboundUploadActivity;
 import com.torveto.logistics.app.adapter.AddImageRecyclerAdapter;
 
@@ -15,7 +15,7 @@ public final class OutStorehousePhotoListener implements AddImageRecyclerAdapter
     public final void onAddPicClick() {
         // Same flow as the quality-certificate listener, but with pictureType 1, set before
         // showAddPictureDialog. Rapid repeat taps are ignored.
-        if (!ApkInstaller.isFastClick()) {
+        if (!CommonUtils.isFastClick()) {
             activity.pictureType = 1;
             activity.showAddPictureDialog();
         }

@@ -1,6 +1,6 @@
 package app.callback;
 
-import app.util.ApkInstaller;
+import app.util.CommonUtils;
 import com.torveto.logistics.app.activity.OutboundUploadActivity;
 import com.torveto.logistics.app.adapter.AddImageRecyclerAdapter;
 
@@ -15,7 +15,7 @@ public final class QualityCertPhotoListener implements AddImageRecyclerAdapter.A
     public final void onAddPicClick() {
         // Rapid repeat taps are ignored. pictureType must be set before the dialog opens; this
         // listener sets 2, the out-storehouse listener sets 1.
-        if (!ApkInstaller.isFastClick()) {
+        if (!CommonUtils.isFastClick()) {
             activity.pictureType = 2;
             activity.showAddPictureDialog();
         }

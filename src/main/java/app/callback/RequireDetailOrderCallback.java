@@ -7,7 +7,7 @@ import com.torveto.logistics.app.activity.RequireDetailActivity;
 
 import app.net.DefaultObserver;
 import app.supply.model.OrderDetail;
-import app.util.ApkInstaller;
+import app.util.CommonUtils;
 
 /**
  * Fills the order detail screen from a fetched OrderDetail. Errors are logged and passed to the
@@ -27,7 +27,7 @@ public class RequireDetailOrderCallback extends DefaultObserver<OrderDetail> {
       activity.viewBuyerCompany.setText(result.buyerCompanyName);
       activity.viewSupplierCompany.setText(result.supplierName);
       activity.viewRequirementId.setText(String.valueOf(result.requirementId));
-      activity.viewRequestAt.setText(ApkInstaller.formatDate(result.requestAt, "yyyy-MM-dd"));
+      activity.viewRequestAt.setText(CommonUtils.formatDate(result.requestAt, "yyyy-MM-dd"));
       activity.viewReceiver.setText(result.receiveUserName);
       activity.viewReceiveAddress.setText(result.fullAddress);
       activity.viewRejectReason.setText(result.rejectReason);

@@ -11,7 +11,7 @@ import app.rx.ShipmentRepository;
 import app.supply.model.LoginUser;
 import app.supply.model.OrderDetail;
 import app.track.ipc.TrackClient;
-import app.util.ApkInstaller;
+import app.util.CommonUtils;
 import common.util.AppUtils;
 import track.model.NameParams;
 
@@ -32,7 +32,7 @@ public class ShipmentDetailOrderCallback extends DefaultObserver<OrderDetail> {
       // 0 means there is no expected arrival time. The arrival layout then keeps its current
       // visibility.
       if (expectedArrivalAt != 0) {
-         activity.viewExpArrivalAt.setText(ApkInstaller.formatDate(expectedArrivalAt, "MM月dd日"));
+         activity.viewExpArrivalAt.setText(CommonUtils.formatDate(expectedArrivalAt, "MM月dd日"));
          activity.viewExpArrivalAtLayout.setVisibility(View.VISIBLE);
       }
    

@@ -11,7 +11,7 @@ import java.util.List;
 import app.net.DefaultObserver;
 import app.supply.model.OrderDetail;
 import app.supply.model.SkuItem;
-import app.util.ApkInstaller;
+import app.util.CommonUtils;
 
 /**
  * Fills the to-be-stocked detail screen from a loaded order and keeps its ids, company and
@@ -38,7 +38,7 @@ public class ToBeStockedDetailOrderCallback extends DefaultObserver {
         activity.viewSupplierCompany.setText(detail.supplierName);
         activity.viewRequirementId.setText(String.valueOf(detail.requirementId));
         // The request time is shown as a date only, in year-month-day form.
-        activity.viewRequestAt.setText(ApkInstaller.formatDate(detail.requestAt, "yyyy-MM-dd"));
+        activity.viewRequestAt.setText(CommonUtils.formatDate(detail.requestAt, "yyyy-MM-dd"));
         activity.viewReceiver.setText(detail.receiveUserName);
         activity.viewReceiveAddress.setText(detail.fullAddress);
         List<SkuItem> products = detail.skuItems;

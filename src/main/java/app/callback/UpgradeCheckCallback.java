@@ -8,7 +8,7 @@ import com.torveto.logistics.app.dialog.AppDialog;
 
 import app.net.DefaultObserver;
 import app.supply.model.VersionInfo;
-import app.util.ApkInstaller;
+import app.util.CommonUtils;
 
 /**
  * On the login screen, shows an upgrade prompt only when the server's version is newer than the
@@ -28,7 +28,7 @@ public class UpgradeCheckCallback extends DefaultObserver {
         String newVersion = info.appVersion;
         String minVersion = info.minVersion;
         // A result above zero means newVersion is higher; an equal or older version shows nothing.
-        if (ApkInstaller.compareVersion(newVersion, "1.0.2") > 0) {
+        if (CommonUtils.compareVersion(newVersion, "1.0.2") > 0) {
             AppDialog dialog = new AppDialog(activity);
             dialog.viewTitle.setText(R.string.find_new_version);
             dialog.setSubtitle(String.format(activity.getString(R.string.detect_new_version_please_upgrade), newVersion));

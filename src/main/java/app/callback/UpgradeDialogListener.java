@@ -13,7 +13,7 @@ import java.io.File;
 import app.download.DownloadListener;
 import app.download.DownloadManager;
 import app.supply.model.VersionInfo;
-import app.util.ApkInstaller;
+import app.util.CommonUtils;
 import common.logistics.core.app.AppConfig;
 import common.util.AppUtils;
 
@@ -97,7 +97,7 @@ public class UpgradeDialogListener implements AppDialog.ActionListener {
     @Override
     public void onCancel() {
         dialog.dismiss();
-        if (ApkInstaller.compareVersion(version, "1.0.2") > 0) {
+        if (CommonUtils.compareVersion(version, "1.0.2") > 0) {
             activity.finish();
         }
     }

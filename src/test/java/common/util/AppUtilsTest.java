@@ -16,7 +16,7 @@ import java.nio.file.Files;
 import java.util.TimeZone;
 
 import app.supply.model.OrderDetail;
-import app.util.ApkInstaller;
+import app.util.CommonUtils;
 import track.model.BaseResponse;
 import track.model.TidResponse;
 
@@ -41,10 +41,10 @@ public class AppUtilsTest {
 
     @Test
     public void versionsCompareNumberByNumber() {
-        assertTrue(ApkInstaller.compareVersion("1.0.10", "1.0.2") > 0);
-        assertTrue(ApkInstaller.compareVersion("1.0", "1.0.2") < 0);
-        assertEquals(0, ApkInstaller.compareVersion("1.0.2", "1.0.2"));
-        assertTrue(ApkInstaller.compareVersion("", "1.0.2") < 0);
+        assertTrue(CommonUtils.compareVersion("1.0.10", "1.0.2") > 0);
+        assertTrue(CommonUtils.compareVersion("1.0", "1.0.2") < 0);
+        assertEquals(0, CommonUtils.compareVersion("1.0.2", "1.0.2"));
+        assertTrue(CommonUtils.compareVersion("", "1.0.2") < 0);
     }
 
     @Test
@@ -52,7 +52,7 @@ public class AppUtilsTest {
         TimeZone zone = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
         try {
-            assertEquals("2021-03-04 08:05", ApkInstaller.formatDate(1614816300000L, "yyyy-MM-dd HH:mm"));
+            assertEquals("2021-03-04 08:05", CommonUtils.formatDate(1614816300000L, "yyyy-MM-dd HH:mm"));
         } finally {
             TimeZone.setDefault(zone);
         }

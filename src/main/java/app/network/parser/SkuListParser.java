@@ -3,7 +3,7 @@ package app.network.parser;
 import app.supply.model.SkuItem;
 import app.net.ApiErrorException;
 import app.net.Parsable;
-import app.util.ApkInstaller;
+import app.util.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,8 +44,8 @@ public class SkuListParser implements Parsable {
                 SkuItem sku = new SkuItem();
                 sku.skuId = item.optLong("id");
                 sku.name = AppUtils.optText(item, "name");
-                // The raw image value goes through ApkInstaller.resolveUrl before it is stored.
-                sku.mainImage = ApkInstaller.resolveUrl(AppUtils.optText(item, "image"));
+                // The raw image value goes through CommonUtils.resolveUrl before it is stored.
+                sku.mainImage = CommonUtils.resolveUrl(AppUtils.optText(item, "image"));
                 // optDouble yields NaN, not 0, when "stockQuantity" is missing.
                 sku.maxDeliverableQuantity = item.optDouble("stockQuantity");
                 skus.add(sku);

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 import app.net.ApiErrorException;
 import app.net.Parsable;
-import app.util.ApkInstaller;
+import app.util.CommonUtils;
 import common.util.AppUtils;
 
 /**
@@ -228,7 +228,7 @@ public class OrderDetail implements Parsable {
                     item.id = itemObject.optLong("id");
                     item.skuId = itemObject.optLong("skuId");
                     item.name = AppUtils.optText(itemObject,"itemName");
-                    item.mainImage = ApkInstaller.resolveUrl(AppUtils.optText(itemObject,"skuImage"));
+                    item.mainImage = CommonUtils.resolveUrl(AppUtils.optText(itemObject,"skuImage"));
                     item.requireQuantity = itemObject.optDouble("quantity");
 
                     JSONObject extraObj=itemObject.optJSONObject("extra");
@@ -254,7 +254,7 @@ public class OrderDetail implements Parsable {
                     item.id = itemObject.optLong("id");
                     item.skuId = itemObject.optLong("skuId");
                     item.name = AppUtils.optText(itemObject,"itemName");
-                    item.mainImage = ApkInstaller.resolveUrl(AppUtils.optText(itemObject,"skuImage"));
+                    item.mainImage = CommonUtils.resolveUrl(AppUtils.optText(itemObject,"skuImage"));
                     // 订单申请的数量
                     item.requireQuantity = itemObject.optDouble("maxQuantity");
 
@@ -386,7 +386,7 @@ public class OrderDetail implements Parsable {
                     skuItem.id = purchaseSkuOrder.optLong("id");
                     skuItem.skuId = purchaseSkuOrder.optLong("skuId");
                     skuItem.name = AppUtils.optText(purchaseSkuOrder,"itemName");
-                    skuItem.mainImage = ApkInstaller.resolveUrl(AppUtils.optText(purchaseSkuOrder,"itemImage"));
+                    skuItem.mainImage = CommonUtils.resolveUrl(AppUtils.optText(purchaseSkuOrder,"itemImage"));
                     skuItem.requireQuantity = purchaseSkuOrder.optDouble("quantity");
 
                     // A missing maxQuantity is NaN and fails the "> 0" test, just as 0 or a
@@ -465,7 +465,7 @@ public class OrderDetail implements Parsable {
                     SkuItem item = new SkuItem();
                     item.id = itemObject.optLong("id");
                     item.name = AppUtils.optText(itemObject,"itemName");
-                    item.mainImage = ApkInstaller.resolveUrl(AppUtils.optText(itemObject,"itemImage"));
+                    item.mainImage = CommonUtils.resolveUrl(AppUtils.optText(itemObject,"itemImage"));
                     item.quantity = itemObject.optDouble("quantity");
                     item.specification = AppUtils.optText(itemObject,"skuSpecification");
                     item.isProductionScheduleCompleted = itemObject.optBoolean("scheduleCompletedStatus");

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import app.util.ApkInstaller;
+import app.util.CommonUtils;
 import com.torveto.logistics.app.fragment.DeveloperRequireFragment;
 import com.torveto.logistics.app.viewholder.DeveloperRequireViewHolder;
 
@@ -23,7 +23,7 @@ public final class DeveloperRequireSearchListener implements TextView.OnEditorAc
     @Override
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            ApkInstaller.hideKeyboard(fragment.viewSearchEdit);
+            CommonUtils.hideKeyboard(fragment.viewSearchEdit);
             fragment.viewCancel.setVisibility(View.VISIBLE);
             String keyword = fragment.viewSearchEdit.getEditableText().toString();
             DeveloperRequireViewHolder viewHolder = fragment.requireHolder;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import app.util.ApkInstaller;
+import app.util.CommonUtils;
 import com.torveto.logistics.app.fragment.StockFragment;
 
 public final class StockSearchListener implements TextView.OnEditorActionListener {
@@ -22,7 +22,7 @@ public final class StockSearchListener implements TextView.OnEditorActionListene
     @Override
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            ApkInstaller.hideKeyboard(fragment.viewSearchEdit);
+            CommonUtils.hideKeyboard(fragment.viewSearchEdit);
             fragment.viewCancel.setVisibility(View.VISIBLE);
             fragment.search(fragment.viewSearchEdit.getEditableText().toString());
         }

@@ -5,7 +5,7 @@ import com.torveto.logistics.app.adapter.AddImageRecyclerAdapter;
 import com.torveto.logistics.app.dialog.AddPictureDialog;
 
 import app.callback.AddPictureCallback;
-import app.util.ApkInstaller;
+import app.util.CommonUtils;
 
 /**
  * The require-goods attachment's add button: opens the picture dialog, whose choice
@@ -20,7 +20,7 @@ public class RequireGoodsImageListener implements AddImageRecyclerAdapter.AddIma
 
     @Override
     public void onAddPicClick() {
-        if (!ApkInstaller.isFastClick()) {
+        if (!CommonUtils.isFastClick()) {
             AddPictureDialog dialog = new AddPictureDialog(activity);
             dialog.listener = new AddPictureCallback(activity, activity);
             dialog.show();

@@ -9,7 +9,7 @@ import com.torveto.logistics.app.dialog.AppDialog;
 import app.callback.ApkUpdateDialogListener;
 import app.net.DefaultObserver;
 import app.supply.model.VersionInfo;
-import app.util.ApkInstaller;
+import app.util.CommonUtils;
 
 /**
  * On the main screen, shows an upgrade prompt only when the server's version is newer than the
@@ -26,7 +26,7 @@ public class VersionCheckCallback extends DefaultObserver {
     @Override
     public void onSuccess(Object o) {
         VersionInfo info = (VersionInfo) o;
-        if (ApkInstaller.compareVersion(info.appVersion, "1.0.2") > 0) {
+        if (CommonUtils.compareVersion(info.appVersion, "1.0.2") > 0) {
             AppDialog dialog = new AppDialog(activity);
             dialog.viewTitle.setText(R.string.find_new_version);
             dialog.setSubtitle(String.format(activity.getString(R.string.detect_new_version_please_upgrade), info.appVersion));

@@ -25,7 +25,7 @@ import app.supply.model.VersionInfo;
 import app.callback.AboutDownloadCallback;
 import app.callback.BaseErrorActivity;
 import app.download.DownloadManager;
-import app.util.ApkInstaller;
+import app.util.CommonUtils;
 import common.util.AppUtils;
 
 import java.io.File;
@@ -69,7 +69,7 @@ public class AboutActivity extends BaseErrorActivity {
         String version = preferences.getString("new_version", "");
         // The tag shows only for a stored version strictly greater than "1.0.2". An empty value,
         // an equal version or an older one hides both views.
-        if (!TextUtils.isEmpty(version) && ApkInstaller.compareVersion(version, "1.0.2") > 0) {
+        if (!TextUtils.isEmpty(version) && CommonUtils.compareVersion(version, "1.0.2") > 0) {
             viewNewVersion.setText(String.format("Version %s", version));
             viewNewVersion.setVisibility(View.VISIBLE);
             viewNewTag.setVisibility(View.VISIBLE);
@@ -99,7 +99,7 @@ public class AboutActivity extends BaseErrorActivity {
      */
     public final void showUpgradeDialog(VersionInfo info) {
         String newVersion = info.appVersion;
-        if (ApkInstaller.compareVersion(newVersion, "1.0.2") > 0) {
+        if (CommonUtils.compareVersion(newVersion, "1.0.2") > 0) {
             final AppDialog dialog = new AppDialog(this);
             dialog.viewTitle.setText(R.string.find_new_version);
             dialog.setSubtitle(String.format(getString(R.string.detect_new_version_please_upgrade), newVersion));
@@ -163,7 +163,7 @@ public class AboutActivity extends BaseErrorActivity {
     }
 
     public final void installApk() {
-        ApkInstaller.install(this, apkLocation);
+        CommonUtils.install(this, apkLocation);
     }
 
     public final void checkInstallPermission() {

@@ -15,7 +15,7 @@ import com.torveto.logistics.app.view.TitleBarView;
 import app.rx.AppRepository;
 import app.callback.UpgradeCallback;
 import app.net.RxConfig;
-import app.util.ApkInstaller;
+import app.util.CommonUtils;
 
 import java.util.Arrays;
 
@@ -48,7 +48,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                ApkInstaller.openMarket(target);
+                CommonUtils.openMarket(target);
             }
         });
 
@@ -71,9 +71,9 @@ public class AboutActivity_ViewBinding implements Unbinder {
                 // List.contains uses exact, case-sensitive matching against Build.MANUFACTURER.
                 boolean isInBlackList = Arrays.asList(blackList).contains(Build.MANUFACTURER);
                 // A second guard against repeated taps, on top of DebouncingOnClickListener.
-                if (!ApkInstaller.isFastClick()) {
+                if (!CommonUtils.isFastClick()) {
                     if (isInBlackList) {
-                        ApkInstaller.openMarket(target);
+                        CommonUtils.openMarket(target);
                     } else {
                         // A cached upgradeInfo shows the dialog immediately. Without one, the
                         // latest version is requested and its result is handed to UpgradeCallback.

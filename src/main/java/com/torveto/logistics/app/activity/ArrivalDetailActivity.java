@@ -49,7 +49,7 @@ import app.rx.ErrorMappingTransformer;
 import app.rx.LoginExpiredTransformer;
 import app.net.DefaultObserver;
 import app.net.RxConfig;
-import app.util.ApkInstaller;
+import app.util.CommonUtils;
 
 import io.reactivex.rxjava3.core.Observable;
 
@@ -125,7 +125,7 @@ public class ArrivalDetailActivity extends PermissionCheckActivity {
                 }
 
                 // 构造文件原名称
-                currentImage.filename = "IMG_" + ApkInstaller.formatDate(System.currentTimeMillis(), "yyyyMMdd_HHmmss") + ".jpg";
+                currentImage.filename = "IMG_" + CommonUtils.formatDate(System.currentTimeMillis(), "yyyyMMdd_HHmmss") + ".jpg";
 
                 // 构造文件路径
                 currentImage.path = dir + File.separator + currentImage.filename;
@@ -171,7 +171,7 @@ public class ArrivalDetailActivity extends PermissionCheckActivity {
      */
     public final void locate() {
         // 检查GPS是否打开
-        if (ApkInstaller.isGpsEnabled(this)) {
+        if (CommonUtils.isGpsEnabled(this)) {
             viewContent.setVisibility(View.VISIBLE);
             viewReloadLayout.setVisibility(View.GONE);
             // 创建对象

@@ -35,7 +35,7 @@ import app.callback.BaseErrorActivity;
 import app.map.MapConstants;
 import app.rx.ShipmentRepository;
 import app.net.RxConfig;
-import app.util.ApkInstaller;
+import app.util.CommonUtils;
 
 /**
  * Read-only view of a finished arrival: map, products and photos, loaded by the two shipment ids
@@ -107,7 +107,7 @@ public class ArrivedDetailActivity extends BaseErrorActivity {
 
         // 设置状态栏
         AppUtils.setLightStatusBar(this, true);
-        ((RelativeLayout.LayoutParams) viewTitleBar.getLayoutParams()).topMargin = ApkInstaller.getStatusBarHeight(this);
+        ((RelativeLayout.LayoutParams) viewTitleBar.getLayoutParams()).topMargin = CommonUtils.getStatusBarHeight(this);
 
         // INVISIBLE rather than GONE keeps the date row's space in the layout.
         viewArrivalDateLayout.setVisibility(View.INVISIBLE);

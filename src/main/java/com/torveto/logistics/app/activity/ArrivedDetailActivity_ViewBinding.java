@@ -20,7 +20,7 @@ import app.rx.LoginExpiredTransformer;
 import app.rx.NetworkErrorTransformer;
 import app.rx.ShipmentRepository;
 import app.net.RxConfig;
-import app.util.ApkInstaller;
+import app.util.CommonUtils;
 
 import common.util.AppUtils;
 
@@ -82,9 +82,9 @@ public class ArrivedDetailActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
-                // ApkInstaller.isFastClick is checked on top of the debouncing listener. A tap it
+                // CommonUtils.isFastClick is checked on top of the debouncing listener. A tap it
                 // reports as fast is ignored entirely.
-                if (!ApkInstaller.isFastClick()) {
+                if (!CommonUtils.isFastClick()) {
                     // Once target.reminded is true, taps only show the already-reminded toast and
                     // send no request.
                     if (target.reminded) {

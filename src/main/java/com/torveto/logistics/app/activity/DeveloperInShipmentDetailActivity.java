@@ -34,7 +34,7 @@ import app.map.MapConstants;
 import app.net.RxConfig;
 import app.rx.ShipmentRepository;
 
-import app.util.ApkInstaller;
+import app.util.CommonUtils;
 
 /**
  * Shows one shipment's products and map for the skyway and shipment ids in the launching intent.
@@ -94,7 +94,7 @@ public class DeveloperInShipmentDetailActivity extends BaseErrorActivity {
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) viewTitleBar.getLayoutParams();
         // Moves the title bar below the status bar. The cast only holds while the title bar's
         // parent is a RelativeLayout.
-        params.topMargin = ApkInstaller.getStatusBarHeight(this);
+        params.topMargin = CommonUtils.getStatusBarHeight(this);
 
         // INVISIBLE rather than GONE keeps the expected-arrival row's space in the layout.
         viewExpArrivalAtLayout.setVisibility(View.INVISIBLE);

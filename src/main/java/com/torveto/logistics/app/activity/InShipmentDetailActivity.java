@@ -46,7 +46,7 @@ import app.callback.ShipmentLocationListener;
 import app.map.MapConstants;
 import app.supply.model.SkuItem;
 import app.net.RxConfig;
-import app.util.ApkInstaller;
+import app.util.CommonUtils;
 
 import common.util.AppUtils;
 
@@ -141,7 +141,7 @@ public class InShipmentDetailActivity extends PermissionCheckActivity {
 
         RelativeLayout.LayoutParams titleLayoutParams = (RelativeLayout.LayoutParams) viewTitleBar.getLayoutParams();
         // Moves the title bar down by the status bar height so it starts below the status bar.
-        titleLayoutParams.topMargin = ApkInstaller.getStatusBarHeight(this);
+        titleLayoutParams.topMargin = CommonUtils.getStatusBarHeight(this);
 
         // INVISIBLE still reserves its space, unlike the GONE sections below.
         viewExpArrivalAtLayout.setVisibility(View.INVISIBLE);
@@ -202,7 +202,7 @@ public class InShipmentDetailActivity extends PermissionCheckActivity {
      * reload layout and a toast. The reload button calls this again.
      */
     public final void loadShipmentDetail() {
-        if (ApkInstaller.isGpsEnabled(this)) {
+        if (CommonUtils.isGpsEnabled(this)) {
             viewContent.setVisibility(View.VISIBLE);
             viewReloadLayout.setVisibility(View.GONE);
             ShipmentRepository.Holder.INSTANCE.getShipmentDetail(skywayShipmentId,shipmentId)

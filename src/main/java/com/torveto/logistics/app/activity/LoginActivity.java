@@ -31,7 +31,7 @@ import app.callback.UpgradeCheckCallback;
 import app.rx.AppRepository;
 import app.download.DownloadManager;
 import app.net.RxConfig;
-import app.util.ApkInstaller;
+import app.util.CommonUtils;
 
 /**
  * Login screen with a password mode and a verify-code mode. It also checks for a newer app version
@@ -182,7 +182,7 @@ public class LoginActivity extends BaseErrorActivity {
      * apkLocation must already point at the downloaded file when this is called.
      */
     public final void installApk() {
-        ApkInstaller.install(this, apkLocation);
+        CommonUtils.install(this, apkLocation);
     }
 
     /**

@@ -36,7 +36,7 @@ import app.supply.model.LoginUser;
 import app.callback.BaseLoginErrorActivity;
 import app.common.core.main.screen.VersionCheckCallback;
 import app.net.RxConfig;
-import app.util.ApkInstaller;
+import app.util.CommonUtils;
 
 /**
  * Host screen with six bottom tabs. Which tabs are visible depends on the stored user's role. A
@@ -288,7 +288,7 @@ public class MainActivity extends BaseLoginErrorActivity {
     public String apkLocation;
 
     public final void installApk() {
-        ApkInstaller.install(this, this.apkLocation);
+        CommonUtils.install(this, this.apkLocation);
     }
 
     /**

@@ -30,7 +30,7 @@ import com.torveto.logistics.app.view.TitleBarView;
 import common.util.AppUtils;
 
 import common.logistics.core.app.AppConfig;
-import app.util.ApkInstaller;
+import app.util.CommonUtils;
 
 import app.callback.OutStorehousePhotoListener;
 import app.callback.QualityCertPhotoListener;
@@ -225,7 +225,7 @@ public class OutboundUploadActivity extends PermissionCheckActivity {
             }
             // Names only go down to the second, so two shots in the same second get the same file
             // name.
-            currentPhoto.filename = "IMG_" + ApkInstaller.formatDate(System.currentTimeMillis(), "yyyyMMdd_HHmmss") + ".jpg";
+            currentPhoto.filename = "IMG_" + CommonUtils.formatDate(System.currentTimeMillis(), "yyyyMMdd_HHmmss") + ".jpg";
             currentPhoto.path = dir + File.separator + currentPhoto.filename;
             currentPhoto.mimeType = "image/jpeg";
 
@@ -267,7 +267,7 @@ public class OutboundUploadActivity extends PermissionCheckActivity {
      * again. With GPS on, it asks for a single high-accuracy, GPS-first fix.
      */
     public final void locate() {
-        if (ApkInstaller.isGpsEnabled(this)) {
+        if (CommonUtils.isGpsEnabled(this)) {
             viewContent.setVisibility(View.VISIBLE);
             viewReloadLayout.setVisibility(View.GONE);
         } else {

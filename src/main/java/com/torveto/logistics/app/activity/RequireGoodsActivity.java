@@ -37,7 +37,7 @@ import app.rx.NetworkErrorTransformer;
 import app.rx.ShipmentRepository;
 import app.net.DefaultObserver;
 import app.net.RxConfig;
-import app.util.ApkInstaller;
+import app.util.CommonUtils;
 
 import common.util.AppUtils;
 
@@ -153,7 +153,7 @@ public class RequireGoodsActivity extends PermissionCheckActivity {
           AppUtils.createDir(dir);
         }
         // 生成图片文件名
-        captureImage.filename = "IMG_" + ApkInstaller.formatDate(System.currentTimeMillis(), "yyyyMMdd_HHmmss") + ".jpg";
+        captureImage.filename = "IMG_" + CommonUtils.formatDate(System.currentTimeMillis(), "yyyyMMdd_HHmmss") + ".jpg";
         // 生成图片绝对路径
         captureImage.path = dir + File.separator + captureImage.filename;
         captureImage.mimeType = "image/jpeg";

@@ -25,7 +25,7 @@ import app.net.DefaultObserver;
 import app.net.RxConfig;
 import app.rx.ShipmentRepository;
 import app.supply.model.ProjectInterview;
-import app.util.ApkInstaller;
+import app.util.CommonUtils;
 
 /**
  * Shows the supplier interview for one purchase order and lets the user submit a new one or update
@@ -111,7 +111,7 @@ public class SupplierInterviewActivity extends BaseErrorActivity {
                         // whatever value it holds at click time.
                         interviewId = result.interviewId;
                         viewProjectName.setText(result.projectName);
-                        viewEstimatedDeliveryTime.setText(ApkInstaller.formatDate(result.deliveryTime, "yyyy-MM-dd"));
+                        viewEstimatedDeliveryTime.setText(CommonUtils.formatDate(result.deliveryTime, "yyyy-MM-dd"));
                         viewOrderName.setText(result.orderName);
                         viewSupplier.setText(result.supplierName);
                         viewOrderCompletionRatio.setText(result.completedProportion);
@@ -120,7 +120,7 @@ public class SupplierInterviewActivity extends BaseErrorActivity {
                         if (result.interviewId > 0L) {
                             viewInterviewContent.setText(result.interviewContent);
                             viewCreateAt.setText(String.format(getString(R.string.create_at),
-                                    ApkInstaller.formatDate(result.createdAt, "yyyy-MM-dd")));
+                                    CommonUtils.formatDate(result.createdAt, "yyyy-MM-dd")));
                             viewCreateAt.setVisibility(View.VISIBLE);
                             viewSubmitLayout.setVisibility(View.GONE);
                             viewUpdateLayout.setVisibility(View.VISIBLE);

@@ -54,7 +54,7 @@ import app.rx.ShipmentRepository;
 import app.supply.model.LoginUser;
 import app.supply.model.OrderDetail;
 import app.track.ipc.TrackClient;
-import app.util.ApkInstaller;
+import app.util.CommonUtils;
 
 import track.model.NameParams;
 
@@ -359,7 +359,7 @@ public class ToBeDeliveredDetailActivity extends PermissionCheckActivity {
      * lets the user try again. Every call creates a new location client.
      */
     public final void startLocating() {
-        boolean pass = ApkInstaller.isGpsEnabled(this);
+        boolean pass = CommonUtils.isGpsEnabled(this);
         if (pass) {
             // 显示内容
             viewContent.setVisibility(View.VISIBLE);

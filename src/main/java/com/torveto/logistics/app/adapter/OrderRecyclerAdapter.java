@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.torveto.logistics.R;
 
 import app.supply.model.OrderDetail;
-import app.util.ApkInstaller;
+import app.util.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,7 +78,7 @@ public class OrderRecyclerAdapter extends RecyclerView.Adapter {
         }
         holder.viewBuyerCompany.setText(order.buyerCompanyName);
         holder.viewSupplierCompany.setText(order.supplierName);
-        holder.viewRequestAt.setText(ApkInstaller.formatDate(order.requestAt, "yyyy-MM-dd"));
+        holder.viewRequestAt.setText(CommonUtils.formatDate(order.requestAt, "yyyy-MM-dd"));
         // A new click handler is set on every bind and captures this row's order. listener is read
         // at tap time, so it can be set after binding.
         holder.itemView.setOnClickListener(view -> {

@@ -11,7 +11,7 @@ import com.torveto.logistics.R;
 import com.torveto.logistics.app.view.ClearEditText;
 import com.torveto.logistics.app.view.NoScrollViewPager;
 
-import app.util.ApkInstaller;
+import app.util.CommonUtils;
 
 /**
  * Binds DeliverFragment's views and clicks. Each findRequired call throws if its id is missing
@@ -30,7 +30,7 @@ public class DeliverFragment_ViewBinding implements Unbinder {
       @Override
       public void doClick(View v) {
         target.viewSearchEdit.setText("");
-        ApkInstaller.hideKeyboard(target.viewSearchEdit);
+        CommonUtils.hideKeyboard(target.viewSearchEdit);
         target.viewCancel.setVisibility(View.GONE);
         target.search("");
       }

@@ -12,7 +12,7 @@ import com.torveto.logistics.app.view.ClearEditText;
 import com.torveto.logistics.app.view.NoScrollViewPager;
 import com.torveto.logistics.app.viewholder.DeveloperRequireViewHolder;
 
-import app.util.ApkInstaller;
+import app.util.CommonUtils;
 
 /**
  * Binds the search box, the cancel button and the pager. A missing id throws.
@@ -31,7 +31,7 @@ public class DeveloperRequireFragment_ViewBinding implements Unbinder {
       public void doClick(View v) {
         // The text, keyboard and button are reset even when the reload below is skipped.
         target.viewSearchEdit.setText("");
-        ApkInstaller.hideKeyboard(target.viewSearchEdit);
+        CommonUtils.hideKeyboard(target.viewSearchEdit);
         target.viewCancel.setVisibility(View.GONE);
         DeveloperRequireViewHolder requireHolder = target.requireHolder;
         // a running load is not interrupted

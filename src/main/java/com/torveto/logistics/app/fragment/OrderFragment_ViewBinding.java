@@ -9,7 +9,7 @@ import com.torveto.logistics.R;
 import com.torveto.logistics.app.view.ClearEditText;
 import com.torveto.logistics.app.view.NoScrollViewPager;
 
-import app.util.ApkInstaller;
+import app.util.CommonUtils;
 
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -35,7 +35,7 @@ public class OrderFragment_ViewBinding implements Unbinder {
                 target.viewSearchEdit.setText("");
                 // The keyboard is hidden and the cancel button removed before the reload starts,
                 // so the screen is settled while the tab loads.
-                ApkInstaller.hideKeyboard(target.viewSearchEdit);
+                CommonUtils.hideKeyboard(target.viewSearchEdit);
                 target.viewCancel.setVisibility(View.GONE);
                 target.search("");
             }

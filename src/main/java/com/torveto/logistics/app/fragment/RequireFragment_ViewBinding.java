@@ -9,7 +9,7 @@ import com.torveto.logistics.R;
 import com.torveto.logistics.app.view.ClearEditText;
 import com.torveto.logistics.app.view.NoScrollViewPager;
 
-import app.util.ApkInstaller;
+import app.util.CommonUtils;
 
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -34,7 +34,7 @@ public class RequireFragment_ViewBinding implements Unbinder {
                 target.viewSearchEdit.setText("");
                 // The keyboard and cancel button go away before search("") reloads the current tab
                 // from its first page.
-                ApkInstaller.hideKeyboard(target.viewSearchEdit);
+                CommonUtils.hideKeyboard(target.viewSearchEdit);
                 target.viewCancel.setVisibility(View.GONE);
                 target.search("");
             }

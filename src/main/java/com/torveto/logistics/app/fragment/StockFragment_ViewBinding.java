@@ -12,7 +12,7 @@ import com.torveto.logistics.app.view.ClearEditText;
 import com.torveto.logistics.app.view.NoScrollViewPager;
 
 import app.ui.listener.ContractSelectCallback;
-import app.util.ApkInstaller;
+import app.util.CommonUtils;
 
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -37,7 +37,7 @@ public class StockFragment_ViewBinding implements Unbinder {
                 target.viewSearchEdit.setText("");
                 // The keyboard and cancel button go away before search("") reloads the current tab
                 // from its first page.
-                ApkInstaller.hideKeyboard(target.viewSearchEdit);
+                CommonUtils.hideKeyboard(target.viewSearchEdit);
                 target.viewCancel.setVisibility(View.GONE);
                 target.search("");
             }

@@ -37,7 +37,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.download.DownloadListener;
 import app.download.DownloadManager;
-import app.util.ApkInstaller;
+import app.util.CommonUtils;
 import common.util.AppUtils;
 import stub.server.StubServer;
 
@@ -141,7 +141,7 @@ public class AccountJobsTest {
         File apk = new File(host.getExternalFilesDir(null), "apk/com.torveto.logistics_v1.0.3.apk");
         apk.getParentFile().mkdirs();
         Files.write(apk.toPath(), new byte[]{1, 2, 3});
-        ApkInstaller.install(host, apk.getPath());
+        CommonUtils.install(host, apk.getPath());
 
         Intent install = shadowOf(host).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
