@@ -4,7 +4,7 @@ import com.torveto.logistics.R;
 
 import app.net.ApiErrorException;
 import app.net.LoginExpiredException;
-import app.net.NoContentException;
+import app.net.NetworkUnavailableException;
 import app.ui.dialog.LoadingDialog;
 import common.util.AppUtils;
 
@@ -22,7 +22,7 @@ public class BaseErrorActivity extends com.trello.rxlifecycle4.components.RxActi
         // 0 means no resource toast; unmatched error types show nothing.
         int msg = 0;
 
-        if (throwable instanceof NoContentException) {
+        if (throwable instanceof NetworkUnavailableException) {
             msg = R.string.network_unavailable;
         } else if (throwable instanceof SocketTimeoutException) {
             msg = R.string.socket_timeout;

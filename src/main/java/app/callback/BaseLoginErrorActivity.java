@@ -5,7 +5,7 @@ import com.torveto.logistics.app.activity.LoginActivity;
 
 import app.net.ApiErrorException;
 import app.net.LoginExpiredException;
-import app.net.NoContentException;
+import app.net.NetworkUnavailableException;
 import common.util.AppUtils;
 
 import java.net.ConnectException;
@@ -20,7 +20,7 @@ public class BaseLoginErrorActivity extends com.trello.rxlifecycle4.components.s
         // 0 means no resource toast; unmatched error types show nothing.
         int msg = 0;
 
-        if (throwable instanceof NoContentException) {
+        if (throwable instanceof NetworkUnavailableException) {
             msg = R.string.network_unavailable;
         } else if (throwable instanceof SocketTimeoutException) {
             msg = R.string.socket_timeout;

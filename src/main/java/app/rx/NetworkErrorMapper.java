@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import app.net.NoContentException;
+import app.net.NetworkUnavailableException;
 
 import common.util.AppUtils;
 
@@ -12,8 +12,8 @@ import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.functions.Function;
 
 /**
- * With no usable network, replaces whatever error occurred with NoContentException, so offline
- * failures arrive as one type.
+ * With no usable network, replaces whatever error occurred with NetworkUnavailableException, so
+ * offline failures arrive as one type.
  */
 final class NetworkErrorMapper implements Function {
 
@@ -37,6 +37,6 @@ final class NetworkErrorMapper implements Function {
         // While the network is up, the original error is kept so later mappers can inspect it.
         return isNetworkAvailable ?
                 Observable.error(throwable)
-                : Observable.error(new NoContentException());
+                : Observable.error(new NetworkUnavailableException());
     }
 }

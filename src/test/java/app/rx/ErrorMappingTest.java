@@ -21,7 +21,7 @@ import app.net.ApiErrorException;
 import app.net.DefaultObserver;
 import app.net.JsonBodyConverter;
 import app.net.LoginExpiredException;
-import app.net.NoContentException;
+import app.net.NetworkUnavailableException;
 import app.net.ParseFailedException;
 import app.supply.model.LoginUser;
 import common.util.AppUtils;
@@ -89,7 +89,7 @@ public class ErrorMappingTest {
     public void withoutANetworkEveryErrorIsNoContent() {
         ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         Shadows.shadowOf(manager).setActiveNetworkInfo(null);
-        assertTrue(run(Observable.error(httpError("{}"))).get(0) instanceof NoContentException);
+        assertTrue(run(Observable.error(httpError("{}"))).get(0) instanceof NetworkUnavailableException);
     }
 
     @Test

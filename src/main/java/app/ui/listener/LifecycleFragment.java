@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.net.ApiErrorException;
 import app.net.LoginExpiredException;
-import app.net.NoContentException;
+import app.net.NetworkUnavailableException;
 import com.trello.rxlifecycle4.LifecycleTransformer;
 import com.trello.rxlifecycle4.android.FragmentEvent;
 import com.trello.rxlifecycle4.android.RxLifecycleAndroid;
@@ -110,7 +110,7 @@ public class LifecycleFragment extends Fragment {
     public void showError(Throwable t) {
         FragmentActivity activity = this.getActivity();
         int msg;
-        if (t instanceof NoContentException) {
+        if (t instanceof NetworkUnavailableException) {
             msg = R.string.network_unavailable;
         } else if (t instanceof SocketTimeoutException) {
             msg = R.string.socket_timeout;
