@@ -5,9 +5,9 @@ package app.scroll.loadmore.view;
  */
 public interface LoadStateListener {
     /**
-     * Called when loading begins; onLoaded follows when it ends.
+     * Called when a pull on the header starts a refresh; onLoadMore is the footer's pull.
      */
-    void onLoading();
+    void onRefresh();
 
-    void onLoaded();
+    void onLoadMore();
 }

@@ -74,7 +74,7 @@ public class AgreedViewHolder {
         });
         viewRefresh.setOnRefreshListener(new LoadStateListener() {
             @Override
-            public void onLoading() {
+            public void onRefresh() {
                 // A refresh restarts paging. The old list stays visible until the first page
                 // arrives and replaces it.
                 page = 0;
@@ -83,7 +83,7 @@ public class AgreedViewHolder {
             }
 
             @Override
-            public void onLoaded() {
+            public void onLoadMore() {
 
             }
         });

@@ -111,7 +111,7 @@ public class AllViewHolder {
         });
         viewRefresh.setOnRefreshListener(new LoadStateListener() {
             @Override
-            public void onLoading() {
+            public void onRefresh() {
                 // A refresh restarts at page 0, and the current list stays shown until the new
                 // first page replaces it.
                 page = 0;
@@ -120,7 +120,7 @@ public class AllViewHolder {
             }
 
             @Override
-            public void onLoaded() {
+            public void onLoadMore() {
 
             }
         });

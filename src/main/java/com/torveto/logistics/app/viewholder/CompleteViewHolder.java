@@ -104,7 +104,7 @@ public class CompleteViewHolder {
 		//下拉刷新
 		viewRefresh.setOnRefreshListener(new LoadStateListener() {
 			@Override
-			public void onLoading() {
+			public void onRefresh() {
 				// With page at 0, the next reply clears items first instead of appending page one
 				// again.
 				page = 0;
@@ -113,7 +113,7 @@ public class CompleteViewHolder {
 			}
 
 			@Override
-			public void onLoaded() {
+			public void onLoadMore() {
 			}
 		});
 

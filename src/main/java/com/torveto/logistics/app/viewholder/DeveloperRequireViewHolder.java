@@ -92,7 +92,7 @@ public class DeveloperRequireViewHolder {
 		//下拉刷新
 		viewRefresh.setOnRefreshListener(new LoadStateListener() {
 			@Override
-			public void onLoading() {
+			public void onRefresh() {
 				// With page at 0, the next reply clears items first instead of appending page one
 				// again.
 				page = 0;
@@ -101,7 +101,7 @@ public class DeveloperRequireViewHolder {
 			}
 
 			@Override
-			public void onLoaded() {
+			public void onLoadMore() {
 			}
 		});
 

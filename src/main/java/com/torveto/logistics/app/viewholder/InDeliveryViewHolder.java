@@ -86,7 +86,7 @@ public class InDeliveryViewHolder {
 		//下拉刷新
 		viewRefresh.setOnRefreshListener(new LoadStateListener() {
 			@Override
-			public void onLoading() {
+			public void onRefresh() {
 				// With page at 0, the next reply clears items first instead of appending page one
 				// again.
 				page = 0;
@@ -95,7 +95,7 @@ public class InDeliveryViewHolder {
 			}
 
 			@Override
-			public void onLoaded() {
+			public void onLoadMore() {
 			}
 		});
 

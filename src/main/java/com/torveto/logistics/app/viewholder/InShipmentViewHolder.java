@@ -77,7 +77,7 @@ public class InShipmentViewHolder {
 
         viewRefresh.setOnRefreshListener(new LoadStateListener() {
             @Override
-            public void onLoading() {
+            public void onRefresh() {
                 // With page reset, the next result replaces the list. Clearing reachedEnd lets
                 // scrolling load again.
                 page = 0;
@@ -86,7 +86,7 @@ public class InShipmentViewHolder {
             }
 
             @Override
-            public void onLoaded() {
+            public void onLoadMore() {
 
             }
         });

@@ -77,7 +77,7 @@ public class OutOfStockViewHolder {
 
         viewRefresh.setOnRefreshListener(new LoadStateListener() {
             @Override
-            public void onLoading() {
+            public void onRefresh() {
                 // With page at 0, the next result replaces the rows instead of appending. Clearing
                 // reachedEnd re-enables scroll loading.
                 page = 0;
@@ -86,7 +86,7 @@ public class OutOfStockViewHolder {
             }
 
             @Override
-            public void onLoaded() {
+            public void onLoadMore() {
 
             }
         });

@@ -77,7 +77,7 @@ public class RejectedViewHolder {
 
         viewRefresh.setOnRefreshListener(new LoadStateListener() {
             @Override
-            public void onLoading() {
+            public void onRefresh() {
                 // The reset makes the next result replace the rows and allows scroll loading
                 // again.
                 page = 0;
@@ -86,7 +86,7 @@ public class RejectedViewHolder {
             }
 
             @Override
-            public void onLoaded() {
+            public void onLoadMore() {
 
             }
         });

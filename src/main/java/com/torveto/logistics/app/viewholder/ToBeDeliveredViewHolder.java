@@ -77,7 +77,7 @@ public class ToBeDeliveredViewHolder {
 
         viewRefresh.setOnRefreshListener(new LoadStateListener() {
             @Override
-            public void onLoading() {
+            public void onRefresh() {
                 // Back at page 0, the next result replaces the list. reachedEnd is cleared so
                 // scrolling can fetch again.
                 page = 0;
@@ -86,7 +86,7 @@ public class ToBeDeliveredViewHolder {
             }
 
             @Override
-            public void onLoaded() {
+            public void onLoadMore() {
 
             }
         });

@@ -131,7 +131,7 @@ public class ToBeRequiredViewHolder {
         viewRefresh.setOnRefreshListener(new LoadStateListener() {
 
             @Override
-            public void onLoading() {
+            public void onRefresh() {
                 // Restarting at 0 makes the next success clear the old rows. Clearing reachedEnd
                 // lets scrolling load again.
                 page = 0;
@@ -140,7 +140,7 @@ public class ToBeRequiredViewHolder {
             }
 
             @Override
-            public void onLoaded() {
+            public void onLoadMore() {
             }
         });
 

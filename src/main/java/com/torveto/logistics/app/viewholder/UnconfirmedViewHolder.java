@@ -95,7 +95,7 @@ public class UnconfirmedViewHolder {
         viewRefresh.setOnRefreshListener(new LoadStateListener() {
 
             @Override
-            public void onLoading() {
+            public void onRefresh() {
                 // Back to 0 so the next success clears the old rows.
                 page = 0;
                 reachedEnd = false;
@@ -103,7 +103,7 @@ public class UnconfirmedViewHolder {
             }
 
             @Override
-            public void onLoaded() {
+            public void onLoadMore() {
             }
         });
 

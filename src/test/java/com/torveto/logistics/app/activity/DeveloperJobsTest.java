@@ -167,7 +167,7 @@ public class DeveloperJobsTest {
         ToBeRequiredViewHolder holder = main.orderFragment.toBeRequiredHolder;
         holder.loading = true;
         holder.loadOrders(); // what a scroll to the end starts: page 2
-        holder.viewRefresh.refreshListener.onLoading(); // a pull refresh before page 2 has come
+        holder.viewRefresh.refreshListener.onRefresh(); // a pull refresh before page 2 has come
         Thread.sleep(500);
         idleUntil(() -> !holder.loading);
         assertEquals("the refreshed first page alone", 10, list.getAdapter().getItemCount());

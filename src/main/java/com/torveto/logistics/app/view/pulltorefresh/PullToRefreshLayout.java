@@ -225,7 +225,7 @@ public class PullToRefreshLayout extends FrameLayout {
                             public void onComplete() {
                                 headerRefreshing = true;
                                 if (refreshListener != null) {
-                                    refreshListener.onLoading();
+                                    refreshListener.onRefresh();
                                 }
                                 RefreshLayout refreshLayout = (RefreshLayout) headerView;
                                 refreshLayout.arrowView.setVisibility(View.GONE);
@@ -249,9 +249,9 @@ public class PullToRefreshLayout extends FrameLayout {
                             public void onComplete() {
                                 footerLoading = true;
                                 if (refreshListener != null) {
-                                    // The footer reports through onLoaded, while the header
-                                    // reports through onLoading.
-                                    refreshListener.onLoaded();
+                                    // The footer reports through onLoadMore, while the header
+                                    // reports through onRefresh.
+                                    refreshListener.onLoadMore();
                                 }
                                 LoadMoreLayout loadMoreLayout = (LoadMoreLayout) footerView;
                                 loadMoreLayout.arrowView.setVisibility(View.GONE);

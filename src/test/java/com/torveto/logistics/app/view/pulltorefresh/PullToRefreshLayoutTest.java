@@ -29,12 +29,12 @@ public class PullToRefreshLayoutTest {
         layout.onFinishInflate();
         layout.setOnRefreshListener(new LoadStateListener() {
             @Override
-            public void onLoading() {
+            public void onRefresh() {
                 refreshes++;
             }
 
             @Override
-            public void onLoaded() {
+            public void onLoadMore() {
                 loadMores++;
             }
         });
