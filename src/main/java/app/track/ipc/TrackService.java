@@ -7,7 +7,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import com.amap.api.track.AMapTrackService;
-import com.amap.api.track.AMapTrackService$a;
+import com.amap.api.track.AMapTrackServiceBinder;
 
 import app.track.core.TrackController;
 import app.track.core.TrackEngine;
@@ -55,15 +55,15 @@ public interface TrackService extends IInterface {
                 case 2: {
                     data.enforceInterface("com.amap.api.track.ITrackService");
                     TrackListener listener = TrackListener.TrackListenerStub.asInterface(data.readStrongBinder());
-                    AMapTrackService$a binder = (AMapTrackService$a) this;
+                    AMapTrackServiceBinder binder = (AMapTrackServiceBinder) this;
                     // Remember the listener on the service before handing it on
                     if (listener != null) {
-                        binder.this$0.a = listener;
+                        binder.service.listener = listener;
                     }
-                    // j runs even for a null listener; only the stored field keeps its old value.
+                    // setControllerListener runs even for a null listener; only the stored field keeps its old value.
                     // The engine is synced only when a controller exists.
-                    binder.j(listener);
-                    TrackController controller = binder.this$0.e_3;
+                    binder.setControllerListener(listener);
+                    TrackController controller = binder.service.controller;
                     if (controller != null) {
                         controller.engine.sync(false);
                     }
@@ -112,20 +112,20 @@ public interface TrackService extends IInterface {
                 }
                 case 6: {
                     data.enforceInterface("com.amap.api.track.ITrackService");
-                    AMapTrackService service = ((AMapTrackService$a) this).this$0;
-                    TrackController controller = service.e_3;
+                    AMapTrackService service = ((AMapTrackServiceBinder) this).service;
+                    TrackController controller = service.controller;
                     // Current track id, -1 when none is known
                     long trackId = -1L;
                     // A controller takes precedence. If it exists but has no record, -1 is
-                    // returned even when c_4 holds an id, because c_4 is only read when there is
-                    // no controller.
+                    // returned even when startedParams holds an id, because startedParams is only
+                    // read when there is no controller.
                     if (controller != null) {
                         TrackRecord record = controller.engine.record;
                         if (record != null) {
                             trackId = record.trackId;
                         }
                     } else {
-                        TrackParams current = service.c_4;
+                        TrackParams current = service.startedParams;
                         if (current != null) {
                             trackId = current.trackId;
                         }
@@ -139,14 +139,14 @@ public interface TrackService extends IInterface {
                 case 7: {
                     data.enforceInterface("com.amap.api.track.ITrackService");
                     String trackName = data.readString();
-                    AMapTrackService service = ((AMapTrackService$a) this).this$0;
+                    AMapTrackService service = ((AMapTrackServiceBinder) this).service;
                     // Resetting the id to 0 on both the stored params and the record is what lets
                     // code 8 report the name afterwards.
-                    TrackParams current = service.c_4;
+                    TrackParams current = service.startedParams;
                     if (current != null) {
                         current.trackId = 0L;
                     }
-                    TrackController controller = service.e_3;
+                    TrackController controller = service.controller;
                     // With no controller or no record, the received name is dropped.
                     if (controller != null) {
                         TrackEngine engine = controller.engine;
@@ -162,7 +162,7 @@ public interface TrackService extends IInterface {
                 }
                 case 8: {
                     data.enforceInterface("com.amap.api.track.ITrackService");
-                    TrackController controller = ((AMapTrackService$a) this).this$0.e_3;
+                    TrackController controller = ((AMapTrackServiceBinder) this).service.controller;
                     TrackRecord record;
                     String trackName;
                     // The name is only reported while no track id has been assigned
@@ -179,12 +179,12 @@ public interface TrackService extends IInterface {
                 case 9: {
                     data.enforceInterface("com.amap.api.track.ITrackService");
                     int packSize = data.readInt();
-                    AMapTrackService$a binder = (AMapTrackService$a) this;
+                    AMapTrackServiceBinder binder = (AMapTrackServiceBinder) this;
                     // For example, 3 becomes 5 and 80 becomes 50.
-                    binder.this$0.d.packSize = TrackOptions.clamp(packSize, 5, 50);
-                    // Each settings code from 9 to 12 first stores into d and then calls
-                    // AMapTrackService.b.
-                    AMapTrackService.b(binder.this$0);
+                    binder.service.settings.packSize = TrackOptions.clamp(packSize, 5, 50);
+                    // Each settings code from 9 to 12 first stores into settings and then calls
+                    // AMapTrackService.applySettings.
+                    AMapTrackService.applySettings(binder.service);
                     reply.writeNoException();
                     return true;
                 }
@@ -192,45 +192,45 @@ public interface TrackService extends IInterface {
                     data.enforceInterface("com.amap.api.track.ITrackService");
                     int interval = data.readInt();
                     int timeout = data.readInt();
-                    AMapTrackService$a binder = (AMapTrackService$a) this;
-                    // Inputs are seconds. d ends up holding milliseconds; see
+                    AMapTrackServiceBinder binder = (AMapTrackServiceBinder) this;
+                    // Inputs are seconds. settings ends up holding milliseconds; see
                     // TrackOptions.setPackConfig.
-                    binder.this$0.d.setPackConfig(interval, timeout);
-                    AMapTrackService.b(binder.this$0);
+                    binder.service.settings.setPackConfig(interval, timeout);
+                    AMapTrackService.applySettings(binder.service);
                     reply.writeNoException();
                     return true;
                 }
                 case 11: {
                     data.enforceInterface("com.amap.api.track.ITrackService");
                     int mode = data.readInt();
-                    AMapTrackService service = ((AMapTrackService$a) this).this$0;
+                    AMapTrackService service = ((AMapTrackServiceBinder) this).service;
                     // Mode and priority are stored as received, with no range check, unlike pack
                     // size.
-                    service.d.mode = mode;
-                    AMapTrackService.b(service);
+                    service.settings.mode = mode;
+                    AMapTrackService.applySettings(service);
                     reply.writeNoException();
                     return true;
                 }
                 case 12: {
                     data.enforceInterface("com.amap.api.track.ITrackService");
                     int priority = data.readInt();
-                    AMapTrackService service = ((AMapTrackService$a) this).this$0;
-                    service.d.priority = priority;
-                    AMapTrackService.b(service);
+                    AMapTrackService service = ((AMapTrackServiceBinder) this).service;
+                    service.settings.priority = priority;
+                    AMapTrackService.applySettings(service);
                     reply.writeNoException();
                     return true;
                 }
                 case 13: {
                     data.enforceInterface("com.amap.api.track.ITrackService");
                     TrackCallback callback = TrackCallback.Stub.asInterface(data.readStrongBinder());
-                    ((AMapTrackService$a) this).this$0.d.callback = callback;
+                    ((AMapTrackServiceBinder) this).service.settings.callback = callback;
                     reply.writeNoException();
                     return true;
                 }
                 case 14: {
                     data.enforceInterface("com.amap.api.track.ITrackService");
                     TrackListener listener = TrackListener.TrackListenerStub.asInterface(data.readStrongBinder());
-                    ((AMapTrackService$a) this).j(listener);
+                    ((AMapTrackServiceBinder) this).setControllerListener(listener);
                     reply.writeNoException();
                     return true;
                 }

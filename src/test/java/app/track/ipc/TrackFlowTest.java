@@ -158,6 +158,6 @@ public class TrackFlowTest {
         data.writeStrongBinder(new Binder()); // no local interface: a proxy, as across processes
         data.setDataPosition(0);
         service.onBind(null).transact(13, data, reply, 0);
-        assertNotNull(service.d.callback);
+        assertNotNull(service.settings.callback);
     }
 }

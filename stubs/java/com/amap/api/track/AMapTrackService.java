@@ -1,5 +1,5 @@
 // Stand-in for AMap's track service (its gathering service and servers cannot run here): an
-// android Service whose binder (AMapTrackService$a) starts and stops a track and, while a track
+// android Service whose binder (AMapTrackServiceBinder) starts and stops a track and, while a track
 // is started, records the points of Android's LocationManager (through the AMapLocationClient
 // stand-in) into the in-memory TrackServer.
 package com.amap.api.track;
@@ -15,20 +15,20 @@ import app.track.ipc.TrackParams;
 
 public class AMapTrackService extends Service {
     /** The listener of the last start or gathering call. */
-    public TrackListener a;
+    public TrackListener listener;
     /** The started track's ids, null while none is started. */
-    public TrackParams c_4;
+    public TrackParams startedParams;
     /** Gathering and packing settings. */
-    public TrackOptions d = new TrackOptions();
+    public TrackOptions settings = new TrackOptions();
     /** The started track, null while none is started. */
-    public TrackController e_3;
+    public TrackController controller;
 
-    private final AMapTrackService$a binder = new AMapTrackService$a(this);
+    private final AMapTrackServiceBinder binder = new AMapTrackServiceBinder(this);
 
-    /** Applies the service's current settings (d) to the started track. */
-    public static void b(AMapTrackService service) {
-        if (service.e_3 != null) {
-            service.e_3.apply(service.d);
+    /** Applies the service's current settings to the started track. */
+    public static void applySettings(AMapTrackService service) {
+        if (service.controller != null) {
+            service.controller.apply(service.settings);
         }
     }
 
@@ -39,11 +39,11 @@ public class AMapTrackService extends Service {
 
     @Override
     public void onDestroy() {
-        if (e_3 != null) {
-            e_3.stop();
-            e_3 = null;
+        if (controller != null) {
+            controller.stop();
+            controller = null;
         }
-        c_4 = null;
+        startedParams = null;
         super.onDestroy();
     }
 }

@@ -118,7 +118,7 @@ public class DeliveryJobsTest {
 
         ActivityController<InShipmentDetailActivity> screen = open(InShipmentDetailActivity.class, id, s.shipmentId);
         InShipmentDetailActivity a = screen.get();
-        idleUntil(() -> a.aMap.getMarkers().size() == 2 && service.e_3 != null && service.e_3.gathering
+        idleUntil(() -> a.aMap.getMarkers().size() == 2 && service.controller != null && service.controller.gathering
                 && a.viewSendAddress.length() > 0);
         assertEquals("浙江省杭州市临平区临平大道200号", a.viewSendAddress.getText().toString());
         assertMarker(a.aMap.getMarkers().get(0), s.sentLoc);

@@ -1,5 +1,5 @@
-// Stand-in for the binder of AMap's track service (AMapTrackService), under the name
-// app.track.ipc.TrackService uses. Methods do what the app's callers mean by them:
+// Stand-in for the binder of AMap's track service (AMapTrackService), the one
+// app.track.ipc.TrackService casts itself to. Methods do what the app's callers mean by them:
 // startTrackWithOptions starts a track of an existing terminal; setRefreshInterval sets the id of
 // the track to record into; registerListener starts gathering locations; startTrace stops the
 // track (whatever ids it is given) and uploads the waiting points; setPackConfig sets the gather
@@ -18,61 +18,59 @@ import app.track.ipc.TrackOptions;
 import app.track.ipc.TrackParams;
 import app.track.ipc.TrackService;
 
-public class AMapTrackService$a extends TrackService.TrackServiceStub {
-    public final AMapTrackService this$0;
+public class AMapTrackServiceBinder extends TrackService.TrackServiceStub {
+    public final AMapTrackService service;
     private final Handler main = new Handler(Looper.getMainLooper());
 
-    public AMapTrackService$a(AMapTrackService service) {
-        this.this$0 = service;
+    public AMapTrackServiceBinder(AMapTrackService service) {
+        this.service = service;
     }
 
     /** Sends the started track's events to listener from now on. */
-    public void j(TrackListener listener) {
-        if (this$0.e_3 != null && listener != null) {
-            this$0.e_3.listener = listener;
+    public void setControllerListener(TrackListener listener) {
+        if (service.controller != null && listener != null) {
+            service.controller.listener = listener;
         }
     }
 
     @Override
     public void startTrackWithOptions(TrackParams params, TrackOptions options, TrackCallback callback, TrackListener listener) {
-        AMapTrackService service = this$0;
         if (listener != null) {
-            service.a = listener;
+            service.listener = listener;
         }
         if (options != null) {
-            service.d.packSize = options.packSize;
-            service.d.intervalMillis = options.intervalMillis;
-            service.d.timeoutMillis = options.timeoutMillis;
-            service.d.mode = options.mode;
-            service.d.priority = options.priority;
+            service.settings.packSize = options.packSize;
+            service.settings.intervalMillis = options.intervalMillis;
+            service.settings.timeoutMillis = options.timeoutMillis;
+            service.settings.mode = options.mode;
+            service.settings.priority = options.priority;
         }
-        service.d.callback = callback;
+        service.settings.callback = callback;
         if (params == null || params.serviceId <= 0 || !TrackServer.get().hasTerminal(params.serviceId, params.terminalId)) {
             post(listener, 0, 2007, "track start failed: unknown service or terminal");
             return;
         }
-        TrackParams running = service.c_4;
-        if (service.e_3 != null && running != null && running.serviceId == params.serviceId && running.terminalId == params.terminalId) {
-            j(listener);
+        TrackParams running = service.startedParams;
+        if (service.controller != null && running != null && running.serviceId == params.serviceId && running.terminalId == params.terminalId) {
+            setControllerListener(listener);
             post(listener, 0, 2006, "track already started");
             return;
         }
-        if (service.e_3 != null) {
-            service.e_3.stop();
+        if (service.controller != null) {
+            service.controller.stop();
         }
-        service.c_4 = params;
-        service.e_3 = new TrackController(service, TrackOptions.buildRequest(params, service.d), listener);
+        service.startedParams = params;
+        service.controller = new TrackController(service, TrackOptions.buildRequest(params, service.settings), listener);
         post(listener, 0, 2005, "track started");
     }
 
     /** The callers pass the id of the track to record into. */
     @Override
     public void setRefreshInterval(long trackId) {
-        AMapTrackService service = this$0;
-        if (service.c_4 != null) {
-            service.c_4.trackId = trackId;
+        if (service.startedParams != null) {
+            service.startedParams.trackId = trackId;
         }
-        TrackController controller = service.e_3;
+        TrackController controller = service.controller;
         if (controller != null) {
             TrackRecord record = controller.engine.record;
             record.trackId = trackId;
@@ -83,18 +81,17 @@ public class AMapTrackService$a extends TrackService.TrackServiceStub {
     /** The callers call this to start gathering locations into the started track. */
     @Override
     public void registerListener(TrackListener listener) {
-        AMapTrackService service = this$0;
         if (listener != null) {
-            service.a = listener;
+            service.listener = listener;
         }
-        TrackController controller = service.e_3;
+        TrackController controller = service.controller;
         if (controller == null) {
             post(listener, 1, 2008, "gathering not started: no track started");
         } else if (controller.gathering) {
-            j(listener);
+            setControllerListener(listener);
             post(listener, 2, 2009, "gathering already started");
         } else {
-            j(listener);
+            setControllerListener(listener);
             controller.startGathering();
             post(listener, 2, 2010, "gathering started");
         }
@@ -103,23 +100,22 @@ public class AMapTrackService$a extends TrackService.TrackServiceStub {
     /** The callers call this to stop the track; the running track stops whatever params say. */
     @Override
     public void startTrace(TrackParams params, TrackListener listener) {
-        AMapTrackService service = this$0;
-        TrackController controller = service.e_3;
+        TrackController controller = service.controller;
         if (controller == null) {
             post(listener, 3, 2011, "no track started");
             return;
         }
         controller.stop();
-        service.e_3 = null;
-        service.c_4 = null;
+        service.controller = null;
+        service.startedParams = null;
         post(listener, 3, 2014, "track stopped");
     }
 
     /** interval and timeout in seconds; see TrackOptions.setPackConfig. */
     @Override
     public void setPackConfig(int interval, int timeout) {
-        this$0.d.setPackConfig(interval, timeout);
-        AMapTrackService.b(this$0);
+        service.settings.setPackConfig(interval, timeout);
+        AMapTrackService.applySettings(service);
     }
 
     // which: 0 onStart, 1 onPause, 2 onResume, 3 onStop.
