@@ -60,7 +60,8 @@ public interface TrackService extends IInterface {
                     if (listener != null) {
                         binder.service.listener = listener;
                     }
-                    // setControllerListener runs even for a null listener; only the stored field keeps its old value.
+                    // setControllerListener runs even for a null listener; only the stored field
+                    // keeps its old value.
                     // The engine is synced only when a controller exists.
                     binder.setControllerListener(listener);
                     TrackController controller = binder.service.controller;

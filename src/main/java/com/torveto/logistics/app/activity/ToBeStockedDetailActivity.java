@@ -85,7 +85,8 @@ public class ToBeStockedDetailActivity extends BaseErrorActivity {
         productAdapter = new ProductInfoRecyclerAdapter();
         viewRecycler.setAdapter(productAdapter);
 
-        // Content stays hidden until the request returns and ToBeStockedDetailOrderCallback handles it.
+        // Content stays hidden until the request returns and ToBeStockedDetailOrderCallback
+        // handles it.
         viewContent.setVisibility(View.GONE);
         Intent intent = getIntent();
 
