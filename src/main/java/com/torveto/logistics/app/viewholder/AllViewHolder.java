@@ -143,8 +143,7 @@ public class AllViewHolder {
         boolean empty = TextUtils.isEmpty(keyword);
         OrderApi orderApi = ShipmentRepository.Holder.INSTANCE.orderApi;
         Observable request = empty ? orderApi.pagingPurchaseOrdersSimple(nextPage, 10) : orderApi.pagingPurchaseOrdersByName(nextPage, 10, keyword);
-        // The three transformers run in the listed order, ahead of RxConfig.retryHandler and
-        // OrderListMapper.
+        // The three transformers run in the listed order, ahead of OrderListMapper.
         request.compose(NetworkErrorTransformer.INSTANCE)
                 .compose(ErrorMappingTransformer.INSTANCE)
                 .compose(LoginExpiredTransformer.INSTANCE)
